@@ -1,0 +1,28 @@
+package com.fenterex.di;
+
+import com.lynx.plus.config.AppConfig;
+
+import dagger.internal.Factory;
+
+public final class ConfigManagerFactory implements Factory<AppConfig> {
+  private final ConfigModule module;
+
+  @Override
+  public AppConfig get() {
+    AppConfig ptr = module.provideConfigManager();
+    // A null from the module is rejected here instead of being injected.
+    if(ptr == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return ptr;
+  }
+
+  private ConfigManagerFactory(ConfigModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  public static Factory<AppConfig> create(ConfigModule module) {
+    return new ConfigManagerFactory(module);
+  }
+}

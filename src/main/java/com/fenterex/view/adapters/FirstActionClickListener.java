@@ -1,0 +1,24 @@
+package com.fenterex.view.adapters;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores the clicked view and always acts on the owning adapter.
+ */
+final class FirstActionClickListener implements View.OnClickListener {
+   private final BotShopAdapter owner;
+
+   private FirstActionClickListener(BotShopAdapter owner) {
+      this.owner = owner;
+   }
+
+   public static View.OnClickListener create(BotShopAdapter owner) {
+      return new FirstActionClickListener(owner);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Forwards to access$4000 with the adapter captured at creation.
+      BotShopAdapter.access$4000(this.owner);
+   }
+}

@@ -1,0 +1,30 @@
+package com.fenterex.view.adapters;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks to FramelessMessageViewBinder with the callback and holder captured at creation.
+ * The clicked view is not passed on.
+ */
+final class FramelessClickListener implements View.OnClickListener
+{
+    private final MessageBinderSupport.Callback binder;
+    private final FramelessMessageViewBinder.FramelessViewHolder holder;
+    
+    private FramelessClickListener(final MessageBinderSupport.Callback binder, final FramelessMessageViewBinder.FramelessViewHolder holder) {
+        this.binder = binder;
+        this.holder = holder;
+    }
+    
+    public static View.OnClickListener create(final MessageBinderSupport.Callback callback, final FramelessMessageViewBinder.FramelessViewHolder framelessViewHolder) {
+        return new FramelessClickListener(callback, framelessViewHolder);
+    }
+    
+    @Override
+    @LambdaForm$Hidden
+    public final void onClick(final View view) {
+        FramelessMessageViewBinder.access$3900(this.binder, this.holder);
+    }
+}

@@ -1,0 +1,155 @@
+package com.fenterex.view.adapters;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.Bind;
+
+import com.fenterex.cache.ImageCache;
+import com.fenterex.inject.KikComponent;
+import com.lynx.plus.AnalyticsTracker;
+
+import kik.core.account.AccountStore2;
+import kik.core.group.ImagePreview;
+import kik.core.group.Message2;
+import kik.core.group.content.Attachment;
+import kik.core.group.content.MessageContent;
+
+import lynx.plus.R;
+import lynx.plus.chat.KikApplication;
+import lynx.plus.widget.LegacyLazyLoadingImage;
+
+/**
+ * Shows a message's content attachment as a bare image, using its "png-preview" or "preview"
+ * image. Layout and click handling are adjusted per bind in bindHolder.
+ */
+public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
+{
+    public FramelessMessageViewBinder(final LayoutInflater inflater,
+                                      final Context context,
+                                      final View.OnClickListener onAvatarClickListener,
+                                      final MessageViewBinder.ContactProvider contactProvider,
+                                      final ImageCache userImageCache,
+                                      final AnalyticsTracker analytics,
+                                      final AccountStore2 userStore,
+                                      final KikComponent component) {
+        super(inflater, context, onAvatarClickListener, contactProvider, analytics, userImageCache, userStore, component);
+    }
+
+    @Override
+    protected final View createView(ViewGroup parent) {
+        View view = this.inflater.inflate(R.layout.list_entry_chat_content_photo_png, parent, false);
+        // The holder is stored as the view's tag. isCompatible checks its type so that only views
+        // inflated here are rebound by this binder.
+        view.setTag(new FramelessViewHolder(view));
+        return view;
+    }
+
+    @Override
+    protected final boolean isCompatible(MessageViewBinder.MessageViewHolder content) {
+        return content instanceof FramelessViewHolder;
+    }
+
+    @Override
+    protected final void bindContent(Message2 message, MessageViewBinder.MessageViewHolder content) {
+        MessageContent attachment;
+        ImagePreview preview;
+        FramelessViewHolder holder = (FramelessViewHolder) content;
+        // Padding is forced to zero on every bind, so the image never keeps padding from earlier
+        // state.
+        holder.image.setPadding(0, 0, 0, 0);
+        MessageContent pngPreviewAttachment = Attachment.findAttachment(message, MessageContent.class);
+        if (pngPreviewAttachment != null) {
+            ImagePreview pngPreview = (ImagePreview) pngPreviewAttachment.get("png-preview");
+            ImagePreview pngPreview2 = (ImagePreview) pngPreviewAttachment.get("preview");
+            // "png-preview" takes priority whenever it is non-null. "preview" is used only when
+            // png-preview is null and preview has a URL. If png-preview exists but has no URL, the
+            // image is hidden even if "preview" has one.
+            if (pngPreview2 == null || pngPreview2.getUrl() == null || pngPreview != null) {
+                if (pngPreview == null || pngPreview.getUrl() == null) {
+                    // The bitmap is cleared and the view set to 8 (View.GONE), so a recycled view
+                    // does not keep showing an earlier message's image.
+                    holder.image.setImageBitmap(null);
+                    holder.image.setVisibility(8);
+                } else {
+                    attachment = pngPreviewAttachment;
+                    preview = pngPreview;
+                    loadPreview(preview, attachment.getContentKey(), (FramelessViewHolder) holder);
+                }
+            } else {
+                attachment = pngPreviewAttachment;
+                preview = pngPreview2;
+                loadPreview(preview, attachment.getContentKey(), (FramelessViewHolder) holder);
+            }
+        }
+        // The listener adds no menu items. Setting a context-menu listener also makes the view
+        // long-clickable on Android.
+        holder.image.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener()
+        {
+            @Override
+            public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+            }
+        });
+    }
+
+    @Override
+    public final void bindHolder(MessageViewBinder.MessageViewHolder holder,
+                                 Message2 message,
+                                 boolean freezeTimestamps,
+                                 Context context,
+                                 MessageAdapter.ItemClickListener listener) {
+        // Base binding runs first; the position and click overrides below are applied on top of
+        // it.
+        super.bindHolder(holder, message, freezeTimestamps, context, listener);
+        FramelessViewHolder viewHolder = (FramelessViewHolder) holder;
+        // This cast requires the image's parent in list_entry_chat_content_photo_png to be a
+        // RelativeLayout.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.image.getLayoutParams();
+        // 11 and 9 are RelativeLayout.ALIGN_PARENT_RIGHT and ALIGN_PARENT_LEFT; -1 is
+        // RelativeLayout.TRUE and 0 removes the rule. Both rules are written in each branch
+        // because the params object comes from a possibly recycled view.
+        if (message.isGroupMessage()) {
+            params.addRule(11, -1);
+            params.addRule(9, 0);
+            // Group messages get a 45dp left and 3dp right margin. One-to-one messages get 52dp
+            // left and 0 right. Top and bottom margins are kept.
+            params.setMargins(KikApplication.dpToPx(45), params.topMargin, KikApplication.dpToPx(3), params.bottomMargin);
+        } else {
+            params.addRule(11, 0);
+            params.addRule(9, -1);
+            params.setMargins(KikApplication.dpToPx(52), params.topMargin, 0, params.bottomMargin);
+        }
+        // Setting the params again makes the view request a new layout with the changed rules.
+        viewHolder.image.setLayoutParams(params);
+        FramelessViewHolder clickHolder = (FramelessViewHolder) holder;
+        // Any tap is reported with a null parent, position 0 and id 0, so the listener can tell
+        // the item only by the image view passed.
+        clickHolder.image.setOnClickListener(v -> listener.onItemClick(null, clickHolder.image, 0, 0L));
+    }
+
+    /**
+     * Loads the preview URL keyed by the content key. Visibility 0 (View.VISIBLE) undoes a GONE
+     * left from an earlier bind.
+     */
+    private void loadPreview(ImagePreview imagePreview, String contentKey, FramelessViewHolder viewHolder) {
+        viewHolder.image.load(imagePreview.getUrl(), contentKey, this.userLookup);
+        viewHolder.image.setVisibility(0);
+    }
+
+    /**
+     * Adds the content image to the base readable-message holder.
+     */
+    public static class FramelessViewHolder extends ReadableMessageViewBinder.ReadableMessageViewHolder
+    {
+        @Bind(R.id.content_image)
+        LegacyLazyLoadingImage image;
+
+        public FramelessViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.fenterex.view.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.fenterex.cache.ImageCache;
+import com.fenterex.inject.KikComponent;
+import com.fenterex.reactive.PromiseListener;
+import com.lynx.plus.AnalyticsTracker;
+
+import kik.core.group.Message2;
+import kik.core.group.MessageBin;
+import kik.core.group.UrlPayload;
+import kik.core.group.content.Attachment;
+import kik.core.group.content.MessageContent;
+import kik.core.services.SettingsStore;
+import kik.core.account.AccountStore2;
+import lynx.plus.R;
+import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.theme.BubbleStyle;
+import lynx.plus.net.io.RetryPolicy;
+import lynx.plus.net.upload.UploadManager;
+import lynx.plus.util.ContentUtil;
+import lynx.plus.util.TextStyles;
+import lynx.plus.util.ViewUtils;
+import lynx.plus.widget.ImageMask;
+import lynx.plus.widget.ProgressWidget;
+
+/**
+ * Content photo bubble drawn with a full-bleed mask and the scheme's content bubble style.
+ */
+public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
+{
+    public FullBleedPhotoViewBinder(final LayoutInflater layoutInflater, final Context context, final View.OnClickListener onClickListener, final View.OnClickListener onClickListener2, final MessageViewBinder.ContactProvider contactProvider, final ImageCache imageCache, final AnalyticsTracker analyticsTracker, final AccountStore2 accountStore2, final SettingsStore settingsStore, final BubbleColorScheme bubbleColorScheme, final KikComponent kikComponent) {
+        super(layoutInflater, context, onClickListener, onClickListener2, contactProvider, imageCache, analyticsTracker, accountStore2, settingsStore, bubbleColorScheme, kikComponent);
+    }
+    
+    @Override
+    protected final ContentPhotoViewBinder.ContentPhotoViewHolder createViewHolder(final View view) {
+        return new ContentPhotoViewBinder.ContentPhotoViewHolder(view);
+    }
+    
+    @Override
+    protected final int getLayoutId() {
+        return R.layout.list_entry_chat_content_full_bleed;
+    }
+    
+    @Override
+    protected final void bindMessage(final Message2 message2, final ContentMessageViewBinder.ContentViewHolder contentViewHolder) {
+        // Runs after super.bindMessage, so the mask and insets set here are applied last. Group
+        // messages get the padding pair in the opposite order from other messages.
+        super.bindMessage(message2, contentViewHolder);
+        final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
+        contentPhotoViewHolder.image.setMaskMode(ImageMask.Mode.FULL_BLEED);
+        if (message2.isGroupMessage()) {
+            contentPhotoViewHolder.image.setInsets(this.SMALL_PADDING, this.LARGE_PADDING);
+        }
+        else {
+            contentPhotoViewHolder.image.setInsets(this.LARGE_PADDING, this.SMALL_PADDING);
+        }
+    }
+    
+    @Override
+    protected final void bindAttribution(final MessageContent messageContent, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final boolean b) {
+        // The overlay color is always applied. The app label and icon are only filled when the
+        // content is non-null.
+        super.bindAttribution(messageContent, contentViewHolder, b);
+        final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
+        contentPhotoViewHolder.image.setOverlayColor(KikApplication.getColorFromResource(R.color.content_overlay_color));
+        if (messageContent != null) {
+            ViewUtils.show(contentPhotoViewHolder.appLabel);
+            contentPhotoViewHolder.appLabel.setText(ContentUtil.getAppName(messageContent));
+            contentPhotoViewHolder.appIcon.loadAppIcon(messageContent, this.userLookup);
+            contentPhotoViewHolder.appLabel.setMaxWidth(KikApplication.dipToPixels(120));
+            ViewUtils.applyStyle(contentPhotoViewHolder.appLabel, TextStyles.DEFAULT);
+        }
+    }
+    
+    @Override
+    protected final BubbleStyle getContentStyle(final Message2 message2) {
+        return this.colorScheme.getContentBubbleStyle();
+    }
+    
+    @Override
+    protected final UrlPayload getPreviewContent(final MessageContent messageContent) {
+        // The "preview" item must be a UrlPayload, or this cast throws. A missing item comes back
+        // as null.
+        return (UrlPayload)messageContent.getContentItem("preview");
+    }
+    
+    @Override
+    protected final void bindExtras(final MessageContent messageContent) {
+        super.bindExtras(messageContent);
+        this.loadContent(messageContent);
+    }
+    
+    @Override
+    protected final void bindUpload(final RetryPolicy retryPolicy, final ProgressWidget progressWidget, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final Message2 message2) {
+        // The bin is looked up once here and captured by the cancel listener below.
+        final MessageBin bin = this.messageStore.getBin(message2.getMessageId());
+        this.loadContent(Attachment.getAttachment(message2, MessageContent.class));
+        UploadManager.getInstance().track(retryPolicy);
+        progressWidget.setOnCancelListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(final View view) {
+                FullBleedPhotoViewBinder.this.analytics.event("Content Upload Cancelled").send();
+                // With no retry policy, cancelling only records the analytics event.
+                if (retryPolicy != null) {
+                    FullBleedPhotoViewBinder.this.cancelUpload(retryPolicy, contentViewHolder.receipt, progressWidget, bin, message2.getBody());
+                }
+            }
+        });
+        progressWidget.show();
+        // A message at priority -100 (the error receipt in the conversation list) is reset to the
+        // dot receipt and given status 101.
+        if (message2.getPriority() == -100) {
+            contentViewHolder.receipt.setImageResource(R.drawable.receipt_dot);
+            bin.setMessageStatus(message2.getBody(), 101, this.profileManager);
+        }
+        // Only messages at 101 have their store entry updated once the upload response delivers a
+        // value. No listener is added for a failure.
+        if (message2.getPriority() == 101) {
+            retryPolicy.getResponse().addListener(new PromiseListener() {
+                @Override
+                public final void onValue(final Object o) {
+                    FullBleedPhotoViewBinder.this.messageStore.updateMessage(message2);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.instabug.library.ui;
+
+import android.view.View;
+
+import com.instabug.library.model.Attachment;
+
+final class AttachmentsFragment$AttachmentsAdapter$1 implements View.OnClickListener {
+    final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
+    final /* synthetic */ Attachment val$attachment;
+
+    AttachmentsFragment$AttachmentsAdapter$1(AttachmentsFragment.AttachmentsAdapter adapter, Attachment attachment) {
+        this.adapter = adapter;
+        this.val$attachment = attachment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks are ignored until a listener is set. The URL passed on is from the attachment
+        // this row was bound with.
+        if (this.adapter.fragment.listener != null) {
+            this.adapter.fragment.listener.onAttachmentClick(this.val$attachment.getUrl());
+        }
+    }
+}

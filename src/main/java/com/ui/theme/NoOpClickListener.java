@@ -1,0 +1,11 @@
+package com.ui.theme;
+
+import android.content.DialogInterface;
+
+final class NoOpClickListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        //  No-op
+    }
+}

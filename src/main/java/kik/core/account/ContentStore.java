@@ -1,0 +1,64 @@
+package kik.core.account;
+
+import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.Subscribers;
+
+import java.util.concurrent.ExecutorService;
+
+import kik.core.group.UserInfo;
+import kik.core.net.stanza.MessageState;
+
+/**
+ * Mixes Promise results, which carry one value, with Subscribers streams. getCachedUser, isLoaded
+ * and isDirty answer synchronously.
+ */
+public interface ContentStore
+{
+    public abstract Subscribers<Void> clearAll();
+
+    public abstract Promise<UserInfo> getUser(String userName);
+
+    public abstract Promise<UserInfo> getUserWithTag(String jid, String tag);
+
+    public abstract Promise<UserInfo> getCurrent(boolean jid);
+
+    /**
+     * The executor is supplied from outside.
+     */
+    public abstract void setExecutor(ExecutorService store);
+
+    public abstract void setUser(UserInfo contact);
+
+    public abstract void setAvatar(byte[] bytes);
+
+    public abstract Subscribers<Void> flush();
+
+    public abstract com.fenterex.reactive.Promise<UserInfo> getUserByName(String jid);
+
+    public abstract void setThumbnail(byte[] bytes);
+
+    public abstract Subscribers<String> getKeys();
+
+    /**
+     * Synchronous counterpart of the Promise-returning user lookups.
+     */
+    public abstract UserInfo getCachedUser();
+
+    public abstract void reload();
+
+    public abstract void save();
+
+    public abstract void reset();
+
+    public abstract Promise<Object> sync();
+
+    public abstract void invalidate();
+
+    public abstract boolean isLoaded();
+
+    public abstract boolean isDirty();
+
+    public abstract void release();
+
+    public abstract com.fenterex.reactive.Promise<MessageState> getState();
+}

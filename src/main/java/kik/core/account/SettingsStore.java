@@ -1,0 +1,72 @@
+package kik.core.account;
+
+import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.Subscribers;
+
+/**
+ * Enabled state is available three ways: a synchronous isEnabled, a Promise from fetchEnabled, and
+ * the observeEnabled stream.
+ */
+public abstract interface SettingsStore {
+	public abstract void reset();
+
+	public abstract boolean isEnabled();
+
+	public abstract Promise<Boolean> fetchEnabled();
+
+	public abstract void setToken(String token);
+
+	/**
+	 * Boxed, so it can be null, unlike isEnabled.
+	 */
+	public abstract Boolean getEnabled();
+
+	public abstract void removeKey(String key);
+
+	public abstract void setKey(String jid);
+
+	public abstract Promise<Void> save();
+
+	public abstract void setOwner(String jid);
+
+	public abstract void setExportStore(ExportStore store);
+
+	public abstract void setLocale(String locale);
+
+	public abstract void setEnabled(Boolean enabled);
+
+	public abstract boolean needsUpgrade();
+
+	public abstract Subscribers<Boolean> observeEnabled();
+
+	public abstract Subscribers<Outcome> observeOutcome();
+
+	public abstract String getKey();
+
+	public abstract int getVersion();
+
+	public abstract boolean isLoaded();
+
+	/**
+	 * Only two outcomes, as published by observeOutcome.
+	 */
+	public static enum Outcome {
+		SUCCEEDED, FAILED
+	}
+
+	/**
+	 * Integer constants rather than an enum. The class is final, so nothing extends it.
+	 */
+	public static final class State {
+		public static final int ONE = 1;
+		public static final int TWO = 2;
+		public static final int THREE = 3;
+
+		/**
+		 * Lists all three constants in ascending order.
+		 */
+		private static final int VALUES[] = { ONE, TWO, THREE };
+
+		protected State() {}
+	}
+}

@@ -1,0 +1,32 @@
+package kik.core.group;
+
+/**
+ * Stateless singleton that ANDs two Boolean results; both inputs must be non-null Booleans.
+ */
+final class AndOperator implements f.c.f_2 {
+    private static final AndOperator INSTANCE = new AndOperator();
+
+    @Override
+    public final Object a(Object first, Object second) {
+        boolean result;
+
+        boolean firstValue = ((Boolean) first).booleanValue();
+        boolean secondValue = ((Boolean) second).booleanValue();
+        if(firstValue && secondValue) {
+            result = true;
+        }
+        else {
+            result = false;
+        }
+
+        return ((Object)result);
+    }
+
+    private AndOperator() {
+        super();
+    }
+
+    public static f.c.f_2 getInstance() {
+        return AndOperator.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package kik.core.groupsearch;
+
+import com.fenterex.groups.GroupSearchService;
+import com.fenterex.reactive.Transformer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kik.core.group.GroupInfo;
+
+/**
+ * Turns a FindGroupsResponse into a GroupSearchResult and splits out the group whose name equals
+ * the query.
+ */
+final class FindGroupsResultMapper implements Transformer
+{
+    private final String query;
+
+    private FindGroupsResultMapper(String query)
+    {
+        this.query = query;
+    }
+
+    public static Transformer create(String query)
+    {
+        return new FindGroupsResultMapper(query);
+    }
+
+    @Override
+    public final Object apply(Object value)
+    {
+        GroupSearchService.FindGroupsResponse response = (GroupSearchService.FindGroupsResponse)value;
+
+        // Any non-OK result fails the mapped promise instead of giving an empty result.
+        if (response.getResult() != GroupSearchService.FindGroupsResponse.Result.OK) {
+            throw new RuntimeException("Did not receive OK result value");
+        }
+
+        GroupInfo exactMatch = null;
+        List<GroupInfo> matches = new ArrayList<>();
+
+        for (int i = 0; i < response.getMatchCount(); i++) {
+            GroupSearchService.LimitedGroupDetails groupDetails = response.getMatch(i);
+            // The token bytes are decoded with the platform default charset.
+            String joinToken = new String(groupDetails.getGroupJoinToken().getToken().toByteArray());
+            GroupInfo groupInfo = new GroupInfo(groupDetails.getDisplayData().getHashtag(), groupDetails.getDisplayData()
+                    .getDisplayName(), groupDetails.getMemberCount(),
+                    groupDetails.getDisplayData().getDisplayPicBaseUrl(), groupDetails.getJid().toString(), joinToken);
+
+            // Case is ignored and every '#' is removed before comparing, so "cats" matches "#Cats"
+            // but not "#cats2". A null query matches nothing. The exact match never goes into
+            // matches, and if several names qualify the last one is kept.
+            if (groupInfo.getGroupName().replace("#", "").equalsIgnoreCase(this.query)) {
+                exactMatch = groupInfo;
+            }
+            else {
+                matches.add(groupInfo);
+            }
+        }
+
+        // Creation availability is copied straight from the response.
+        return new GroupSearchResult(response.getIsAvailableForCreation(), exactMatch, matches);
+    }
+}

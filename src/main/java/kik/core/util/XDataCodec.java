@@ -1,0 +1,182 @@
+package kik.core.util;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.security.InvalidKeyException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Collection;
+
+import com.b.a.b_2;
+import com.b.a.n;
+import com.fenterex.protocol.messages.xdata.EncryptedPayload;
+import kik.core.exceptions.CryptoException;
+
+/**
+ * Handles the encryption and decryption of the contents of {@link EncryptedPayload} messages.
+ */
+public final class XDataCodec
+{
+    /**
+     * Returns null if SHA-256 is missing, although every Java platform is required to provide it.
+     */
+    private static byte[] sha256(final byte[] data) {
+        byte[] digest;
+        try {
+            digest = MessageDigest.getInstance("SHA-256").digest(data);
+        }
+        catch (NoSuchAlgorithmException ex) {
+            digest = null;
+        }
+        return digest;
+    }
+
+    /**
+     * A null payload or key gives null. A payload without a MAC is returned decrypted with nothing
+     * compared.
+     */
+    public static byte[] decrypt(final EncryptedPayload encryptedPayload, final byte[] key) {
+        byte[] expectedMac = null;
+        byte[] plaintext;
+        if (encryptedPayload == null || key == null) {
+            plaintext = null;
+        }
+        else {
+            // Decryption must come first, because encrypt computes the MAC over the plaintext, not
+            // the ciphertext.
+            plaintext = CryptoUtils.decrypt(encryptedPayload.getCiphertext().c(), key, encryptedPayload.getIv().c());
+            final b_2 mac = encryptedPayload.getMac();
+            if (mac != null) {
+                expectedMac = mac.c();
+            }
+            if (expectedMac != null) {
+                byte[] actualMac = null;
+                try {
+                    actualMac = CryptoUtils.computeMac(plaintext, key);
+                }
+                catch (InvalidKeyException cause) {
+                    throw new CryptoException(cause);
+                }
+                catch (NoSuchAlgorithmException cause) {
+                    throw new CryptoException(cause);
+                }
+                // A differing MAC throws instead of returning the plaintext.
+                if (!Arrays.equals(expectedMac, actualMac)) {
+                    throw new CryptoException("XData MAC mismatch");
+                }
+            }
+        }
+        return plaintext;
+    }
+
+    /**
+     * Null data gives null. The MAC is taken over the plaintext with the same key, which is what
+     * decrypt recomputes. keyHash carries the SHA-256 of the key, not the key itself.
+     */
+    public static EncryptedPayload encrypt(final byte[] data, final byte[] key, final byte[] iv) {
+        EncryptedPayload payload = null;
+        if (data != null) {
+            payload = new EncryptedPayload();
+            final byte[] mac;
+            try {
+                mac = CryptoUtils.computeMac(data, key);
+            }
+            catch (InvalidKeyException cause) {
+                throw new CryptoException(cause);
+            }
+            catch (NoSuchAlgorithmException cause) {
+                throw new CryptoException(cause);
+            }
+            payload.setKeyHash(b_2.b(sha256(key)));
+            payload.setIv(b_2.b(iv));
+            payload.setMac(b_2.b(mac));
+            final byte[] ciphertext = CryptoUtils.encrypt(data, key, iv);
+            // If encryption returns null, the payload is still returned with its key hash, IV and
+            // MAC set but no ciphertext.
+            if (ciphertext != null) {
+                payload.setCiphertext(b_2.b(ciphertext));
+            }
+        }
+        return payload;
+    }
+
+    public static <T> String dump(final n<T> message) {
+        final StringBuilder sb = new StringBuilder();
+        dumpInto(message, sb, 0);
+        return sb.toString();
+    }
+
+    /**
+     * Prints only fields declared on the object's own class that are neither static nor private.
+     * Each level indents two more spaces.
+     */
+    private static <T> void dumpInto(final n<T> obj, final StringBuilder sb, final int indent) {
+        final Class<?> messageClass = obj.getClass();
+        String s = "";
+        for (int i = 0; i < indent; ++i) {
+            s = s + " ";
+        }
+        sb.append(s).append(messageClass.getSimpleName()).append(':').append('\n');
+        final Field[] declaredFields = messageClass.getDeclaredFields();
+        for (int length = declaredFields.length, j = 0; j < length; ++j) {
+            final Field field = declaredFields[j];
+            final String name = field.getName();
+            field.getType();
+            Object value = null;
+            final int modifiers = field.getModifiers();
+            if (!field.getDeclaringClass().equals(messageClass)) {
+                continue;
+            }
+            if (Modifier.isStatic(modifiers) || Modifier.isPrivate(modifiers)) {
+                continue;
+            }
+            // A field that cannot be read is printed as (null).
+            field.setAccessible(true);
+            try {
+                value = field.get(obj);
+            }
+            catch (IllegalAccessException ex) {
+            }
+            dumpValue(name, value, sb, indent);
+        }
+    }
+
+    /**
+     * Values of any type not listed below write only the name and " = ", with no newline.
+     */
+    private static void dumpValue(final String str, final Object obj, final StringBuilder sb, final int indent) {
+        String s = "";
+        for (int i = 0; i < indent; ++i) {
+            s = s + " ";
+        }
+        sb.append(s).append(str).append(" = ");
+        if (obj == null) {
+            sb.append("(null)\n");
+        }
+        else if (obj instanceof String) {
+            sb.append('\"').append(obj).append('\"').append('\n');
+        }
+        else if (obj instanceof Number) {
+            sb.append(obj).append('\n');
+        }
+        else if (obj instanceof b_2) {
+            final b_2 byteString = (b_2)obj;
+            final String hex = TextUtils2.toHex(byteString.c());
+            sb.append('[').append(byteString.b()).append("] ").append(hex).append('\n');
+        }
+        else if (obj instanceof Collection) {
+            sb.append('\n');
+            int index = 0;
+            for (final Object item : (Collection<Object>)obj) {
+                // Collection items are labelled by their index and indented two more spaces.
+                dumpValue(String.valueOf(index), item, sb, indent + 2);
+                ++index;
+            }
+        }
+        else if (obj instanceof n) {
+            sb.append('(').append(obj.getClass().getSimpleName()).append(')').append('\n');
+            dumpInto((n<Object>) obj, sb, indent + 2);
+        }
+    }
+}

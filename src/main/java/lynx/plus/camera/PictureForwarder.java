@@ -1,0 +1,32 @@
+package lynx.plus.camera;
+
+import android.hardware.Camera;
+import f.a_2;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Binds a callback at creation and hands it, along with the captured bytes, to the controller when
+ * the picture arrives. The camera argument is dropped.
+ */
+final class PictureForwarder implements Camera.PictureCallback
+{
+    private final CameraFragment2 controller;
+    private final a_2    callback;
+
+    private PictureForwarder(CameraFragment2 controller, a_2 callback) {
+        this.controller = controller;
+        this.callback   = callback;
+    }
+
+    public static Camera.PictureCallback create(CameraFragment2 controller, a_2 callback) {
+        return new PictureForwarder(controller, callback);
+    }
+
+    @Override  // android.hardware.Camera$PictureCallback
+    @LambdaForm$Hidden
+    public final void onPictureTaken(byte[] bArr, Camera camera) {
+        controller.handlePictureData(callback, bArr);
+    }
+
+}

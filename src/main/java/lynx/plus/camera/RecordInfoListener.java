@@ -1,0 +1,25 @@
+package lynx.plus.camera;
+
+import android.media.MediaRecorder;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class RecordInfoListener implements MediaRecorder.OnInfoListener
+{
+    private final CameraFragment2 owner;
+
+    private RecordInfoListener(CameraFragment2 owner) {
+        this.owner = owner;
+    }
+
+    public static MediaRecorder.OnInfoListener create(CameraFragment2 owner) {
+        return new RecordInfoListener(owner);
+    }
+
+    @Override  // android.media.MediaRecorder$OnInfoListener
+    @LambdaForm$Hidden
+    public final void onInfo(MediaRecorder recorder, int i, int i2) {
+        owner.handleRecordInfo(i);
+    }
+
+}

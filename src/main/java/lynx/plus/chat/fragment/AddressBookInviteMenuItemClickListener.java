@@ -1,0 +1,30 @@
+package lynx.plus.chat.fragment;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Popup menu listener whose flag is fixed at creation. The boolean from access$4600 is returned
+ * unchanged, and true tells PopupMenu the click was handled.
+ */
+final class AddressBookInviteMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    private final AddressBookFindPeopleInviteFriendsFragment fragment;
+    private final boolean flag;
+
+    private AddressBookInviteMenuItemClickListener(final AddressBookFindPeopleInviteFriendsFragment fragment, final boolean flag) {
+        this.fragment = fragment;
+        this.flag = flag;
+    }
+
+    public static PopupMenu.OnMenuItemClickListener create(final AddressBookFindPeopleInviteFriendsFragment fragment, final boolean flag) {
+        return new AddressBookInviteMenuItemClickListener(fragment, flag);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onMenuItemClick(final MenuItem menuItem) {
+        return AddressBookFindPeopleInviteFriendsFragment.access$4600(this.fragment, this.flag, menuItem);
+    }
+}

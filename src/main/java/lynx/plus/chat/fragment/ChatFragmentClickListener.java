@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards to a static helper on KikChatFragment, holding a strong reference to
+ * the fragment.
+ */
+final class ChatFragmentClickListener implements View.OnClickListener {
+   private final KikChatFragment chatFragment;
+
+   private ChatFragmentClickListener(KikChatFragment chatFragment) {
+      this.chatFragment = chatFragment;
+   }
+
+   public static View.OnClickListener create(KikChatFragment chatFragment) {
+      return new ChatFragmentClickListener(chatFragment);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // The clicked view is not passed on.
+      KikChatFragment.access$27000(this.chatFragment);
+   }
+}

@@ -1,0 +1,24 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler forwarding to another static helper on KikChatFragment. It keeps the fragment
+ * reachable while the listener is attached.
+ */
+final class ChatFragmentClickListener2 implements View.OnClickListener {
+   private final KikChatFragment chatFragment;
+
+   private ChatFragmentClickListener2(KikChatFragment chatFragment) {
+      this.chatFragment = chatFragment;
+   }
+
+   public static View.OnClickListener create(KikChatFragment chatFragment) {
+      return new ChatFragmentClickListener2(chatFragment);
+   }
+
+   @Override
+   public final void onClick(View view) {
+      KikChatFragment.access$27300(this.chatFragment);
+   }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+final class ChatInfoCancelListener implements DialogInterface.OnClickListener
+{
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoCancelListener(final KikChatInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static DialogInterface.OnClickListener create(final KikChatInfoFragment fragment) {
+        return new ChatInfoCancelListener(fragment);
+    }
+
+    /**
+     * The dialog and button index are ignored, so every button wired here runs the same fragment
+     * action.
+     */
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        KikChatInfoFragment.access$10100(this.fragment);
+    }
+}

@@ -1,0 +1,27 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Dialog listener that ignores the dialog and the button index. Any click, positive or negative,
+ * calls access$9900 with the captured fragment.
+ */
+final class ChatInfoDismissClickListener implements DialogInterface.OnClickListener {
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoDismissClickListener(final KikChatInfoFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static DialogInterface.OnClickListener create(final KikChatInfoFragment inFragment) {
+        return new ChatInfoDismissClickListener(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        KikChatInfoFragment.access$9900(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+
+final class ChatInfoInviteClickListener implements View.OnClickListener
+{
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoInviteClickListener(final KikChatInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(final KikChatInfoFragment fragment) {
+        return new ChatInfoInviteClickListener(fragment);
+    }
+
+    /**
+     * Holds the fragment strongly for as long as the view keeps this listener; the view argument
+     * is unused.
+     */
+    @Override
+    public final void onClick(final View view) {
+        KikChatInfoFragment.access$11900(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each run calls access$9500 with the captured fragment. The reference is held until the runnable
+ * itself is dropped.
+ */
+final class ChatInfoLoadRunnable implements Runnable {
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoLoadRunnable(final KikChatInfoFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Runnable create(final KikChatInfoFragment inFragment) {
+        return new ChatInfoLoadRunnable(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        KikChatInfoFragment.access$9500(this.fragment);
+    }
+}

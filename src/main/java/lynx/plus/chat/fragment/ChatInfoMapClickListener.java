@@ -1,0 +1,30 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.HashMap;
+
+/**
+ * Passes the captured map and the clicked index n to access$15000. The map is the reference given
+ * at creation, not a copy, so changes made to it afterwards are seen.
+ */
+final class ChatInfoMapClickListener implements DialogInterface.OnClickListener {
+    private final KikChatInfoFragment fragment;
+    private final HashMap map;
+
+    private ChatInfoMapClickListener(final KikChatInfoFragment inFragment, final HashMap inHashMap) {
+        this.fragment = inFragment;
+        this.map = inHashMap;
+    }
+
+    public static DialogInterface.OnClickListener create(final KikChatInfoFragment inFragment, final HashMap inHashMap) {
+        return new ChatInfoMapClickListener(inFragment, inHashMap);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        KikChatInfoFragment.access$15000(this.fragment, this.map, n);
+    }
+}

@@ -1,0 +1,33 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * A single shared, stateless listener. Every click, whatever the button, calls the static
+ * access$14000 with no fragment instance.
+ */
+final class ChatInfoNoOpClickListener implements DialogInterface.OnClickListener {
+    private static final ChatInfoNoOpClickListener INSTANCE;
+
+    static {
+        INSTANCE = new ChatInfoNoOpClickListener();
+    }
+
+    private ChatInfoNoOpClickListener() {
+    }
+
+    /**
+     * Always returns the same object, so no new listener is created per dialog.
+     */
+    public static DialogInterface.OnClickListener getInstance() {
+        return ChatInfoNoOpClickListener.INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        KikChatInfoFragment.access$14000();
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each run calls access$9600 with the captured fragment. It has no other state, so every run makes
+ * the same call.
+ */
+final class ChatInfoNotifyRunnable implements Runnable {
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoNotifyRunnable(final KikChatInfoFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Runnable create(final KikChatInfoFragment inFragment) {
+        return new ChatInfoNotifyRunnable(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        KikChatInfoFragment.access$9600(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each run calls access$14400 with the fragment. While the runnable is queued, it keeps that
+ * fragment reachable.
+ */
+final class ChatInfoRefreshRunnable implements Runnable {
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoRefreshRunnable(final KikChatInfoFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Runnable create(final KikChatInfoFragment inFragment) {
+        return new ChatInfoRefreshRunnable(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        KikChatInfoFragment.access$14400(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each run calls access$14600 with the captured fragment. It has no state besides that reference,
+ * so repeated runs behave alike.
+ */
+final class ChatInfoRestoreRunnable implements Runnable {
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoRestoreRunnable(final KikChatInfoFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Runnable create(final KikChatInfoFragment inFragment) {
+        return new ChatInfoRestoreRunnable(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        KikChatInfoFragment.access$14600(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+
+final class ChatInfoShareClickListener implements View.OnClickListener
+{
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoShareClickListener(final KikChatInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(final KikChatInfoFragment fragment) {
+        return new ChatInfoShareClickListener(fragment);
+    }
+
+    /**
+     * Keeps the fragment strongly reachable while the view holds this listener; the clicked view
+     * is ignored.
+     */
+    @Override
+    public final void onClick(final View view) {
+        KikChatInfoFragment.access$11400(this.fragment);
+    }
+}

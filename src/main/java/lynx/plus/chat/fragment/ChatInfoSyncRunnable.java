@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each run calls access$9000 with the captured fragment. It can be posted repeatedly, because it
+ * holds no other state.
+ */
+final class ChatInfoSyncRunnable implements Runnable {
+    private final KikChatInfoFragment fragment;
+
+    private ChatInfoSyncRunnable(final KikChatInfoFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Runnable create(final KikChatInfoFragment inFragment) {
+        return new ChatInfoSyncRunnable(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        KikChatInfoFragment.access$9000(this.fragment);
+    }
+}

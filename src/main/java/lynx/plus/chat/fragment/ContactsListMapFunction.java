@@ -1,0 +1,27 @@
+package lynx.plus.chat.fragment;
+
+import rx.functions.Func1;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Rx function that ignores its input value. Each call returns whatever access$8600 yields for the
+ * captured fragment.
+ */
+final class ContactsListMapFunction implements Func1 {
+    private final KikContactsListFragment fragment;
+
+    private ContactsListMapFunction(final KikContactsListFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Func1 create(final KikContactsListFragment inFragment) {
+        return new ContactsListMapFunction(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(final Object o) {
+        return KikContactsListFragment.access$8600(this.fragment);
+    }
+}

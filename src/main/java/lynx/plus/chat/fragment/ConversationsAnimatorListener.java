@@ -1,0 +1,30 @@
+package lynx.plus.chat.fragment;
+
+import android.animation.ValueAnimator;
+import android.widget.AbsListView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * On every animation frame, this passes the same LayoutParams instance captured at creation, plus
+ * the animator whose current value can be read, to access$7600.
+ */
+final class ConversationsAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    private final KikConversationsFragment fragment;
+    private final AbsListView.LayoutParams params;
+
+    private ConversationsAnimatorListener(final KikConversationsFragment inFragment, final AbsListView.LayoutParams inParams) {
+        this.fragment = inFragment;
+        this.params = inParams;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(final KikConversationsFragment inFragment, final AbsListView.LayoutParams inParams) {
+        return new ConversationsAnimatorListener(inFragment, inParams);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onAnimationUpdate(final ValueAnimator valueAnimator) {
+        KikConversationsFragment.access$7600(this.fragment, this.params, valueAnimator);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog and the button index are ignored, so every button sharing this listener calls
+ * handleDialogClick.
+ */
+final class ConversationsClickListener2 implements DialogInterface.OnClickListener
+{
+    private final KikConversationsFragment fragment;
+    
+    private ConversationsClickListener2(final KikConversationsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static DialogInterface.OnClickListener create(final KikConversationsFragment fragment) {
+        return new ConversationsClickListener2(fragment);
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        KikConversationsFragment.handleDialogClick(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that ignores the dialog and the button index. Every click on a button it
+ * is attached to calls handleDialogPositive.
+ */
+final class ConversationsDialogPositiveListener implements DialogInterface.OnClickListener
+{
+    private final KikConversationsFragment fragment;
+    
+    private ConversationsDialogPositiveListener(final KikConversationsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static DialogInterface.OnClickListener create(final KikConversationsFragment fragment) {
+        return new ConversationsDialogPositiveListener(fragment);
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        KikConversationsFragment.handleDialogPositive(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Each run calls access$7700 with the captured fragment. While queued, the runnable keeps that
+ * fragment reachable.
+ */
+final class ConversationsRunnable implements Runnable {
+    private final KikConversationsFragment fragment;
+
+    private ConversationsRunnable(final KikConversationsFragment inFragment) {
+        this.fragment = inFragment;
+    }
+
+    public static Runnable create(final KikConversationsFragment inFragment) {
+        return new ConversationsRunnable(inFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        KikConversationsFragment.access$7700(this.fragment);
+    }
+}

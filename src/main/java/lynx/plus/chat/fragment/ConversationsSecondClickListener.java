@@ -1,0 +1,25 @@
+package lynx.plus.chat.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog and the button index are ignored, so every button sharing this listener calls
+ * handleSecondDialogClick.
+ */
+final class ConversationsSecondClickListener implements DialogInterface.OnClickListener
+{
+    private final KikConversationsFragment fragment;
+    
+    private ConversationsSecondClickListener(final KikConversationsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static DialogInterface.OnClickListener create(final KikConversationsFragment fragment) {
+        return new ConversationsSecondClickListener(fragment);
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
+        KikConversationsFragment.handleSecondDialogClick(this.fragment);
+    }
+}

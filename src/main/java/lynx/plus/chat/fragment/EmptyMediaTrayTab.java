@@ -1,0 +1,29 @@
+package lynx.plus.chat.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.fenterex.media.MediaTrayTab;
+
+import kik.core.account.AttachmentStore;
+
+/**
+ * Placeholder tab. Every callback is a no-op, so chat events, attachment stores and clear requests
+ * are ignored.
+ */
+public class EmptyMediaTrayTab extends Fragment implements MediaTrayTab
+{
+    @Override
+    public final void onChatEvent(KikChatFragment.ChatEvent chatEvent)
+    {
+    }
+
+    @Override
+    public final void onAttachmentStore(AttachmentStore attachmentStore)
+    {
+    }
+
+    @Override
+    public final void onClear()
+    {
+    }
+}

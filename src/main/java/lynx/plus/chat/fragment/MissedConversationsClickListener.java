@@ -1,0 +1,31 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+
+/**
+ * Ignores the clicked view and calls MissedConversationsFragment.access$4400 with the held
+ * fragment.
+ */
+final class MissedConversationsClickListener
+    implements View.OnClickListener
+{
+  private final MissedConversationsFragment fragment;
+
+  private MissedConversationsClickListener(
+      MissedConversationsFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(
+      MissedConversationsFragment fragment)
+  {
+    return new MissedConversationsClickListener(fragment);
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    MissedConversationsFragment.access$4400(fragment);
+  }
+}

@@ -1,0 +1,31 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+
+/**
+ * Ignores the clicked view and calls MissedConversationsFragment.access$4500 on the fragment held
+ * here.
+ */
+final class MissedConversationsRefreshClickListener
+    implements View.OnClickListener
+{
+  private final MissedConversationsFragment fragment;
+
+  private MissedConversationsRefreshClickListener(
+      MissedConversationsFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(
+      MissedConversationsFragment fragment)
+  {
+    return new MissedConversationsRefreshClickListener(fragment);
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    MissedConversationsFragment.access$4500(fragment);
+  }
+}

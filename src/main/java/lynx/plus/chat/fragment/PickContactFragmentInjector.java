@@ -1,0 +1,44 @@
+package lynx.plus.chat.fragment;
+
+import javax.inject.Provider;
+
+import a.b_2;
+import kik.core.account.LocalStorage;
+
+/**
+ * Sets local storage on the pick-contact fragment after the default contacts-list injector has
+ * run.
+ */
+public final class PickContactFragmentInjector implements b_2
+{
+    private final b_2<KikDefaultContactsListFragment> membersInjector;
+    private final Provider<LocalStorage> contactsProvider;
+    
+    @Override
+    public final void a(Object target)
+    {
+        // A null target passes the cast, so the explicit check is what rejects it.
+        KikPickContactFragment fragment = (KikPickContactFragment)target;
+        if (fragment==null)
+        {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The parent runs before localStorage is assigned, so this provider's value is the one
+        // kept.
+        membersInjector.a(fragment);
+        fragment.localStorage = contactsProvider.get();
+    }
+    
+    private PickContactFragmentInjector(b_2<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
+    {
+        assert (membersInjector != null);
+        this.membersInjector = membersInjector;
+        assert (contactsProvider != null);
+        this.contactsProvider = contactsProvider;
+    }
+    
+    public static b_2<KikPickContactFragment> create(b_2<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
+    {
+        return new PickContactFragmentInjector(membersInjector, contactsProvider);
+    }
+}

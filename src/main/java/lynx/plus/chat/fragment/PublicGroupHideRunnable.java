@@ -1,0 +1,26 @@
+package lynx.plus.chat.fragment;
+
+/**
+ * Calls PublicGroupFragment.access$8200 on the held fragment each time it runs.
+ */
+final class PublicGroupHideRunnable
+    implements Runnable
+{
+  private final PublicGroupFragment fragment;
+
+  private PublicGroupHideRunnable(PublicGroupFragment publicGroupFragment)
+  {
+    fragment = publicGroupFragment;
+  }
+
+  public static Runnable create(PublicGroupFragment publicGroupFragment)
+  {
+    return new PublicGroupHideRunnable(publicGroupFragment);
+  }
+
+  @Override
+  public final void run()
+  {
+    PublicGroupFragment.access$8200(fragment);
+  }
+}

@@ -1,0 +1,36 @@
+package lynx.plus.chat.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import lynx.plus.widget.ProgressWheel;
+
+/**
+ * Captures the layout and progress wheel when created and passes them to
+ * PublicGroupFragment.access$8100 on click; the clicked view is ignored.
+ */
+final class PublicGroupProgressClickListener
+    implements View.OnClickListener
+{
+  private final PublicGroupFragment fragment;
+  private final LinearLayout layout;
+  private final ProgressWheel wheel;
+
+  private PublicGroupProgressClickListener(PublicGroupFragment publicGroupFragment, LinearLayout layout, ProgressWheel wheel)
+  {
+    fragment = publicGroupFragment;
+    this.layout = layout;
+    this.wheel = wheel;
+  }
+
+  public static View.OnClickListener create(PublicGroupFragment publicGroupFragment, LinearLayout layout, ProgressWheel wheel)
+  {
+    return new PublicGroupProgressClickListener(publicGroupFragment, layout, wheel);
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    PublicGroupFragment.access$8100(fragment, layout, wheel);
+  }
+}

@@ -1,0 +1,159 @@
+package lynx.plus.net.io;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+import kik.core.crypto.CryptoException;
+
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
+/**
+ * An SeekableInput that also decrypts the contents of a file
+ */
+public final class EncryptedFileStream implements Closeable, SeekableInput {
+    private final RandomAccessFile file;
+
+    private byte[] readBuffer = new byte[4 * 1024];
+    private byte[] rawBuffer = new byte[4 * 1024];
+    /**
+     * Sized for one read of input plus one cipher block, since the cipher may hold back a block
+     * from an earlier call and release it with this call's output.
+     */
+    private byte[] plainBuffer = new byte[4 * 1024 + 16];
+
+    private final PaddedBufferedBlockCipher cipher;
+    /**
+     * Unread plaintext sits in plainBuffer from readOffset for bufferedCount bytes; drainBuffer
+     * always leaves readOffset at 0.
+     */
+    private int readOffset = 0, bufferedCount = 0;
+    /**
+     * fileBytesRead counts ciphertext taken from the file; position counts plaintext handed out to
+     * callers.
+     */
+    private int fileBytesRead = 0, position = 0;
+
+    private EncryptedFileStream(RandomAccessFile raf, byte[] key, byte[] iv, boolean forEncryption) {
+        file = raf;
+        cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), new PKCS7Padding());
+        // CBC needs an IV of exactly one AES block (16 bytes), and the key must be 16, 24 or 32
+        // bytes, or init throws.
+        cipher.init(forEncryption, new ParametersWithIV(new KeyParameter(key), iv));
+    }
+
+    public EncryptedFileStream(File file, String mode, byte[] key, byte[] iv, boolean forEncryption) throws IOException {
+        this(new RandomAccessFile(file, mode), key, iv, forEncryption);
+    }
+
+    /**
+     * Copies buffered decrypted bytes into the given byte array.
+     * @return The number of bytes copied
+     */
+    private int drainBuffer(byte[] buf, int offset, int length) {
+        int bytesToCopy = Math.min(length, bufferedCount);
+        if (bytesToCopy > 0)
+            System.arraycopy(plainBuffer, readOffset, buf, offset, bytesToCopy);
+
+        // Leftover plaintext moves to the front so the next decrypt can append after it.
+        if (bytesToCopy < bufferedCount)
+            System.arraycopy(plainBuffer, readOffset + bytesToCopy, plainBuffer, 0, bufferedCount - bytesToCopy);
+
+        bufferedCount -= bytesToCopy;
+        readOffset = 0;
+        position += bytesToCopy;
+        return bytesToCopy;
+    }
+
+    /**
+     * Reads up to {@code length} decrypted bytes and stores them in the given array
+     * @return The number of bytes read
+     */
+    @Override
+    public final int read(byte[] buf, int length) throws IOException, CryptoException {
+        int bytesRead, bytesProduced, result = 0, totalRead = 0;
+        try {
+            bytesProduced = drainBuffer(buf, 0, length);
+            result += bytesProduced;
+            totalRead += bytesProduced;
+
+            length -= bytesProduced;
+            while (length > 0 && fileBytesRead != file.length()) {
+                // Reading no more ciphertext than was asked for keeps the surplus plaintext within
+                // plainBuffer.
+                bytesRead = file.read(rawBuffer, 0, Math.min(length, rawBuffer.length));
+                fileBytesRead += bytesRead;
+                if (bytesRead >= 0)
+                    bufferedCount += cipher.processBytes(rawBuffer, 0, bytesRead, plainBuffer, readOffset + bufferedCount);
+
+                // Once the whole file is consumed, doFinal flushes the held-back last block and
+                // strips the PKCS7 padding.
+                if (fileBytesRead == file.length())
+                    bufferedCount += cipher.doFinal(plainBuffer, readOffset + bufferedCount);
+
+                bytesProduced = drainBuffer(buf, result, length);
+                result += bytesProduced;
+                totalRead += bytesProduced;
+                length -= bytesProduced;
+            }
+        } catch (InvalidCipherTextException ex) {
+            // Bad padding, as from a wrong key or IV or a truncated file, surfaces as a
+            // CryptoException.
+            throw new CryptoException(ex.getMessage());
+        }
+        return totalRead;
+    }
+
+    @Override
+    public final void close() throws IOException {
+        file.close();
+    }
+
+    /**
+     * Moves the read pointer to the given offset in the file
+     */
+    @Override
+    public final void seek(long low) throws IOException {
+        int pos = (int)low;
+        // Cipher state only moves forward, so a target behind the ciphertext already consumed
+        // restarts decryption from offset 0.
+        if (pos < fileBytesRead)
+            reset();
+        if (pos > this.length())
+            throw new IOException("Cannot seek beyond the end of file");
+        else if (pos == this.length()) {
+            reset();
+            position = pos;
+        }
+        // Forward seeks decrypt and discard, at most one readBuffer per pass.
+        while (position < pos) {
+            int byteref = Math.min(pos - position, readBuffer.length);
+            read(readBuffer, byteref);
+        }
+    }
+
+    /**
+     * Returns the size of the decrypted file
+     */
+    @Override
+    public final long length() throws IOException {
+        return cipher.getOutputSize((int)file.length());
+    }
+
+    /**
+     * Seeks to the beginning of the file and resets the cipher
+     */
+    private void reset() throws IOException {
+        // Returns CBC chaining to the IV given at init and drops any held-back block.
+        cipher.reset();
+        file.seek(0);
+        fileBytesRead = position = readOffset = bufferedCount = 0;
+    }
+}

@@ -1,0 +1,51 @@
+package lynx.plus.widget.preferences;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import com.lynx.plus.AnalyticsTracker;
+import kik.core.account.SettingsStore;
+
+/**
+ * Dagger members injector for LetFriendsFindMePreference. It fills the KikCheckBoxPreference
+ * members, then settingsStore and analyticsTracker.
+ */
+public final class LetFriendsFindMePreferenceInjector implements MembersInjector {
+	private final Provider<SettingsStore> mediaProvider;
+	private final Provider<AnalyticsTracker> lynxProvider;
+	private final MembersInjector<KikCheckBoxPreference> memberInjector;
+
+	private LetFriendsFindMePreferenceInjector(
+			MembersInjector<KikCheckBoxPreference> memberInjector,
+			Provider<SettingsStore> mediaProvider,
+			Provider<AnalyticsTracker> lynxProvider) {
+		// These asserts are active only with assertions enabled. A null provider otherwise fails
+		// in injectMembers.
+		assert memberInjector != null;
+		this.memberInjector = memberInjector;
+		assert mediaProvider != null;
+		// mediaProvider carries the SettingsStore, despite its name.
+		this.mediaProvider = mediaProvider;
+		assert lynxProvider != null;
+		this.lynxProvider = lynxProvider;
+	}
+
+	public static MembersInjector<LetFriendsFindMePreference> create(
+			MembersInjector<KikCheckBoxPreference> memberInjector,
+			Provider<SettingsStore> mediaProvider,
+			Provider<AnalyticsTracker> lynxProvider) {
+		return new LetFriendsFindMePreferenceInjector(memberInjector, mediaProvider, lynxProvider);
+	}
+
+	@Override
+	public final void injectMembers(Object injectable) {
+		LetFriendsFindMePreference letFriendsFindMePreference = (LetFriendsFindMePreference) injectable;
+		if (letFriendsFindMePreference == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		// Inherited members are injected before this class's two fields.
+		this.memberInjector.injectMembers(letFriendsFindMePreference);
+		letFriendsFindMePreference.settingsStore = this.mediaProvider.get();
+		letFriendsFindMePreference.analyticsTracker = this.lynxProvider.get();
+	}
+}
