@@ -188,6 +188,22 @@ public final class AbService {
             return this.jid == null ? XiBareUserJid.getDefaultInstance() : this.jid;
         }
 
+        public final List<AbTestingSharedProto.Experiment> getParticipatingExperimentsList() {
+            return this.participatingExperiments;
+        }
+
+        public final AbTestingSharedProto.Experiment getParticipatingExperiments(int index) {
+            return this.participatingExperiments.get(index);
+        }
+
+        public final int getParticipatingExperimentsCount() {
+            return this.participatingExperiments.size();
+        }
+
+        public static Parser<GetExperimentsRequest> parser() {
+            return parser;
+        }
+
         public final boolean isInitialized() {
             byte isInitialized = this.memoizedIsInitialized;
             if (isInitialized == 1) {
@@ -511,6 +527,101 @@ public final class AbService {
                 return this;
             }
 
+            public final boolean hasJid() {
+                return this.jidBuilder != null || this.jid != null;
+            }
+
+            public final XiBareUserJid getJid() {
+                if (this.jidBuilder != null) {
+                    return this.jidBuilder.getMessage();
+                }
+                return this.jid == null ? XiBareUserJid.getDefaultInstance() : this.jid;
+            }
+
+            public final GetExperimentsRequestBuilder clearJid() {
+                this.jid = null;
+                this.jidBuilder = null;
+                onChanged();
+                return this;
+            }
+
+            /**
+             * From here on the field builder owns the jid, and buildPartialInternal reads it from
+             * there.
+             */
+            public final XiBareUserJid.Builder getJidBuilder() {
+                if (this.jidBuilder == null) {
+                    this.jidBuilder = new SingleFieldBuilderV3<>(getJid(), getParentForChildren(), isClean());
+                    this.jid = null;
+                }
+                onChanged();
+                return this.jidBuilder.getBuilder();
+            }
+
+            public final List<AbTestingSharedProto.Experiment> getParticipatingExperimentsList() {
+                if (this.participatingExperimentsBuilder != null) {
+                    return this.participatingExperimentsBuilder.getMessageList();
+                }
+                return Collections.unmodifiableList(this.participatingExperiments);
+            }
+
+            public final AbTestingSharedProto.Experiment getParticipatingExperiments(int index) {
+                if (this.participatingExperimentsBuilder != null) {
+                    return this.participatingExperimentsBuilder.getMessage(index);
+                }
+                return this.participatingExperiments.get(index);
+            }
+
+            public final int getParticipatingExperimentsCount() {
+                if (this.participatingExperimentsBuilder != null) {
+                    return this.participatingExperimentsBuilder.getCount();
+                }
+                return this.participatingExperiments.size();
+            }
+
+            public final GetExperimentsRequestBuilder setParticipatingExperiments(int index, AbTestingSharedProto.Experiment value) {
+                if (this.participatingExperimentsBuilder != null) {
+                    this.participatingExperimentsBuilder.setMessage(index, value);
+                    return this;
+                }
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureParticipatingExperimentsIsMutable();
+                this.participatingExperiments.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public final GetExperimentsRequestBuilder addParticipatingExperiments(AbTestingSharedProto.Experiment value) {
+                if (this.participatingExperimentsBuilder != null) {
+                    this.participatingExperimentsBuilder.addMessage(value);
+                    return this;
+                }
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureParticipatingExperimentsIsMutable();
+                this.participatingExperiments.add(value);
+                onChanged();
+                return this;
+            }
+
+            public final GetExperimentsRequestBuilder clearParticipatingExperiments() {
+                if (this.participatingExperimentsBuilder != null) {
+                    this.participatingExperimentsBuilder.clear();
+                    return this;
+                }
+                this.participatingExperiments = Collections.emptyList();
+                this.bitField0 &= -3;
+                onChanged();
+                return this;
+            }
+
+            public final AbTestingSharedProto.Experiment.Builder getParticipatingExperimentsBuilder(int index) {
+                return getParticipatingExperimentsFieldBuilder().getBuilder(index);
+            }
+
             private void ensureParticipatingExperimentsIsMutable() {
                 if ((this.bitField0 & 2) != 2) {
                     this.participatingExperiments = new ArrayList(this.participatingExperiments);
@@ -654,6 +765,14 @@ public final class AbService {
 
         public final List<com.fenterex.abtesting.AbTestingSharedProto.Experiment> getParticipatingExperimentsList() {
             return this.participatingExperiments;
+        }
+
+        public final AbTestingSharedProto.Experiment getParticipatingExperiments(int index) {
+            return this.participatingExperiments.get(index);
+        }
+
+        public final int getParticipatingExperimentsCount() {
+            return this.participatingExperiments.size();
         }
 
         public final boolean getShouldSendMetricsEvent() {
@@ -947,6 +1066,93 @@ public final class AbService {
                 if (result != null) {
                     mergeFromResponse(result);
                 }
+                return this;
+            }
+
+            private void ensureParticipatingExperimentsIsMutable() {
+                if ((this.bitField0 & 1) != 1) {
+                    this.participatingExperiments = new ArrayList(this.participatingExperiments);
+                    this.bitField0 |= 1;
+                }
+            }
+
+            public final List<AbTestingSharedProto.Experiment> getParticipatingExperimentsList() {
+                if (this.participatingExperimentsBuilder != null) {
+                    return this.participatingExperimentsBuilder.getMessageList();
+                }
+                return Collections.unmodifiableList(this.participatingExperiments);
+            }
+
+            public final AbTestingSharedProto.Experiment getParticipatingExperiments(int index) {
+                if (this.participatingExperimentsBuilder != null) {
+                    return this.participatingExperimentsBuilder.getMessage(index);
+                }
+                return this.participatingExperiments.get(index);
+            }
+
+            public final int getParticipatingExperimentsCount() {
+                if (this.participatingExperimentsBuilder != null) {
+                    return this.participatingExperimentsBuilder.getCount();
+                }
+                return this.participatingExperiments.size();
+            }
+
+            public final GetExperimentsResponseBuilder setParticipatingExperiments(int index, AbTestingSharedProto.Experiment value) {
+                if (this.participatingExperimentsBuilder != null) {
+                    this.participatingExperimentsBuilder.setMessage(index, value);
+                    return this;
+                }
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureParticipatingExperimentsIsMutable();
+                this.participatingExperiments.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public final GetExperimentsResponseBuilder addParticipatingExperiments(AbTestingSharedProto.Experiment value) {
+                if (this.participatingExperimentsBuilder != null) {
+                    this.participatingExperimentsBuilder.addMessage(value);
+                    return this;
+                }
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                ensureParticipatingExperimentsIsMutable();
+                this.participatingExperiments.add(value);
+                onChanged();
+                return this;
+            }
+
+            public final GetExperimentsResponseBuilder clearParticipatingExperiments() {
+                if (this.participatingExperimentsBuilder != null) {
+                    this.participatingExperimentsBuilder.clear();
+                    return this;
+                }
+                this.participatingExperiments = Collections.emptyList();
+                this.bitField0 &= -2;
+                onChanged();
+                return this;
+            }
+
+            public final AbTestingSharedProto.Experiment.Builder getParticipatingExperimentsBuilder(int index) {
+                return getParticipatingExperimentsFieldBuilder().getBuilder(index);
+            }
+
+            public final boolean getShouldSendMetricsEvent() {
+                return this.shouldSendMetricsEvent;
+            }
+
+            public final GetExperimentsResponseBuilder setShouldSendMetricsEvent(boolean value) {
+                this.shouldSendMetricsEvent = value;
+                onChanged();
+                return this;
+            }
+
+            public final GetExperimentsResponseBuilder clearShouldSendMetricsEvent() {
+                this.shouldSendMetricsEvent = false;
+                onChanged();
                 return this;
             }
 

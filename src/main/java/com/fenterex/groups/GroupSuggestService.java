@@ -51,7 +51,7 @@ public final class GroupSuggestService {
                 return null;
             }
         };
-        FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{DescriptorDependencies.getDependencies()}, assigner);
+        FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{DescriptorDependencies.getDescriptor()}, assigner);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor, new String[0]);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
@@ -61,7 +61,7 @@ public final class GroupSuggestService {
         ExtensionRegistry registry = ExtensionRegistry.newInstance();
         registry.add(DescriptorDependencies.extension);
         FileDescriptor.internalUpdateFileDescriptor(descriptor, registry);
-        DescriptorDependencies.getDependencies();
+        DescriptorDependencies.getDescriptor();
     }
 
     public static void registerAllExtensions(ExtensionRegistryLite registry) {

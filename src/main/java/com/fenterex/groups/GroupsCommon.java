@@ -668,7 +668,7 @@ public final class GroupsCommon {
         internal_static_common_groups_v1_GroupDisplayData_descriptor = (com.google.protobuf.Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
         internal_static_common_groups_v1_GroupDisplayData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_common_groups_v1_GroupDisplayData_descriptor, new String[]{"Hashtag", "DisplayName", "DisplayPicBaseUrl", "DisplayPicLastModified"});
         ExtensionRegistry newInstance = ExtensionRegistry.newInstance();
-        newInstance.add(DescriptorDependencies.validationExtension);
+        newInstance.add(DescriptorDependencies.extension);
         com.google.protobuf.Descriptors.FileDescriptor.internalUpdateFileDescriptor(descriptor, newInstance);
         DescriptorDependencies.getDescriptor();
     }

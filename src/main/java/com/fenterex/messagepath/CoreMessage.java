@@ -157,7 +157,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         } else {
                             keyboardattachmentbuilder = null;
                         }
-                        keyboardAttachment = (KeyboardsProto.KeyboardAttachment) stream.readMessage(KeyboardsProto.KeyboardAttachment.getParser(), extensionRegistry);
+                        keyboardAttachment = (KeyboardsProto.KeyboardAttachment) stream.readMessage(KeyboardsProto.KeyboardAttachment.parser(), extensionRegistry);
                         if (keyboardattachmentbuilder != null) {
                             keyboardattachmentbuilder.mergeFrom(keyboardAttachment);
                             keyboardAttachment = keyboardattachmentbuilder.buildPartial();
@@ -581,7 +581,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                     MentionsProto.MentionReplyAttachment mentionreplyattachment = other.getMentionReplyAttachment();
                     if (mentionReplyBuilder == null) {
                         if (mentionReply != null) {
-                            mentionReply = MentionsProto.MentionReplyAttachment.newBuilderFrom(mentionReply).mergeFromAttachment(mentionreplyattachment).buildPartial();
+                            mentionReply = MentionsProto.MentionReplyAttachment.newBuilder(mentionReply).mergeFromAttachment(mentionreplyattachment).buildPartial();
                         } else {
                             mentionReply = mentionreplyattachment;
                         }
@@ -594,7 +594,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                     KeyboardsProto.KeyboardAttachment keyboardattachment = other.getKeyboardAttachment();
                     if (keyboardAttachmentBuilder == null) {
                         if (keyboardAttachment != null) {
-                            keyboardAttachment = KeyboardsProto.KeyboardAttachment.toBuilderFrom(keyboardAttachment).mergeFrom(keyboardattachment).buildPartial();
+                            keyboardAttachment = KeyboardsProto.KeyboardAttachment.newBuilder(keyboardAttachment).mergeFrom(keyboardattachment).buildPartial();
                         } else {
                             keyboardAttachment = keyboardattachment;
                         }
@@ -607,7 +607,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                     KeyboardsProto.KeyboardReplyAttachment keyboardreplyattachment = other.getKeyboardReplyAttachment();
                     if (keyboardReplyBuilder == null) {
                         if (keyboardReply != null) {
-                            keyboardReply = KeyboardsProto.KeyboardReplyAttachment.newBuilderFrom(keyboardReply).mergeFrom(keyboardreplyattachment).buildPartial();
+                            keyboardReply = KeyboardsProto.KeyboardReplyAttachment.newBuilder(keyboardReply).mergeFrom(keyboardreplyattachment).buildPartial();
                         } else {
                             keyboardReply = keyboardreplyattachment;
                         }
@@ -644,6 +644,158 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                     mergeFromCoreMessage(mcoremessage);
             }
             return this;
+        }
+
+        public final boolean hasVisibilityRulesAttachment() {
+            return visibilityRulesBuilder != null || visibilityRules != null;
+        }
+
+        public final VisibilityRulesProto.VisibilityRulesAttachment getVisibilityRulesAttachment() {
+            if (visibilityRulesBuilder != null)
+                return visibilityRulesBuilder.getMessage();
+            return visibilityRules != null ? visibilityRules : VisibilityRulesProto.VisibilityRulesAttachment.getDefaultInstance();
+        }
+
+        public final Builder setVisibilityRulesAttachment(VisibilityRulesProto.VisibilityRulesAttachment value) {
+            if (visibilityRulesBuilder == null) {
+                if (value == null)
+                    throw new NullPointerException();
+                visibilityRules = value;
+                onChanged();
+            } else {
+                visibilityRulesBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public final Builder clearVisibilityRulesAttachment() {
+            visibilityRules = null;
+            visibilityRulesBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public final VisibilityRulesProto.VisibilityRulesAttachment.Builder getVisibilityRulesAttachmentBuilder() {
+            if (visibilityRulesBuilder == null) {
+                visibilityRulesBuilder = new SingleFieldBuilderV3<>(getVisibilityRulesAttachment(), getParentForChildren(), isClean());
+                visibilityRules = null;
+            }
+            onChanged();
+            return visibilityRulesBuilder.getBuilder();
+        }
+
+        public final boolean hasMentionReplyAttachment() {
+            return mentionReplyBuilder != null || mentionReply != null;
+        }
+
+        public final MentionsProto.MentionReplyAttachment getMentionReplyAttachment() {
+            if (mentionReplyBuilder != null)
+                return mentionReplyBuilder.getMessage();
+            return mentionReply != null ? mentionReply : MentionsProto.MentionReplyAttachment.getDefaultInstance();
+        }
+
+        public final Builder setMentionReplyAttachment(MentionsProto.MentionReplyAttachment value) {
+            if (mentionReplyBuilder == null) {
+                if (value == null)
+                    throw new NullPointerException();
+                mentionReply = value;
+                onChanged();
+            } else {
+                mentionReplyBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public final Builder clearMentionReplyAttachment() {
+            mentionReply = null;
+            mentionReplyBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public final MentionsProto.MentionReplyAttachment.Builder getMentionReplyAttachmentBuilder() {
+            if (mentionReplyBuilder == null) {
+                mentionReplyBuilder = new SingleFieldBuilderV3<>(getMentionReplyAttachment(), getParentForChildren(), isClean());
+                mentionReply = null;
+            }
+            onChanged();
+            return mentionReplyBuilder.getBuilder();
+        }
+
+        public final boolean hasKeyboardAttachment() {
+            return keyboardAttachmentBuilder != null || keyboardAttachment != null;
+        }
+
+        public final KeyboardsProto.KeyboardAttachment getKeyboardAttachment() {
+            if (keyboardAttachmentBuilder != null)
+                return keyboardAttachmentBuilder.getMessage();
+            return keyboardAttachment != null ? keyboardAttachment : KeyboardsProto.KeyboardAttachment.getDefaultInstance();
+        }
+
+        public final Builder setKeyboardAttachment(KeyboardsProto.KeyboardAttachment value) {
+            if (keyboardAttachmentBuilder == null) {
+                if (value == null)
+                    throw new NullPointerException();
+                keyboardAttachment = value;
+                onChanged();
+            } else {
+                keyboardAttachmentBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public final Builder clearKeyboardAttachment() {
+            keyboardAttachment = null;
+            keyboardAttachmentBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public final KeyboardsProto.KeyboardAttachment.Builder getKeyboardAttachmentBuilder() {
+            if (keyboardAttachmentBuilder == null) {
+                keyboardAttachmentBuilder = new SingleFieldBuilderV3<>(getKeyboardAttachment(), getParentForChildren(), isClean());
+                keyboardAttachment = null;
+            }
+            onChanged();
+            return keyboardAttachmentBuilder.getBuilder();
+        }
+
+        public final boolean hasKeyboardReplyAttachment() {
+            return keyboardReplyBuilder != null || keyboardReply != null;
+        }
+
+        public final KeyboardsProto.KeyboardReplyAttachment getKeyboardReplyAttachment() {
+            if (keyboardReplyBuilder != null)
+                return keyboardReplyBuilder.getMessage();
+            return keyboardReply != null ? keyboardReply : KeyboardsProto.KeyboardReplyAttachment.getDefaultInstance();
+        }
+
+        public final Builder setKeyboardReplyAttachment(KeyboardsProto.KeyboardReplyAttachment value) {
+            if (keyboardReplyBuilder == null) {
+                if (value == null)
+                    throw new NullPointerException();
+                keyboardReply = value;
+                onChanged();
+            } else {
+                keyboardReplyBuilder.setMessage(value);
+            }
+            return this;
+        }
+
+        public final Builder clearKeyboardReplyAttachment() {
+            keyboardReply = null;
+            keyboardReplyBuilder = null;
+            onChanged();
+            return this;
+        }
+
+        public final KeyboardsProto.KeyboardReplyAttachment.Builder getKeyboardReplyAttachmentBuilder() {
+            if (keyboardReplyBuilder == null) {
+                keyboardReplyBuilder = new SingleFieldBuilderV3<>(getKeyboardReplyAttachment(), getParentForChildren(), isClean());
+                keyboardReply = null;
+            }
+            onChanged();
+            return keyboardReplyBuilder.getBuilder();
         }
 
     }

@@ -170,6 +170,10 @@ public final class MentionsProto {
             return hash2;
         }
 
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
         public static Builder newBuilder(MentionReplyAttachment prototype) {
             return DEFAULT_INSTANCE.toBuilder().mergeFromAttachment(prototype);
         }
@@ -374,6 +378,49 @@ public final class MentionsProto {
             public final Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
                 return this;
             }
+
+            public final boolean hasOriginalMentioner() {
+                return this.originalMentionerBuilder_ != null || this.originalMentioner_ != null;
+            }
+
+            public final XiBareUserJid getOriginalMentioner() {
+                if (this.originalMentionerBuilder_ != null) {
+                    return this.originalMentionerBuilder_.getMessage();
+                }
+                return this.originalMentioner_ == null ? XiBareUserJid.getDefaultInstance() : this.originalMentioner_;
+            }
+
+            public final Builder setOriginalMentioner(XiBareUserJid value) {
+                if (this.originalMentionerBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    this.originalMentioner_ = value;
+                    onChanged();
+                } else {
+                    this.originalMentionerBuilder_.setMessage(value);
+                }
+                return this;
+            }
+
+            public final Builder clearOriginalMentioner() {
+                this.originalMentioner_ = null;
+                this.originalMentionerBuilder_ = null;
+                onChanged();
+                return this;
+            }
+
+            /**
+             * From here on the field builder owns the value, and buildPartial reads it from there.
+             */
+            public final XiBareUserJid.Builder getOriginalMentionerBuilder() {
+                if (this.originalMentionerBuilder_ == null) {
+                    this.originalMentionerBuilder_ = new SingleFieldBuilderV3<>(getOriginalMentioner(), getParentForChildren(), isClean());
+                    this.originalMentioner_ = null;
+                }
+                onChanged();
+                return this.originalMentionerBuilder_.getBuilder();
+            }
         }
 
         @Override
@@ -391,7 +438,7 @@ public final class MentionsProto {
 
     static {
         String[] descriptorData = {"\n\u001dmessagepath/v1/mentions.proto\u0012\u0015common.messagepath.v1\u001a\u0012common_model.proto\u001a\u0019protobuf_validation.proto\"K\n\u0016MentionReplyAttachment\u00121\n\u0012original_mentioner\u0018\u0001 \u0001(\u000b2\u0015.common.XiBareUserJidB\"\n\u0019com.kik.messagepath.model\u00a2\u0002\u0004MPTHb\u0006proto3"};
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{CommonModelProto.getDescriptor(), DescriptorDependencies.getDependencies()}, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{CommonModelProto.getDescriptor(), DescriptorDependencies.getDescriptor()}, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
             public final ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 MentionsProto.descriptor = root;
@@ -401,6 +448,6 @@ public final class MentionsProto {
         mentionReplyAttachmentDescriptor = descriptor.getMessageTypes().get(0);
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(mentionReplyAttachmentDescriptor, new String[]{"OriginalMentioner"});
         CommonModelProto.getDescriptor();
-        DescriptorDependencies.getDependencies();
+        DescriptorDependencies.getDescriptor();
     }
 }

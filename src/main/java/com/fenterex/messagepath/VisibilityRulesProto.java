@@ -61,9 +61,18 @@ public final class VisibilityRulesProto
             return dropIfInitiatorNotFriend;
         }
 
-        public final int getRule()
+        public final int getRuleValue()
         {
             return rule;
+        }
+
+        /**
+         * A number with no Rule constant reads as UNRECOGNIZED; getRuleValue gives the number.
+         */
+        public final Rule getRule()
+        {
+            Rule result = Rule.forNumber(rule);
+            return result == null ? Rule.UNRECOGNIZED : result;
         }
 
         public final boolean isInitialized()
@@ -180,28 +189,33 @@ public final class VisibilityRulesProto
             return hash;
         }
 
-        public static VisibilityRulesAttachmentBuilder newBuilder(VisibilityRulesAttachment prototype)
+        public static Builder newBuilder()
+        {
+            return defaultInstance.toBuilder();
+        }
+
+        public static Builder newBuilder(VisibilityRulesAttachment prototype)
         {
             // Starts from defaults and copies only the prototype's non-default fields.
             return defaultInstance.toBuilder().mergeAttachment(prototype);
         }
 
-        public final VisibilityRulesAttachmentBuilder toBuilder()
+        public final Builder toBuilder()
         {
             // The default instance has nothing to copy, so it gets a fresh empty builder.
             if(this == defaultInstance)
-                return new VisibilityRulesAttachmentBuilder();
+                return new Builder();
             else
-                return (new VisibilityRulesAttachmentBuilder()).mergeAttachment(this);
+                return (new Builder()).mergeAttachment(this);
         }
 
-        protected final VisibilityRulesAttachmentBuilder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent)
+        protected final Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent)
         {
-            VisibilityRulesAttachmentBuilder builder = new VisibilityRulesAttachmentBuilder(builderParent);
+            Builder builder = new Builder(builderParent);
             return builder;
         }
 
-        public final VisibilityRulesAttachmentBuilder newBuilderForType()
+        public final Builder newBuilderForType()
         {
             return defaultInstance.toBuilder();
         }
@@ -310,7 +324,7 @@ public final class VisibilityRulesProto
 
         protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
         {
-            return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, VisibilityRulesAttachmentBuilder.class);
+            return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, Builder.class);
         }
 
         // Unknown fields are not kept on this message.
@@ -344,7 +358,7 @@ public final class VisibilityRulesProto
         }
 ;
 
-        public static final class VisibilityRulesAttachmentBuilder extends GeneratedMessageV3.Builder<VisibilityRulesAttachmentBuilder>
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder>
             implements VisibilityRulesAttachmentOrBuilder
         {
 
@@ -358,49 +372,49 @@ public final class VisibilityRulesProto
                 return true;
             }
 
-            public final VisibilityRulesAttachmentBuilder clone()
+            public final Builder clone()
             {
                 return super.clone();
             }
 
-            public final VisibilityRulesAttachmentBuilder setField(Descriptors.FieldDescriptor field, Object value)
+            public final Builder setField(Descriptors.FieldDescriptor field, Object value)
             {
                 return super.setField(field, value);
             }
 
-            public final VisibilityRulesAttachmentBuilder clearField(Descriptors.FieldDescriptor field)
+            public final Builder clearField(Descriptors.FieldDescriptor field)
             {
                 return super.clearField(field);
             }
 
-            public final VisibilityRulesAttachmentBuilder clearOneof(Descriptors.OneofDescriptor oneof)
+            public final Builder clearOneof(Descriptors.OneofDescriptor oneof)
             {
                 return super.clearOneof(oneof);
             }
 
-            public final VisibilityRulesAttachmentBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
+            public final Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
             {
                 return super.setRepeatedField(field, index, value);
             }
 
-            public final VisibilityRulesAttachmentBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
+            public final Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
             {
                 return super.addRepeatedField(field, value);
             }
 
             // Unknown fields are discarded.
-            public final VisibilityRulesAttachmentBuilder setUnknownFields(UnknownFieldSet unknownFieldSet)
+            public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet)
             {
                 return this;
             }
 
             // Unknown fields are discarded.
-            public final VisibilityRulesAttachmentBuilder mergeUnknownFields(UnknownFieldSet unknownFieldSet)
+            public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet)
             {
                 return this;
             }
 
-            public final VisibilityRulesAttachmentBuilder mergeFrom(Message message)
+            public final Builder mergeFrom(Message message)
             {
                 if(message instanceof VisibilityRulesAttachment)
                     return mergeAttachment((VisibilityRulesAttachment)message);
@@ -408,7 +422,7 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            public final VisibilityRulesAttachmentBuilder mergeAttachment(VisibilityRulesAttachment other)
+            public final Builder mergeAttachment(VisibilityRulesAttachment other)
             {
                 // Merging the default instance changes nothing.
                 if(other != VisibilityRulesAttachment.getDefaultInstance())
@@ -439,7 +453,7 @@ public final class VisibilityRulesProto
                     }
                     if(other.rule != 0)
                     {
-                        rule = other.getRule();
+                        rule = other.getRuleValue();
                         onChanged();
                     }
                     onChanged();
@@ -447,7 +461,7 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            public final VisibilityRulesAttachmentBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException
             {
                 VisibilityRulesAttachment parsed = null;
@@ -506,10 +520,10 @@ public final class VisibilityRulesProto
 
             protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
             {
-                return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, VisibilityRulesAttachmentBuilder.class);
+                return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, Builder.class);
             }
 
-            public final VisibilityRulesAttachmentBuilder clear()
+            public final Builder clear()
             {
                 // Resets every field to its proto3 default and drops any nested builder.
                 super.clear();
@@ -526,15 +540,118 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            private VisibilityRulesAttachmentBuilder()
+            private Builder()
             {
                 boolean forceFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
             }
 
-            private VisibilityRulesAttachmentBuilder(GeneratedMessageV3.BuilderParent builderParent)
+            private Builder(GeneratedMessageV3.BuilderParent builderParent)
             {
                 super(builderParent);
                 boolean forceFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
+            }
+
+            public final boolean hasInitiator()
+            {
+                return initiatorBuilder != null || initiator != null;
+            }
+
+            public final XiBareUserJid getInitiator()
+            {
+                if(initiatorBuilder != null)
+                    return initiatorBuilder.getMessage();
+                return initiator == null ? XiBareUserJid.getDefaultInstance() : initiator;
+            }
+
+            public final Builder setInitiator(XiBareUserJid value)
+            {
+                if(initiatorBuilder == null)
+                {
+                    if(value == null)
+                        throw new NullPointerException();
+                    initiator = value;
+                    onChanged();
+                } else
+                {
+                    initiatorBuilder.setMessage(value);
+                }
+                return this;
+            }
+
+            public final Builder clearInitiator()
+            {
+                initiator = null;
+                initiatorBuilder = null;
+                onChanged();
+                return this;
+            }
+
+            /**
+             * From here on the field builder owns the initiator, and buildPartial reads it from
+             * there.
+             */
+            public final XiBareUserJid.Builder getInitiatorBuilder()
+            {
+                if(initiatorBuilder == null)
+                {
+                    initiatorBuilder = new SingleFieldBuilderV3<XiBareUserJid, XiBareUserJid.Builder, XiBareUserJidOrBuilder>(getInitiator(), getParentForChildren(), isClean());
+                    initiator = null;
+                }
+                onChanged();
+                return initiatorBuilder.getBuilder();
+            }
+
+            public final boolean getDropIfInitiatorNotFriend()
+            {
+                return dropIfInitiatorNotFriend;
+            }
+
+            public final Builder setDropIfInitiatorNotFriend(boolean value)
+            {
+                dropIfInitiatorNotFriend = value;
+                onChanged();
+                return this;
+            }
+
+            public final Builder clearDropIfInitiatorNotFriend()
+            {
+                dropIfInitiatorNotFriend = false;
+                onChanged();
+                return this;
+            }
+
+            public final int getRuleValue()
+            {
+                return rule;
+            }
+
+            public final Builder setRuleValue(int value)
+            {
+                rule = value;
+                onChanged();
+                return this;
+            }
+
+            public final Rule getRule()
+            {
+                Rule result = Rule.forNumber(rule);
+                return result == null ? Rule.UNRECOGNIZED : result;
+            }
+
+            public final Builder setRule(Rule value)
+            {
+                if(value == null)
+                    throw new NullPointerException();
+                rule = value.getNumber();
+                onChanged();
+                return this;
+            }
+
+            public final Builder clearRule()
+            {
+                rule = 0;
+                onChanged();
+                return this;
             }
 
         }
@@ -600,6 +717,16 @@ public final class VisibilityRulesProto
             public final Descriptors.EnumDescriptor getDescriptorForType()
             {
                 return getEnumDescriptor();
+            }
+
+            public static Rule valueOf(Descriptors.EnumValueDescriptor desc)
+            {
+                if(desc.getType() != getEnumDescriptor())
+                    throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+                // Index -1 marks a descriptor made for a number with no declared constant.
+                if(desc.getIndex() == -1)
+                    return UNRECOGNIZED;
+                return VALUES[desc.getIndex()];
             }
 
             private static Descriptors.EnumDescriptor getEnumDescriptor()

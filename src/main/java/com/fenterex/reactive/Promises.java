@@ -154,7 +154,7 @@ public final class Promises {
     final List<Object> values = new ArrayList<Object>();
 
     // Pairs to the promise that will resolve if all the promises call onValue.
-    final PromiseListener<Object> listener = new PromiseListener<Object>() {
+    final PromiseListener listener = new PromiseListener<Object>() {
       @Override
       public final void onValue(Object value) {
         // Counts successes from target and first. On the second, the result resolves with that

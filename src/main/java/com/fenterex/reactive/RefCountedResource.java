@@ -113,4 +113,23 @@ public class RefCountedResource {
       }
     };
   }
+
+  /**
+   * One hold on the resource; releasing it tells the resource, with the ticket as sender.
+   */
+  public static final class Ticket {
+    private final Subject<Object> releaseSubject = new Subject<Object>(this);
+
+    public boolean isHolder() {
+      return true;
+    }
+
+    public Subscribers<Object> releases() {
+      return this.releaseSubject.getSubscribers();
+    }
+
+    public void release() {
+      this.releaseSubject.publish(null);
+    }
+  }
 }

@@ -390,7 +390,7 @@ public final class XiBareUserOrGroupJid extends
 	private Object userOrGroupJid_;
 	public static final int USER_JID_FIELD_NUMBER = 1;
 	public static final int GROUP_JID_FIELD_NUMBER = 2;
-	private byte memoizedIsInitialized;
+	private byte memoizedIsInitialized = -1;
 	private static final long serialVersionUID = 0L;
 
 	public static final class Builder extends GeneratedMessageV3.Builder<XiBareUserOrGroupJid.Builder> implements XiBareUserOrGroupJidOrBuilder {

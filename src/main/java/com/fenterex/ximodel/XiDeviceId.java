@@ -1,6 +1,5 @@
 package com.fenterex.ximodel;
 
-import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -11,7 +10,6 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UnknownFieldSet;
@@ -91,7 +89,7 @@ public final class XiDeviceId extends
                 }
             }
         } catch (InvalidProtocolBufferException e) {
-            // Attaches what was read so far, so callers such as mergeFrom_5 can recover the
+            // Attaches what was read so far, so callers such as Builder.mergeFrom can recover the
             // partial message.
             throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
@@ -547,21 +545,6 @@ public final class XiDeviceId extends
     }
 
     @Override
-    public final MessageLite getDefaultInstanceForType_2() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public final MessageLite.Builder newBuilderForType_2() {
-        return newBuilderForType();
-    }
-
-    @Override
-    public final MessageLite.Builder toBuilder_2() {
-        return toBuilder();
-    }
-
-    @Override
     public final Builder newBuilderForType() {
         return newBuilder();
     }
@@ -593,7 +576,7 @@ public final class XiDeviceId extends
      * Protobuf type {@code com.fenterex.ximodel.XiDeviceId}
      */
     public static final class Builder extends
-            GeneratedMessageV3.Builder implements
+            GeneratedMessageV3.Builder<Builder> implements
             XiDeviceIdOrBuilder {
         public static final Descriptors.Descriptor
         getDescriptor() {
@@ -626,28 +609,13 @@ public final class XiDeviceId extends
         }
 
         @Override
-        public final Builder clear_4() {
-            super.clear_2();
+        public final Builder clear() {
+            super.clear();
             prefix_ = 0;
 
             id_ = "";
 
             return this;
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder clear_2() {
-            return clear_4();
-        }
-
-        @Override
-        public final Message.Builder clear() {
-            return clear_4();
-        }
-
-        @Override
-        public final MessageLite.Builder clear_3() {
-            return clear_4();
         }
 
         @Override
@@ -662,11 +630,6 @@ public final class XiDeviceId extends
         }
 
         @Override
-        public final MessageLite getDefaultInstanceForType_2() {
-            return getDefaultInstanceForType();
-        }
-
-        @Override
         public final XiDeviceId build() {
             // Never throws for this type, since isInitialized is always true.
             XiDeviceId result = buildPartial();
@@ -674,11 +637,6 @@ public final class XiDeviceId extends
                 throw newUninitializedMessageException(result);
             }
             return result;
-        }
-
-        @Override
-        public final MessageLite build_2() {
-            return build();
         }
 
         @Override
@@ -693,100 +651,51 @@ public final class XiDeviceId extends
         }
 
         @Override
-        public final MessageLite buildPartial_2() {
-            return buildPartial();
-        }
-
-        @Override
         public final Builder clone() {
             return (Builder) super.clone();
         }
 
         @Override
-        public final Builder setField_2(
+        public final Builder setField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.setField_2(field, value);
+            return (Builder) super.setField(field, value);
         }
 
         @Override
-        public final Message.Builder setField(
-                Descriptors.FieldDescriptor field,
-                Object value) {
-            return setField_2(field, value);
-        }
-
-        @Override
-        public final Builder clearField_2(
+        public final Builder clearField(
                 Descriptors.FieldDescriptor field) {
-            return (Builder) super.clearField_2(field);
+            return (Builder) super.clearField(field);
         }
 
         @Override
-        public final Message.Builder clearField(
-                Descriptors.FieldDescriptor field) {
-            return clearField_2(field);
-        }
-
-        @Override
-        public final Builder clearOneof_3(
+        public final Builder clearOneof(
                 Descriptors.OneofDescriptor oneof) {
-            return (Builder) super.clearOneof_2(oneof);
+            return (Builder) super.clearOneof(oneof);
         }
 
         @Override
-        public final GeneratedMessageV3.Builder clearOneof_2(
-                Descriptors.OneofDescriptor oneof) {
-            return clearOneof_3(oneof);
-        }
-
-        @Override
-        public final Message.Builder clearOneof(
-                Descriptors.OneofDescriptor oneof) {
-            return clearOneof_3(oneof);
-        }
-
-        @Override
-        public final Builder setRepeatedField_2(
+        public final Builder setRepeatedField(
                 Descriptors.FieldDescriptor field,
                 int index, Object value) {
-            return (Builder) super.setRepeatedField_2(field, index, value);
+            return (Builder) super.setRepeatedField(field, index, value);
         }
 
         @Override
-        public final Message.Builder setRepeatedField(
-                Descriptors.FieldDescriptor field,
-                int index, Object value) {
-            return setRepeatedField_2(field, index, value);
-        }
-
-        @Override
-        public final Builder addRepeatedField_2(
+        public final Builder addRepeatedField(
                 Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.addRepeatedField_2(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
         @Override
-        public final Message.Builder addRepeatedField(
-                Descriptors.FieldDescriptor field,
-                Object value) {
-            return addRepeatedField_2(field, value);
-        }
-
-        @Override
-        public final Builder mergeFrom_2(Message other) {
+        public final Builder mergeFrom(Message other) {
             if (other instanceof XiDeviceId) {
                 return mergeFrom((XiDeviceId) other);
             } else {
-                super.mergeFrom_2(other);
+                super.mergeFrom(other);
                 return this;
             }
-        }
-
-        @Override
-        public final Message.Builder mergeFrom(Message other) {
-            return mergeFrom_2(other);
         }
 
         public final Builder mergeFrom(XiDeviceId other) {
@@ -814,7 +723,7 @@ public final class XiDeviceId extends
         }
 
         @Override
-        public final Builder mergeFrom_5(
+        public final Builder mergeFrom(
                 CodedInputStream input,
                 ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -833,30 +742,6 @@ public final class XiDeviceId extends
                 }
             }
             return this;
-        }
-
-        @Override
-        public final AbstractMessageLite.Builder mergeFrom_3(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom_5(input, extensionRegistry);
-        }
-
-        @Override
-        public final Message.Builder mergeFrom(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom_5(input, extensionRegistry);
-        }
-
-        @Override
-        public final MessageLite.Builder mergeFrom_4(
-                CodedInputStream input,
-                ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom_5(input, extensionRegistry);
         }
 
         private int prefix_ = 0;
@@ -1019,7 +904,7 @@ public final class XiDeviceId extends
         }
 
         @Override
-        public final Builder setUnknownFields_2(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
             // Unknown fields are discarded, in line with getUnknownFields always returning an
             // empty set.
@@ -1027,27 +912,9 @@ public final class XiDeviceId extends
         }
 
         @Override
-        public final Message.Builder setUnknownFields(
-                final UnknownFieldSet unknownFields) {
-            return setUnknownFields_2(unknownFields);
-        }
-
-        @Override
-        public final Builder mergeUnknownFields_2(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
             return this;
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder mergeUnknownFields_3(
-                final UnknownFieldSet unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
-        }
-
-        @Override
-        public final Message.Builder mergeUnknownFields(
-                final UnknownFieldSet unknownFields) {
-            return mergeUnknownFields_2(unknownFields);
         }
     }
 

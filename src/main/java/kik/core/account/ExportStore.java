@@ -16,7 +16,7 @@ public abstract interface ExportStore
 {
 	public abstract Promise<Boolean> finish();
 
-	public abstract com.google.a.c.d_2<CharSequence> readAll() throws IOException;
+	public abstract com.google.common.collect.ImmutableList<CharSequence> readAll() throws IOException;
 
 	public abstract void setCompleted(Boolean result);
 

@@ -144,7 +144,7 @@ public abstract interface GroupStore
 
     public abstract void resetState();
 
-    public abstract f.d_2<Boolean> archive(MessageBin bin);
+    public abstract rx.Observable<Boolean> archive(MessageBin bin);
 
     public abstract boolean isStored(Message2 message);
 

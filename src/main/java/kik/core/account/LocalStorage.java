@@ -38,7 +38,7 @@ public interface LocalStorage
 
 	public abstract boolean isEnabled(String group);
 
-	public abstract f.d_2<Boolean> saveState(BinState state);
+	public abstract rx.Observable<Boolean> saveState(BinState state);
 
 	/**
 	 * The three booleans are positional, so swapping arguments at a call site still compiles.
@@ -132,7 +132,7 @@ public interface LocalStorage
 
 	public abstract boolean removeConversation(Conversation conversation);
 
-	public abstract f.d_2<Boolean> saveMessages(List<Message2> messages);
+	public abstract rx.Observable<Boolean> saveMessages(List<Message2> messages);
 
 	public abstract void clear();
 

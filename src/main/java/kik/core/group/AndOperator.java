@@ -3,11 +3,11 @@ package kik.core.group;
 /**
  * Stateless singleton that ANDs two Boolean results; both inputs must be non-null Booleans.
  */
-final class AndOperator implements f.c.f_2 {
+final class AndOperator implements rx.functions.Func2 {
     private static final AndOperator INSTANCE = new AndOperator();
 
     @Override
-    public final Object a(Object first, Object second) {
+    public final Object call(Object first, Object second) {
         boolean result;
 
         boolean firstValue = ((Boolean) first).booleanValue();
@@ -26,7 +26,7 @@ final class AndOperator implements f.c.f_2 {
         super();
     }
 
-    public static f.c.f_2 getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return AndOperator.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package kik.core.group;
 /**
  * Runs after both storage clears and empties the in-memory list and caches.
  */
-final class BinClearCallback implements f.c.b_2 {
+final class BinClearCallback implements rx.functions.Action1 {
     private final MessageBin bin;
 
     private BinClearCallback(MessageBin bin) {
@@ -11,13 +11,13 @@ final class BinClearCallback implements f.c.b_2 {
         this.bin = bin;
     }
 
-    public static f.c.b_2 of(MessageBin bin) {
+    public static rx.functions.Action1 of(MessageBin bin) {
         BinClearCallback callback = new BinClearCallback(bin);
-        return ((f.c.b_2)callback);
+        return ((rx.functions.Action1)callback);
     }
 
     @Override
-    public final void a(Object result) {
+    public final void call(Object result) {
         this.bin.messages.clear();
         this.bin.invalidateCaches();
     }

@@ -261,7 +261,7 @@ public final class Message2 {
 				this.translatedText = ContentCodec.decode(rules.getInitiator())
 						.getText();
 			}
-			this.deliveryState = rules.getRule();
+			this.deliveryState = rules.getRuleValue();
 		}
 	}
 	

@@ -13,7 +13,7 @@ import kik.core.group.attachment.Attachment;
 import kik.core.group.attachment.ChoiceAttachment;
 import kik.core.group.attachment.MediaAttachment;
 import kik.core.group.attachment.MemberListAttachment;
-import kik.core.group.attachment.MessageContent;
+import kik.core.group.content.MessageContent;
 import kik.core.group.attachment.PendingAttachment;
 import kik.core.group.attachment.RepeatAttachment;
 import kik.core.group.attachment.TextAttachment;
@@ -145,13 +145,13 @@ public final class MessageBin {
         RepeatAttachment previousRepeat = null;
         for (Message2 message : messages) {
             boolean isActionable = Attachment.isActionable(message);
-            ChoiceAttachment choices = (ChoiceAttachment) Attachment.get(message, ChoiceAttachment.class);
+            ChoiceAttachment choices = (ChoiceAttachment) Attachment.findAttachment(message, ChoiceAttachment.class);
             boolean hasChoices = choices != null ? choices.getChoices().size() > 0 : false;
             if ((isActionable || this.lastUpdated == 0) && !hasChoices) {
                 this.setLastUpdated(message.getTimestamp());
             }
 
-            RepeatAttachment repeat = (RepeatAttachment) Attachment.get(message, RepeatAttachment.class);
+            RepeatAttachment repeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
 
             // Consecutive repeat messages are folded into the count of the earlier one
             if (repeat != null) {
@@ -178,7 +178,7 @@ public final class MessageBin {
      */
     public final boolean addMessage(Message2 message, Conversation client, LocalStorage localStorage, boolean skipCleanup) {
         // A message with a PendingAttachment is accepted only into an empty bin.
-        if (this.messages.size() > 0 && Attachment.get(message, PendingAttachment.class) != null) {
+        if (this.messages.size() > 0 && Attachment.findAttachment(message, PendingAttachment.class) != null) {
             return false;
         }
         ArrayList messagesToRemove = new ArrayList();
@@ -229,8 +229,8 @@ public final class MessageBin {
             }
             Message2 lastMessage = !this.messages.isEmpty() ? this.messages.lastElement() : null;
             if (lastMessage != null) {
-                RepeatAttachment prevRepeat = (RepeatAttachment) Attachment.get(lastMessage, RepeatAttachment.class);
-                RepeatAttachment newRepeat = (RepeatAttachment) Attachment.get(message, RepeatAttachment.class);
+                RepeatAttachment prevRepeat = (RepeatAttachment) Attachment.findAttachment(lastMessage, RepeatAttachment.class);
+                RepeatAttachment newRepeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
                 // Two adjacent repeat messages become one: the new count is added to the last
                 // message's count, and the new message is not stored.
                 if (prevRepeat != null && newRepeat != null) {
@@ -246,7 +246,7 @@ public final class MessageBin {
             // Unverified or missing senders make an actionable message bump lastUpdated. Messages
             // with choices never do.
             boolean isUnverifiedActionable = Attachment.isActionable(message) && (client == null || !client.isVerified());
-            ChoiceAttachment choices = (ChoiceAttachment) Attachment.get(message, ChoiceAttachment.class);
+            ChoiceAttachment choices = (ChoiceAttachment) Attachment.findAttachment(message, ChoiceAttachment.class);
             boolean hasChoices = choices != null ? choices.getChoices().size() > 0 : false;
             if ((isUnverifiedActionable || this.lastUpdated == 0) && !hasChoices) {
                 this.setLastUpdated(ClockSync.getServerTime());
@@ -268,14 +268,14 @@ public final class MessageBin {
      * Resets the store and clears its messages in storage. The result is true only if both clears
      * report true; the in-memory list is emptied afterwards.
      */
-    public final f.d_2<Boolean> loadAsync(LocalStorage localStorage) {
+    public final rx.Observable<Boolean> loadAsync(LocalStorage localStorage) {
         synchronized (this) {
             this.store.reset();
-            f.d_2 first = localStorage.clearMessages(this.messages);
-            f.d_2 second = localStorage.clearStore(this.store);
-            f.c.f_2 binMergeAndOperator = AndOperator.getInstance();
-            return f.d_2.a(first, second, binMergeAndOperator)
-                    .a(BinClearCallback.of(this));
+            rx.Observable first = localStorage.clearMessages(this.messages);
+            rx.Observable second = localStorage.clearStore(this.store);
+            rx.functions.Func2 binMergeAndOperator = AndOperator.getInstance();
+            return rx.Observable.zip(first, second, binMergeAndOperator)
+                    .doOnNext(BinClearCallback.of(this));
         }
     }
 
@@ -342,7 +342,7 @@ public final class MessageBin {
         boolean found = false;
         if (message != null) {
             found = true;
-            MessageContent messageContent = (MessageContent) Attachment.get(message, MessageContent.class);
+            MessageContent messageContent = (MessageContent) Attachment.findAttachment(message, MessageContent.class);
             messageContent.setAttribute(key, value);
             localStorage.updateMessage(message);
             this.invalidateCaches();
@@ -381,12 +381,12 @@ public final class MessageBin {
     public final synchronized Message2 getLastNotable() {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             Message2 message = this.messages.elementAt(i);
-            TextAttachment attachment = (TextAttachment) Attachment.get(message, TextAttachment.class);
-            MessageContent messageContent = (MessageContent) Attachment.get(message, MessageContent.class);
-            MemberListAttachment memberList = (MemberListAttachment) Attachment.get(message, MemberListAttachment.class);
-            MediaAttachment mediaAttachment = (MediaAttachment) Attachment.get(message, MediaAttachment.class);
-            PendingAttachment pendingAttachment = (PendingAttachment) Attachment.get(message, PendingAttachment.class);
-            RepeatAttachment repeat = (RepeatAttachment) Attachment.get(message, RepeatAttachment.class);
+            TextAttachment attachment = (TextAttachment) Attachment.findAttachment(message, TextAttachment.class);
+            MessageContent messageContent = (MessageContent) Attachment.findAttachment(message, MessageContent.class);
+            MemberListAttachment memberList = (MemberListAttachment) Attachment.findAttachment(message, MemberListAttachment.class);
+            MediaAttachment mediaAttachment = (MediaAttachment) Attachment.findAttachment(message, MediaAttachment.class);
+            PendingAttachment pendingAttachment = (PendingAttachment) Attachment.findAttachment(message, PendingAttachment.class);
+            RepeatAttachment repeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
             if (attachment != null && !TextUtils2.isNullOrEmpty(attachment.getText())) {
                 return message;
             }
@@ -406,7 +406,7 @@ public final class MessageBin {
     public final synchronized Message2 getLastActionable(boolean includeConsumed) {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             Message2 message = this.messages.get(i);
-            PendingAttachment attachment = (PendingAttachment) Attachment.get(message, PendingAttachment.class);
+            PendingAttachment attachment = (PendingAttachment) Attachment.findAttachment(message, PendingAttachment.class);
             if (attachment != null && (includeConsumed || !attachment.isConsumed())) {
                 return message;
             }

@@ -1,6 +1,6 @@
 package kik.core.storage;
 
-import com.b.a.n;
+import com.dyuproject.protostuff.Message;
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.Transformer;
 
@@ -14,9 +14,9 @@ import kik.core.group.CacheEntry;
  * which is how browser history rebuilds its buckets.
  */
 public interface Cache {
-    <T extends n> Promise<T> get(String collection, String key, Class<T> deserializer);
+    <T extends Message> Promise<T> get(String collection, String key, Class<T> deserializer);
 
-    <T extends n> Promise<T> getOrLoad(String collection, String key, Class<T> deserializer, Transformer<T, T> generator, Long duration);
+    <T extends Message> Promise<T> getOrLoad(String collection, String key, Class<T> deserializer, Transformer<T, T> generator, Long duration);
 
     /**
      * Browser history passes whole changed buckets here.
@@ -29,13 +29,13 @@ public interface Cache {
 
     Promise<List<String>> listKeys();
 
-    <T extends n> Promise<CacheEntry> put(String collection, String key, T object);
+    <T extends Message> Promise<CacheEntry> put(String collection, String key, T object);
 
-    <T extends n> Promise<CacheEntry> putExpiring(String collection, String key, T object, Long duration);
+    <T extends Message> Promise<CacheEntry> putExpiring(String collection, String key, T object, Long duration);
 
-    <T extends n> Promise<Map<String, T>> getAll(String collection, Class<T> deserializer);
+    <T extends Message> Promise<Map<String, T>> getAll(String collection, Class<T> deserializer);
 
-    <T extends n> Promise<T> getCached(String key, Class<T> deserializer);
+    <T extends Message> Promise<T> getCached(String key, Class<T> deserializer);
 
-    <T extends n> Promise<T> getStored(String key, Class<T> deserializer);
+    <T extends Message> Promise<T> getStored(String key, Class<T> deserializer);
 }

@@ -1,6 +1,6 @@
 package kik.core.storage;
 
-import com.b.a.n;
+import com.dyuproject.protostuff.Message;
 import com.fenterex.reactive.Promise;
 
 import java.util.Map;
@@ -13,11 +13,11 @@ import kik.core.group.CacheEntry;
 public interface TypedCache extends Cache {
     byte[] getKey();
 
-    <T extends n> Promise<T> getTyped(String name, Class<T> typeHint);
+    <T extends Message> Promise<T> getTyped(String name, Class<T> typeHint);
 
-    <T extends n> Promise<Map<String, T>> getTypedMap(String collection, Class<T> typeHint);
+    <T extends Message> Promise<Map<String, T>> getTypedMap(String collection, Class<T> typeHint);
 
-    <T extends n> Promise<CacheEntry> putTyped(String name, String prototype_id, T object);
+    <T extends Message> Promise<CacheEntry> putTyped(String name, String prototype_id, T object);
 
-    <T extends n> Promise<CacheEntry> putTypedExpiring(String name, String prototype_id, T object, Long duration);
+    <T extends Message> Promise<CacheEntry> putTypedExpiring(String name, String prototype_id, T object, Long duration);
 }

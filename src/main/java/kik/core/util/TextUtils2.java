@@ -4,22 +4,22 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import org.a.a.b.b_2;
+import org.apache.commons.lang3.Range;
 
 public final class TextUtils2
 {
-    private static final b_2<Integer> emoticons = b_2.a(128512, 128591);
-    private static final b_2<Integer> dingbats = b_2.a(9986, 10160);
-    private static final b_2<Integer> transportSymbols = b_2.a(128640, 128704);
-    private static final b_2<Integer> enclosedSymbols = b_2.a(127344, 127569);
-    private static final b_2<Integer> faces = b_2.a(128512, 128566);
-    private static final b_2<Integer> miscSymbols = b_2.a(127744, 128511);
-    private static final List<b_2<Integer>> emojiRanges;
+    private static final Range<Integer> emoticons = Range.between(128512, 128591);
+    private static final Range<Integer> dingbats = Range.between(9986, 10160);
+    private static final Range<Integer> transportSymbols = Range.between(128640, 128704);
+    private static final Range<Integer> enclosedSymbols = Range.between(127344, 127569);
+    private static final Range<Integer> faces = Range.between(128512, 128566);
+    private static final Range<Integer> miscSymbols = Range.between(127744, 128511);
+    private static final List<Range<Integer>> emojiRanges;
     private static Random random;
     private static StringBuffer uuidBuffer;
 
     static {
-        emojiRanges = Arrays.asList(new b_2[]{TextUtils2.emoticons, TextUtils2.dingbats, TextUtils2.transportSymbols, TextUtils2.enclosedSymbols, TextUtils2.faces, TextUtils2.miscSymbols});
+        emojiRanges = Arrays.asList(new Range[]{TextUtils2.emoticons, TextUtils2.dingbats, TextUtils2.transportSymbols, TextUtils2.enclosedSymbols, TextUtils2.faces, TextUtils2.miscSymbols});
         TextUtils2.random = new Random();
         TextUtils2.uuidBuffer = new StringBuffer();
     }
@@ -185,8 +185,8 @@ public final class TextUtils2
         for (int i = 0; i < s.length(); i = Character.charCount(codePoint) + i) {
             codePoint = s.codePointAt(i);
             // each code point counts once, even if it falls in several ranges
-            for (final b_2<Integer> range : TextUtils2.emojiRanges) {
-                if (range.a(codePoint)) {
+            for (final Range<Integer> range : TextUtils2.emojiRanges) {
+                if (range.contains(codePoint)) {
                     ++n;
                     break;
                 }

@@ -8,8 +8,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Collection;
 
-import com.b.a.b_2;
-import com.b.a.n;
+import com.dyuproject.protostuff.ByteString;
+import com.dyuproject.protostuff.Message;
 import com.fenterex.protocol.messages.xdata.EncryptedPayload;
 import kik.core.exceptions.CryptoException;
 
@@ -45,10 +45,10 @@ public final class XDataCodec
         else {
             // Decryption must come first, because encrypt computes the MAC over the plaintext, not
             // the ciphertext.
-            plaintext = CryptoUtils.decrypt(encryptedPayload.getCiphertext().c(), key, encryptedPayload.getIv().c());
-            final b_2 mac = encryptedPayload.getMac();
+            plaintext = CryptoUtils.decrypt(encryptedPayload.getCiphertext().toByteArray(), key, encryptedPayload.getIv().toByteArray());
+            final ByteString mac = encryptedPayload.getMac();
             if (mac != null) {
-                expectedMac = mac.c();
+                expectedMac = mac.toByteArray();
             }
             if (expectedMac != null) {
                 byte[] actualMac = null;
@@ -88,20 +88,20 @@ public final class XDataCodec
             catch (NoSuchAlgorithmException cause) {
                 throw new CryptoException(cause);
             }
-            payload.setKeyHash(b_2.b(sha256(key)));
-            payload.setIv(b_2.b(iv));
-            payload.setMac(b_2.b(mac));
+            payload.setKeyHash(ByteString.copyFrom(sha256(key)));
+            payload.setIv(ByteString.copyFrom(iv));
+            payload.setMac(ByteString.copyFrom(mac));
             final byte[] ciphertext = CryptoUtils.encrypt(data, key, iv);
             // If encryption returns null, the payload is still returned with its key hash, IV and
             // MAC set but no ciphertext.
             if (ciphertext != null) {
-                payload.setCiphertext(b_2.b(ciphertext));
+                payload.setCiphertext(ByteString.copyFrom(ciphertext));
             }
         }
         return payload;
     }
 
-    public static <T> String dump(final n<T> message) {
+    public static <T> String dump(final Message<T> message) {
         final StringBuilder sb = new StringBuilder();
         dumpInto(message, sb, 0);
         return sb.toString();
@@ -111,7 +111,7 @@ public final class XDataCodec
      * Prints only fields declared on the object's own class that are neither static nor private.
      * Each level indents two more spaces.
      */
-    private static <T> void dumpInto(final n<T> obj, final StringBuilder sb, final int indent) {
+    private static <T> void dumpInto(final Message<T> obj, final StringBuilder sb, final int indent) {
         final Class<?> messageClass = obj.getClass();
         String s = "";
         for (int i = 0; i < indent; ++i) {
@@ -160,10 +160,10 @@ public final class XDataCodec
         else if (obj instanceof Number) {
             sb.append(obj).append('\n');
         }
-        else if (obj instanceof b_2) {
-            final b_2 byteString = (b_2)obj;
-            final String hex = TextUtils2.toHex(byteString.c());
-            sb.append('[').append(byteString.b()).append("] ").append(hex).append('\n');
+        else if (obj instanceof ByteString) {
+            final ByteString byteString = (ByteString)obj;
+            final String hex = TextUtils2.toHex(byteString.toByteArray());
+            sb.append('[').append(byteString.size()).append("] ").append(hex).append('\n');
         }
         else if (obj instanceof Collection) {
             sb.append('\n');
@@ -174,9 +174,9 @@ public final class XDataCodec
                 ++index;
             }
         }
-        else if (obj instanceof n) {
+        else if (obj instanceof Message) {
             sb.append('(').append(obj.getClass().getSimpleName()).append(')').append('\n');
-            dumpInto((n<Object>) obj, sb, indent + 2);
+            dumpInto((Message<Object>) obj, sb, indent + 2);
         }
     }
 }
