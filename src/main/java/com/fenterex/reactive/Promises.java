@@ -180,6 +180,11 @@ public final class Promises {
     return result;
   }
 
+  /** A new promise settled with the outcome of input; null when input is null. */
+  public final static <T> Promise<T> wrap(Promise<T> input) {
+    return Promises.orElse(input, new Promise<T>());
+  }
+
   /** Settles orElse with the outcome of input; returns null when input is null. */
   public final static <T> Promise<T> orElse(Promise<T> input, final Promise<T> orElse) {
     Promise<T> result = null;

@@ -1,6 +1,6 @@
 package kik.core.account;
 
-import com.fenterex.experiments.rpc.ExperimentService;
+import com.fenterex.abtesting.AbService;
 
 /**
  * clearAccount and reset are separate operations.
@@ -11,7 +11,7 @@ public abstract interface AccountStore
 
 	public abstract void clearAccount();
 
-    public abstract void setExperiments(ExperimentService.GetExperimentsResponse experiments);
+    public abstract void setExperiments(AbService.GetExperimentsResponse experiments);
 
     public abstract boolean isSameAccount(String key, String userId);
 

@@ -18,7 +18,7 @@ public abstract interface ConnectionStore
 {
 	public abstract Subscribers<Void> connect();
 
-	public abstract Promise<MessageState> open(MessageState state);
+	public abstract <T extends MessageState> Promise<T> send(T state);
 
 	/**
 	 * Declares StorageException, which callers must handle.
@@ -26,9 +26,9 @@ public abstract interface ConnectionStore
 	public abstract void connect(String host, ProgressListener message, boolean isHttp) throws ConnectionStore.StorageException;
 
 	/**
-	 * Overload of open with a force switch.
+	 * Overload of send with a force switch.
 	 */
-	public abstract Promise<MessageState> open(MessageState state, boolean force);
+	public abstract <T extends MessageState> Promise<T> send(T state, boolean force);
 
 	public abstract void start(ExecutorService executor, ConnectionFactory factory, ConnectivityMonitor monitor);
 

@@ -92,7 +92,7 @@ public abstract interface GroupStore
 
     public abstract Subscribers<String> observeTitles();
 
-    public abstract Subscribers<String> observeIds();
+    public abstract Subscribers<String> getGroupIdEvents();
 
     public abstract Subscribers<String[]> observeTags();
 

@@ -9,7 +9,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.Vector;
 
-import kik.core.group.BinState;
+import kik.core.group.BinStore;
 import kik.core.group.ContactInfo;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
@@ -38,7 +38,7 @@ public interface LocalStorage
 
 	public abstract boolean isEnabled(String group);
 
-	public abstract rx.Observable<Boolean> saveState(BinState state);
+	public abstract rx.Observable<Boolean> clearStore(BinStore state);
 
 	/**
 	 * The three booleans are positional, so swapping arguments at a call site still compiles.
@@ -90,7 +90,7 @@ public interface LocalStorage
 
 	public abstract boolean saveNamePair(NamePair namePair);
 
-	public abstract boolean saveMessage(Message2 message);
+	public abstract boolean insertMessage(Message2 message);
 
 	/**
 	 * Overload of saveMessage that also takes the message's flags and an add switch.
@@ -116,7 +116,7 @@ public interface LocalStorage
 	 * Deprecated; callers should not gain new uses.
 	 */
 	@Deprecated
-	public abstract boolean saveBinState(BinState state);
+	public abstract boolean updateStore(BinStore state);
 
 	public abstract boolean saveConversation(Conversation conversation);
 
@@ -128,25 +128,25 @@ public interface LocalStorage
 
 	public abstract boolean replaceKey(String old, String key);
 
-	public abstract boolean saveGroups(List<GroupConversation> array);
+	public abstract boolean notifyGroupsChanged(List<GroupConversation> array);
 
 	public abstract boolean removeConversation(Conversation conversation);
 
-	public abstract rx.Observable<Boolean> saveMessages(List<Message2> messages);
+	public abstract rx.Observable<Boolean> clearMessages(List<Message2> messages);
 
 	public abstract void clear();
 
-	public abstract void updateConversation(Conversation conversation);
+	public abstract void notifyGroupChanged(Conversation conversation);
 
-	public abstract boolean removeMessage(Message2 message);
+	public abstract boolean deleteMessage(Message2 message);
 
 	/**
 	 * The Subscribers methods return streams, while getContacts, getConversationMap and getBins
 	 * return Hashtables keyed by String.
 	 */
-	public abstract com.fenterex.reactive.Subscribers<Conversation> getConversations();
+	public abstract com.fenterex.reactive.Subscribers<Conversation> getContactUpdates();
 
-	public abstract Message2 refresh(Message2 message);
+	public abstract Message2 prepareMessage(Message2 message);
 
 	/**
 	 * Deprecated; callers should not gain new uses.
@@ -154,11 +154,13 @@ public interface LocalStorage
 	@Deprecated
 	public abstract boolean deleteMessages(List<Message2> messages);
 
-	public abstract com.fenterex.reactive.Subscribers<GroupMember> getMembers();
+	public abstract com.fenterex.reactive.Subscribers<GroupMember> getMemberUpdates();
 
 	public abstract com.fenterex.reactive.Subscribers<Integer> getCounts();
 
 	public abstract void flush();
+
+	public abstract void onMessageEvicted();
 
 	public abstract Hashtable<String, ContactInfo> getContacts();
 

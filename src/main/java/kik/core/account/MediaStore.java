@@ -7,76 +7,76 @@ import com.fenterex.reactive.Subscribers;
 import java.util.List;
 import java.util.Set;
 
-import kik.core.events.GroupStatusSource;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.GroupInfo;
-import kik.core.net.stanza.GroupCounter;
-import kik.core.net.stanza.GroupListing;
-import kik.core.net.stanza.GroupSnapshot;
-import kik.core.net.stanza.MembershipChange;
+import kik.core.group2.GroupManager;
+import kik.core.net.requests.CreateGroupRequest;
+import kik.core.net.requests.GroupAdminRequest;
+import kik.core.net.requests.GroupListRequest;
+import kik.core.net.requests.LeaveGroupRequest;
 
 /**
- * Group lookup, creation and membership. Most calls return Promises, while getAll, get and
- * getMemberIds answer synchronously.
+ * Group lookup, creation and membership. Most calls return Promises, while getAllGroups, getGroup and
+ * getGroupIdsForContact answer synchronously.
  */
 public interface MediaStore {
 
-    public abstract Promise<GroupConversation> getGroup(String groupJid);
+    public abstract Promise<GroupConversation> getGroupByInvite(String groupJid);
 
-    public abstract Promise<GroupConversation> getGroupByName(String name, String status);
+    public abstract Promise<GroupConversation> fetchGroup(String name, String status);
 
     /**
      * Five String parameters in a row, so argument order is unchecked at compile time.
      */
-    public abstract Promise<GroupConversation> createGroup(String groupJid, String timestamp, String imageUrl, String id,
+    public abstract Promise<GroupConversation> joinGroup(String groupJid, String timestamp, String imageUrl, String id,
                                                            String groupName);
 
-    public abstract Promise<GroupConversation> addMembers(String jid, String status, Conversation user, List<Conversation> userList);
+    public abstract Promise<GroupConversation> createGroup(String jid, String status, Conversation user, List<Conversation> userList);
 
-    public abstract Promise<GroupSnapshot> fetchSnapshot(String groupJid, String cardId, boolean image, boolean succeeded);
+    public abstract Promise<GroupListRequest> fetchGroupList(String groupJid, String cardId, boolean image, boolean succeeded);
 
-    public abstract Promise<GroupConversation> save(GroupConversation group);
-
-    /**
-     * Overload of save that also takes a list of Conversations.
-     */
-    public abstract Promise<GroupConversation> save(GroupConversation group, List<Conversation> array);
-
-    public abstract List<GroupConversation> getAll();
-
-    public abstract GroupConversation get(String tag, boolean state);
+    public abstract Promise<GroupConversation> resetGroup(GroupConversation group);
 
     /**
-     * unsubscribe takes the same three kinds of arguments as this method.
+     * Adds the listed Conversations to the group.
      */
-    public abstract void subscribe(String address, String number, PromiseListener<MembershipChange> listener);
+    public abstract Promise<GroupConversation> addMembers(GroupConversation group, List<Conversation> array);
 
-    public abstract void setGroupStore(GroupStore store);
+    public abstract List<GroupConversation> getAllGroups();
 
-    public abstract Subscribers<GroupListing> observeGroups();
+    public abstract GroupConversation getGroup(String tag, boolean state);
 
-    public abstract void remove(GroupConversation group);
+    /**
+     * demoteToBasic takes the same three kinds of arguments as this method.
+     */
+    public abstract void promoteToAdmin(String address, String number, PromiseListener<GroupAdminRequest> listener);
 
-    public abstract Subscribers<GroupCounter> observeCounts();
+    public abstract void subscribeGroupIds(GroupStore store);
 
-    public abstract Promise<GroupStatusSource.GroupStatus> getStatus(String id);
+    public abstract Subscribers<CreateGroupRequest> getGroupUpdates();
 
-    public abstract Subscribers<Object> observeChanges();
+    public abstract void groupChanged(GroupConversation group);
 
-    public abstract void clearGroup(String binId);
+    public abstract Subscribers<LeaveGroupRequest> getGroupRemovals();
 
-    public abstract void flush();
+    public abstract Promise<GroupManager.GroupStatus> getGroupStatus(String id);
 
-    public abstract com.fenterex.reactive.Subscribers<String> observeIds();
+    public abstract Subscribers<Object> getErrors();
 
-    public abstract com.fenterex.reactive.Promise<GroupInfo> refresh(String jid);
+    public abstract void refreshGroup(String binId);
 
-    public abstract Set<String> getMemberIds(String jid2);
+    public abstract void reset();
 
-    public abstract void unsubscribe(String jid, String id, PromiseListener<MembershipChange> listener);
+    public abstract com.fenterex.reactive.Subscribers<String> getGroupIdUpdates();
 
-    public abstract com.fenterex.reactive.Promise<GroupInfo> getInfo(String jid);
+    public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfoByInvite(String jid);
+
+    public abstract Set<String> getGroupIdsForContact(String jid2);
+
+    public abstract void demoteToBasic(String jid, String id, PromiseListener<GroupAdminRequest> listener);
+
+    public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfo(String jid);
 
 
 }

@@ -8,28 +8,28 @@ import java.util.Map;
 import kik.core.group.CacheEntry;
 
 /**
- * Every operation except flush returns a Promise. putEntries and removeEntries are the list forms
- * of putEntry and removeEntry.
+ * Every operation except close returns a Promise. save marks an entry as changed, listKeys lists
+ * the marked entries and deleteEntries clears their marks.
  */
 public abstract interface RemoteStorage
 {
-  public abstract Promise<CacheEntry> putEntry(String id, String timestamp, byte[] data);
+  public abstract Promise<CacheEntry> save(String id, String timestamp, byte[] data);
 
-  public abstract Promise<List<CacheEntry>> listEntries();
+  public abstract Promise<List<CacheEntry>> listKeys();
 
-  public abstract Promise<CacheEntry> removeEntry(String key);
+  public abstract Promise<CacheEntry> createDir(String key);
 
-  public abstract Promise<CacheEntry> updateEntry(String userId, String key, byte[] contactArray);
+  public abstract Promise<CacheEntry> write(String userId, String key, byte[] contactArray);
 
-  public abstract Promise<List<String>> getIds();
+  public abstract Promise<List<String>> getKey();
 
-  public abstract Promise<Map<String, CacheEntry>> getEntries(String id);
+  public abstract Promise<Map<String, CacheEntry>> loadAll(String id);
 
-  public abstract Promise<CacheEntry> getEntry(String string1, String timestamp);
+  public abstract Promise<CacheEntry> load(String string1, String timestamp);
 
-  public abstract Promise<List<CacheEntry>> putEntries(List<CacheEntry> entries);
+  public abstract Promise<List<CacheEntry>> createFiles(List<CacheEntry> entries);
 
-  public abstract Promise<List<CacheEntry>> removeEntries(List<CacheEntry> bins);
+  public abstract Promise<List<CacheEntry>> deleteEntries(List<CacheEntry> bins);
 
-  public abstract void flush();
+  public abstract void close();
 }

@@ -1,6 +1,6 @@
 package kik.core.account;
 
-import com.fenterex.experiments.rpc.ExperimentService;
+import com.fenterex.abtesting.AbService;
 
 import kik.core.group.UserInfo;
 import kik.core.net.stanza.MessageState;
@@ -12,5 +12,5 @@ public interface UploadHandler
 {
 	public abstract boolean canUpload(MessageState state);
 
-	public abstract void upload(String jid, UserInfo user, boolean activate, ExperimentService.GetExperimentsResponse experiments);
+	public abstract void upload(String jid, UserInfo user, boolean activate, AbService.GetExperimentsResponse experiments);
 }

@@ -317,9 +317,9 @@ public final class GroupManager implements MediaStore {
                 Conversation conversation = GroupManager.this.store.getConversation(groupId, false);
                 if (conversation != null && (conversation instanceof GroupConversation)) {
                     if (mode == UpdateMode.PROMOTE) {
-                        ((GroupConversation) conversation).addAdmin(request.getMemberJid());
+                        ((GroupConversation) conversation).promoteToAdmin(request.getMemberJid());
                     } else {
-                        ((GroupConversation) conversation).removeAdmin(request.getMemberJid());
+                        ((GroupConversation) conversation).demoteToBasic(request.getMemberJid());
                     }
                     GroupManager.this.store.updateConversation(conversation, true, true);
                 }

@@ -1,0 +1,7 @@
+package com.fenterex.metrics;
+
+/**
+ * Where metrics events go.
+ */
+public interface MetricsSink {
+}

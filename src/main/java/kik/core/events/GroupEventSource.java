@@ -1,0 +1,10 @@
+package kik.core.events;
+
+/**
+ * Announces what happens to groups.
+ */
+public interface GroupEventSource {
+    enum Event {
+        JOINED, LEFT, UPDATED
+    }
+}

@@ -1,0 +1,25 @@
+package kik.core.group.content;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kik.core.group.attachment.Attachment;
+
+/**
+ * Rich content sent in a message, with named attributes.
+ */
+public final class MessageContent extends Attachment {
+    private final Map<String, String> attributes = new HashMap<String, String>();
+
+    public MessageContent() {
+        super(true, true);
+    }
+
+    public final void setAttribute(String key, String value) {
+        this.attributes.put(key, value);
+    }
+
+    public final String getAttribute(String key) {
+        return this.attributes.get(key);
+    }
+}

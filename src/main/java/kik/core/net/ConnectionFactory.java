@@ -1,0 +1,7 @@
+package kik.core.net;
+
+/**
+ * Makes the connection's transport for a host.
+ */
+public interface ConnectionFactory {
+}

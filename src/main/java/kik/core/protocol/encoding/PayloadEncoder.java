@@ -1,0 +1,26 @@
+package kik.core.protocol.encoding;
+
+import kik.core.account.FriendStore;
+import kik.core.group.Conversation;
+import kik.core.group.StringList;
+
+/**
+ * Renders a list of jids as text, by each contact's name where the roster knows it.
+ */
+public final class PayloadEncoder {
+    private PayloadEncoder() {
+    }
+
+    public static String encode(StringList list, FriendStore store) {
+        StringBuilder text = new StringBuilder();
+        for (String jid : list.getItems()) {
+            Conversation contact = store.getContact(jid, false);
+            String name = contact == null || contact.getDisplayName().isEmpty() ? jid : contact.getDisplayName();
+            if (text.length() > 0) {
+                text.append(", ");
+            }
+            text.append(name);
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package kik.core.util;
+
+/**
+ * Takes exceptions that are handled but worth reporting.
+ */
+public interface ExceptionReporter {
+    void report(Exception exception);
+}

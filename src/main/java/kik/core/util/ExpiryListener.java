@@ -1,0 +1,5 @@
+package kik.core.util;
+
+public interface ExpiryListener {
+    void onExpired();
+}

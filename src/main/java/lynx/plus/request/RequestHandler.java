@@ -1,0 +1,7 @@
+package lynx.plus.request;
+
+/**
+ * Something that carries out a request.
+ */
+public interface RequestHandler {
+}
