@@ -23,10 +23,6 @@ public final class CipherOutputStream extends OutputStream {
 	
 	@Override
     public final void write(int b) throws IOException {
-		if(b == -1) {
-			this.output.write(-1);
-		}
-		
 		this.output.write(this.cipher.returnByte((byte)b));
     }
 	

@@ -66,7 +66,7 @@ public final class FileStorage implements RemoteStorage {
             byte[] data = new byte[length];
             int offset = 0;
             while(offset < data.length){
-                int read = in.read(data);
+                int read = in.read(data, offset, data.length - offset);
                 if(read <= 0) break;
                 offset += read;
             }
@@ -162,7 +162,7 @@ public final class FileStorage implements RemoteStorage {
             @Override
             public void run() {
                 List<String> keys = new ArrayList<>();
-                if(!rootDir.exists()) return;
+                if(!rootDir.exists()) { promise.resolve(keys); return; }
                 for(File f: rootDir.listFiles()){
                     String name = f.getName();
                     // Dot-prefixed names, such as the marker directory, are left out.

@@ -143,7 +143,7 @@ public final class TextUtils2
     }
 
     public static boolean isNullOrEmpty(final CharSequence charSequence) {
-        return charSequence == null || "".equals(charSequence);
+        return charSequence == null || charSequence.length() == 0;
     }
 
     public static String truncate255(final String s) {
