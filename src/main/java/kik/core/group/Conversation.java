@@ -69,7 +69,7 @@ public class Conversation {
 	}
 	
 	public Conversation(final Jid jid, final String id, final String name, final boolean muted, final String timestamp, final String alias){
-		this(jid, id, name, muted, timestamp, alias, muted);
+		this(jid, id, name, muted, timestamp, alias, false);
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public final class GroupConversation extends Conversation {
 	public GroupConversation(final Jid jid, final String id,
 			final MemberRoster members, final boolean notifications, final boolean muted, final Role role,
 			final String timestamp, final String alias, final String description) {
-        super(jid, id, null, muted, timestamp, alias, muted);
+        super(jid, id, null, muted, timestamp, alias, false);
 		
 		// The roster is kept by reference and sorted in place, so the caller's member list is
 		// reordered too.

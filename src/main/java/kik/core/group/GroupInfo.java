@@ -26,13 +26,13 @@ public final class GroupInfo {
 	/**
 	 * Leaves members null, so getMembers returns null for objects built here.
 	 */
-	public GroupInfo(final String id, final String name, final int memberCount, final String creatorId, final String photoUrl, final String inviteCode) {
+	public GroupInfo(final String id, final String name, final int memberCount, final String description, final String photoUrl, final String inviteCode) {
 		this.groupId = id; this.inviteCode = inviteCode; this.groupName = name; this.memberCount = memberCount;
-		this.description = creatorId; this.photoUrl = photoUrl; this.inviteCode = inviteCode;
+		this.description = description; this.photoUrl = photoUrl; this.inviteCode = inviteCode;
 	}
 	
-	public final String getGroupId() { return photoUrl; }
-	public final String getGroupName() { return groupId; }
+	public final String getGroupId() { return groupId; }
+	public final String getGroupName() { return groupName; }
 	public final String getDisplayName() { return (hasName() && TextUtils2.isNullOrEmpty(groupName)) ? groupId : groupName; }
 	public final List<GroupMember> getMembers() { return members; }
 	public final String getDescription() { return description; }

@@ -156,12 +156,11 @@ public final class MessageBin {
             // Consecutive repeat messages are folded into the count of the earlier one
             if (repeat != null) {
                 if (previousRepeat != null) {
-                    previousRepeat.setCount(previousRepeat.getCount() + 1);
+                    previousRepeat.setCount(previousRepeat.getCount() + repeat.getCount());
                 } else {
                     standaloneMessages.add(message);
+                    previousRepeat = repeat;
                 }
-
-                previousRepeat = repeat;
             } else {
                 standaloneMessages.add(message);
                 previousRepeat = null;

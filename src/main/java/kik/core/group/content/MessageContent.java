@@ -1,5 +1,6 @@
 package kik.core.group.content;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,5 +22,9 @@ public final class MessageContent extends Attachment {
 
     public final String getAttribute(String key) {
         return this.attributes.get(key);
+    }
+
+    public final Map<String, String> getAttributes() {
+        return Collections.unmodifiableMap(this.attributes);
     }
 }

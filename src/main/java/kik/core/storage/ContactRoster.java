@@ -1,0 +1,194 @@
+package kik.core.storage;
+
+import com.fenterex.reactive.Subject;
+import com.fenterex.reactive.Subscribers;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kik.core.account.FriendStore;
+import kik.core.account.LocalStorage;
+import kik.core.group.Conversation;
+import kik.core.group.GroupConversation;
+import kik.core.group.Jid;
+import kik.core.group.origin.ContactOrigin;
+import kik.core.net.Listener;
+import kik.core.util.JidUtils;
+
+/**
+ * The roster of contacts and groups, loaded from LocalStorage and keyed by bare jid. Changes stay
+ * in memory until commit writes the changed conversations back. Group lists pushed by the
+ * connection are passed on through getGroupListUpdates.
+ */
+public final class ContactRoster implements FriendStore, Listener {
+    private final LocalStorage storage;
+    private final Map<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
+    /** Bare jids of the conversations changed since the last commit. */
+    private final Set<String> changed = new LinkedHashSet<String>();
+    private final Subject<Conversation> conversationUpdates = new Subject<Conversation>(this);
+    private final Subject<List<GroupConversation>> groupListUpdates = new Subject<List<GroupConversation>>(this);
+
+    public ContactRoster(LocalStorage storage) {
+        this.storage = storage;
+        this.conversations.putAll(storage.getConversationMap());
+    }
+
+    /**
+     * "name@domain/resource" and "name@domain" name the same entry.
+     */
+    private static String keyOf(String jid) {
+        Jid parsed = Jid.parse(jid);
+        return parsed != null ? parsed.getBareJid() : jid;
+    }
+
+    @Override
+    public Conversation getContact(String jid, boolean create) {
+        return getConversation(jid, create);
+    }
+
+    /**
+     * A missing conversation is created when create is true: a group for a jid in the groups
+     * domain, a contact otherwise. The new entry counts as changed and is announced.
+     */
+    @Override
+    public Conversation getConversation(String jid, boolean create) {
+        Conversation conversation;
+        synchronized (this) {
+            conversation = this.conversations.get(keyOf(jid));
+            if (conversation != null || !create) {
+                return conversation;
+            }
+            Jid parsed = Jid.parse(jid);
+            boolean group = parsed != null && JidUtils.GROUP_DOMAIN.equals(parsed.getDomain());
+            conversation = group ? GroupConversation.createGroup(jid) : Conversation.create(jid);
+            put(conversation);
+        }
+        this.conversationUpdates.publish(conversation);
+        return conversation;
+    }
+
+    private void put(Conversation conversation) {
+        this.conversations.put(conversation.getId(), conversation);
+        this.changed.add(conversation.getId());
+    }
+
+    @Override
+    public synchronized boolean containsConversation(String jid) {
+        return this.conversations.containsKey(keyOf(jid));
+    }
+
+    /**
+     * A copy, so the roster can change while callers iterate.
+     */
+    @Override
+    public synchronized Iterable<Conversation> getConversations() {
+        return new ArrayList<Conversation>(this.conversations.values());
+    }
+
+    @Override
+    public synchronized void saveConversation(Conversation conversation) {
+        put(conversation);
+    }
+
+    /**
+     * The stored conversation takes the given one's state; a conversation of another kind (a
+     * group stored as a contact) replaces it. With persist the change is written at the next
+     * commit; with announce it is published on getConversationUpdates.
+     */
+    @Override
+    public void updateConversation(Conversation conversation, boolean announce, boolean persist) {
+        Conversation stored;
+        synchronized (this) {
+            stored = this.conversations.get(conversation.getId());
+            if (stored == null || stored.getClass() != conversation.getClass()) {
+                stored = conversation;
+                this.conversations.put(conversation.getId(), conversation);
+            } else if (stored != conversation) {
+                stored.copyFrom(conversation);
+            }
+            if (persist) {
+                this.changed.add(conversation.getId());
+            }
+        }
+        if (announce) {
+            this.conversationUpdates.publish(stored);
+        }
+    }
+
+    /**
+     * No request exists to add a contact on the server, so the contact is created locally.
+     */
+    @Override
+    public void addContact(ContactOrigin origin, Jid jid) {
+        getConversation(jid.getBareJid(), true);
+    }
+
+    /**
+     * No request exists to fetch a contact from the server, so the contact is created locally.
+     */
+    @Override
+    public void fetchContact(Jid jid) {
+        getConversation(jid.getBareJid(), true);
+    }
+
+    /**
+     * Writes the conversations changed since the last commit.
+     */
+    @Override
+    public void commit() {
+        List<Conversation> dirty = new ArrayList<Conversation>();
+        synchronized (this) {
+            for (String id : this.changed) {
+                dirty.add(this.conversations.get(id));
+            }
+            this.changed.clear();
+        }
+        if (!dirty.isEmpty()) {
+            this.storage.saveConversations(dirty);
+        }
+    }
+
+    /**
+     * Reloads the contacts, the groups or both from storage, dropping their uncommitted changes,
+     * and announces each reloaded conversation.
+     */
+    @Override
+    public void refresh(boolean contacts, boolean groups) {
+        List<Conversation> reloaded = new ArrayList<Conversation>();
+        Map<String, Conversation> stored = this.storage.getConversationMap();
+        synchronized (this) {
+            for (Conversation conversation : stored.values()) {
+                if (conversation.isGroup() ? groups : contacts) {
+                    this.conversations.put(conversation.getId(), conversation);
+                    this.changed.remove(conversation.getId());
+                    reloaded.add(conversation);
+                }
+            }
+        }
+        for (Conversation conversation : reloaded) {
+            this.conversationUpdates.publish(conversation);
+        }
+    }
+
+    @Override
+    public Subscribers<Conversation> getConversationUpdates() {
+        return this.conversationUpdates.getSubscribers();
+    }
+
+    @Override
+    public Subscribers<List<GroupConversation>> getGroupListUpdates() {
+        return this.groupListUpdates.getSubscribers();
+    }
+
+    /**
+     * The groups' current state as pushed by the server; subscribers (GroupManager) merge them.
+     */
+    @Override
+    public void onGroupsUpdated(List<GroupConversation> groups) {
+        this.groupListUpdates.publish(groups);
+    }
+}

@@ -1,0 +1,76 @@
+package kik.core.storage;
+
+import com.fenterex.reactive.Listener;
+import com.fenterex.reactive.SubscriptionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kik.core.group.Conversation;
+import kik.core.group.GroupConversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactRosterTest {
+    private static final String BOB = "bob@talk.lynx.plus";
+    private static final String GROUP = "1100_g@groups.lynx.plus";
+
+    @Test
+    public void committedChangesAreThereForANewRosterAndUncommittedOnesAreNot() {
+        DatabaseStorage storage = new DatabaseStorage(RuntimeEnvironment.getApplication());
+        ContactRoster roster = new ContactRoster(storage);
+        final List<Conversation> announced = new ArrayList<Conversation>();
+        new SubscriptionManager().subscribe(roster.getConversationUpdates(), new Listener<Conversation>() {
+            @Override
+            public void accept(Object source, Conversation value) {
+                announced.add(value);
+            }
+        });
+
+        assertFalse(roster.getConversation(BOB + "/phone", true) instanceof GroupConversation);
+        GroupConversation group = (GroupConversation) roster.getConversation(GROUP, true);
+        GroupConversation update = GroupConversation.copyOf(group);
+        update.addMember(BOB);
+        update.setBlocked(true);
+        roster.updateConversation(update, true, true);
+        roster.commit();
+        roster.getConversation("carol@talk.lynx.plus", true);
+
+        ContactRoster reloaded = new ContactRoster(storage);
+        assertTrue(reloaded.containsConversation(BOB));
+        assertFalse(reloaded.containsConversation("carol@talk.lynx.plus"));
+        GroupConversation stored = (GroupConversation) reloaded.getConversation(GROUP, false);
+        assertEquals(Collections.singletonList(BOB), stored.getMemberIds());
+        assertTrue(stored.isBlocked());
+        assertSame(group, roster.getConversation(GROUP, false));
+        assertEquals(4, announced.size());
+        assertSame(group, announced.get(2));
+    }
+
+    @Test
+    public void pushedGroupListsArePublished() {
+        ContactRoster roster = new ContactRoster(new DatabaseStorage(RuntimeEnvironment.getApplication()));
+        final List<List<GroupConversation>> pushed = new ArrayList<List<GroupConversation>>();
+        new SubscriptionManager().subscribe(roster.getGroupListUpdates(), new Listener<List<GroupConversation>>() {
+            @Override
+            public void accept(Object source, List<GroupConversation> value) {
+                pushed.add(value);
+            }
+        });
+        List<GroupConversation> groups = Collections.singletonList(GroupConversation.createGroup(GROUP));
+
+        roster.onGroupsUpdated(groups);
+
+        assertEquals(Collections.singletonList(groups), pushed);
+    }
+}
