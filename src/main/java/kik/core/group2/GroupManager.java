@@ -256,6 +256,12 @@ public final class GroupManager implements MediaStore {
             this.exceptionReporter.report(new Exception("GroupManager: groupUpdated, trying to cast userjid into group"));
         }
         List<String> previousMembers = new LinkedList<>();
+        // The members indexed under this group so far.
+        for (Map.Entry<String, Set<String>> entry : this.membersByContact.entrySet()) {
+            if (entry.getValue().contains(group.getId())) {
+                previousMembers.add(entry.getKey());
+            }
+        }
         List<String> currentMembers = new LinkedList<>();
         currentMembers.addAll(group.getMemberIds());
         List addedMembers = new LinkedList();
@@ -645,9 +651,9 @@ public final class GroupManager implements MediaStore {
     @Override
     public final Promise<GroupConversation> joinGroup(final String description, String name, final String groupJid, String code, String token) {
         Promise promise;
-        // A non-empty description selects the request that carries the user's own bare jid and the
+        // A non-empty token selects the request that carries the user's own bare jid and the
         // token. Otherwise the name and code are sent.
-        if (!TextUtils2.isNullOrEmpty((CharSequence) description)) {
+        if (!TextUtils2.isNullOrEmpty((CharSequence) token)) {
             Jid selfJid = UserProfiles.getProfile(this.roster).getJid();
             JoinGroupWithCodeRequest request = new JoinGroupWithCodeRequest(description, groupJid, selfJid.getBareJid(), token);
             Promise requestPromise = Promises.wrap(this.api.send(request));

@@ -4,9 +4,12 @@ import com.fenterex.groups.GroupSearchService;
 import com.fenterex.reactive.Transformer;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import kik.core.group.GroupInfo;
+import kik.core.group.Jid;
+import kik.core.util.JidUtils;
 
 /**
  * Turns a FindGroupsResponse into a GroupSearchResult and splits out the group whose name equals
@@ -41,11 +44,11 @@ final class FindGroupsResultMapper implements Transformer
 
         for (int i = 0; i < response.getMatchCount(); i++) {
             GroupSearchService.LimitedGroupDetails groupDetails = response.getMatch(i);
-            // The token bytes are decoded with the platform default charset.
-            String joinToken = new String(groupDetails.getGroupJoinToken().getToken().toByteArray());
-            GroupInfo groupInfo = new GroupInfo(groupDetails.getDisplayData().getHashtag(), groupDetails.getDisplayData()
-                    .getDisplayName(), groupDetails.getMemberCount(),
-                    groupDetails.getDisplayData().getDisplayPicBaseUrl(), groupDetails.getJid().toString(), joinToken);
+            // The token becomes URL-safe Base64 text, the invite code form GroupManager decodes.
+            String joinToken = Base64.getUrlEncoder().encodeToString(groupDetails.getGroupJoinToken().getToken().toByteArray());
+            GroupInfo groupInfo = new GroupInfo(new Jid(groupDetails.getJid().getLocalPart(), JidUtils.GROUP_DOMAIN, null).getBareJid(), groupDetails.getDisplayData()
+                    .getHashtag(), groupDetails.getMemberCount(), groupDetails.getDisplayData().getDisplayName(),
+                    groupDetails.getDisplayData().getDisplayPicBaseUrl(), joinToken);
 
             // Case is ignored and every '#' is removed before comparing, so "cats" matches "#Cats"
             // but not "#cats2". A null query matches nothing. The exact match never goes into
