@@ -12,12 +12,12 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.fenterex.signals.Signal;
+import com.fenterex.reactive.Subject;
 import com.lynx.plus.AnalyticsTracker;
 
 import kik.core.ConversationSettings;
 import kik.core.group.content.MessageContent;
-import kik.core.settings.SettingsStore;
+import kik.core.account.SettingsStore;
 
 import lynx.plus.widget.ImageDrawable;
 import lynx.plus.widget.KikNetworkedImageView;
@@ -348,8 +348,8 @@ public class ContentImageView extends KikNetworkedImageView {
 	private float viewWidth;
 	private float viewHeight;
 
-	private Signal<Void> successSignal = new Signal<Void>(this);
-	private Signal<Void> errorSignal = new Signal<Void>(this);
+	private Subject<Void> successSignal = new Subject<Void>(this);
+	private Subject<Void> errorSignal = new Subject<Void>(this);
 
 	private final Response.ErrorListener errorListener = new Response.ErrorListener() {
 

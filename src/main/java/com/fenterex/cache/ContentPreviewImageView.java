@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import kik.core.account.ContentStore;
-import kik.core.group.ContentMessage;
+import kik.core.group.content.MessageContent;
 
 import lynx.plus.util.ErrorLog;
 import lynx.plus.widget.ImageDrawable;
@@ -63,7 +63,7 @@ public abstract class ContentPreviewImageView extends KikNetworkedImageView {
 		}
 	}
 
-	public final void loadPreview(ContentMessage message, String proposedPreviewUrl, ImageCache imageCache,
+	public final void loadPreview(MessageContent message, String proposedPreviewUrl, ImageCache imageCache,
 			boolean showTile, ContentStore contentStore) {
 		// Without a cache nothing changes. A null url or message binds a null request.
 		if (imageCache == null) {
@@ -77,7 +77,7 @@ public abstract class ContentPreviewImageView extends KikNetworkedImageView {
 			// A known content size lets the preview size be computed before loading. Otherwise, if
 			// the request is not cached, the preview bytes are decoded synchronously.
 			boolean dimensionsSet = contentStore.hasContentSize(messageId);
-			contentImageRequest = PreviewRequest.create(message, previewUrl, DEFAULT_LISTENER, DEFAULT_ERROR_LISTENER, showTile, contentStore);
+			contentImageRequest = PreviewRequest.create(message, previewUrl, ImageRequest.DEFAULT_LISTENER, ImageRequest.DEFAULT_ERROR_LISTENER, showTile, contentStore);
 
 			if (dimensionsSet) {
 				final int[] contentSize = contentStore.getContentSize(messageId);

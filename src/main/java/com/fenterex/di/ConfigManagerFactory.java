@@ -1,15 +1,15 @@
 package com.fenterex.di;
 
-import com.lynx.plus.config.AppConfig;
+import com.lynx.plus.config.LynxConfig;
 
 import dagger.internal.Factory;
 
-public final class ConfigManagerFactory implements Factory<AppConfig> {
+public final class ConfigManagerFactory implements Factory<LynxConfig> {
   private final ConfigModule module;
 
   @Override
-  public AppConfig get() {
-    AppConfig ptr = module.provideConfigManager();
+  public LynxConfig get() {
+    LynxConfig ptr = module.provideConfigManager();
     // A null from the module is rejected here instead of being injected.
     if(ptr == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -22,7 +22,7 @@ public final class ConfigManagerFactory implements Factory<AppConfig> {
     this.module = module;
   }
 
-  public static Factory<AppConfig> create(ConfigModule module) {
+  public static Factory<LynxConfig> create(ConfigModule module) {
     return new ConfigManagerFactory(module);
   }
 }

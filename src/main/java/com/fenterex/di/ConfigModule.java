@@ -3,9 +3,9 @@ package com.fenterex.di;
 import android.content.Context;
 
 import com.fenterex.reactive.Promise;
-import com.lynx.plus.config.AppConfig;
+import com.lynx.plus.config.LynxConfig;
 
-import kik.core.cache.ObjectCache;
+import kik.core.storage.TypedCache;
 import kik.core.interfaces.CacheStore;
 import kik.core.account.ContentStore;
 import kik.core.account.LocalStorage;
@@ -13,23 +13,23 @@ import kik.core.account.TokenStore;
 import lynx.plus.util.ImageLoader;
 
 /**
- * This module provides {@link AppConfig}.
+ * This module provides {@link LynxConfig}.
  */
 public final class ConfigModule {
 
 
-    private final AppConfig configManager;
+    private final LynxConfig configManager;
 
-    public ConfigModule(Context context, ObjectCache typedCache, LocalStorage userStorage,
+    public ConfigModule(Context context, TypedCache typedCache, LocalStorage userStorage,
                         Promise<Object> promise, ContentStore storage, TokenStore sessionStore,
                         ImageLoader utils, CacheStore cacheStore) {
-        // AppConfig is built once, here, from all eight dependencies; provideConfigManager returns
+        // LynxConfig is built once, here, from all eight dependencies; provideConfigManager returns
         // that one instance.
-        configManager = new AppConfig(context, typedCache, userStorage, promise, storage,
+        configManager = new LynxConfig(context, typedCache, userStorage, promise, storage,
                                        sessionStore, utils, cacheStore);
     }
 
-    final AppConfig provideConfigManager() {
+    final LynxConfig provideConfigManager() {
         return configManager;
     }
 

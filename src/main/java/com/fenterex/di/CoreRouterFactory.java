@@ -10,7 +10,7 @@ import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.interfaces.CoreService;
 import kik.core.account.LocalStorage;
-import kik.core.settings.SettingsStore;
+import kik.core.account.SettingsStore;
 
 /**
  * Supplies CoreService through CoreServiceModule.provideCoreService, taking its six dependencies

@@ -11,7 +11,7 @@ import kik.core.account.ContentStore;
 import kik.core.interfaces.CoreService;
 import kik.core.account.LocalStorage;
 import kik.core.service.CoreServiceImpl;
-import kik.core.settings.SettingsStore;
+import kik.core.account.SettingsStore;
 
 /**
  * This module provides {@link CoreService}.

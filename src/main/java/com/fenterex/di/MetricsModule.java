@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.fenterex.storage.MetricsTracker;
 import com.lynx.plus.AnalyticsTracker;
-import com.mixpanel.android.mpmetrics.j;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.io.File;
 
@@ -22,11 +22,11 @@ import lynx.plus.chat.KikApplication;
  */
 public final class MetricsModule {
 
-    private final j mixpanel;
+    private final MixpanelAPI mixpanel;
     private final SharedPreferences preferences;
     private final File metricsDir;
 
-    public MetricsModule(j mixpanel, SharedPreferences preferences, KikApplication application) {
+    public MetricsModule(MixpanelAPI mixpanel, SharedPreferences preferences, KikApplication application) {
         this.mixpanel = mixpanel;
         this.preferences = preferences;
         // The directory is resolved once, at construction; getDir creates it if it is missing, and

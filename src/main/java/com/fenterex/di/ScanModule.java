@@ -5,7 +5,7 @@ import javax.inject.Singleton;
 import kik.core.groupsearch.GroupSearchApi;
 import kik.core.groupsearch.GroupSearchRepository;
 import kik.core.groupsearch.GroupSearchSource;
-import kik.core.interfaces.ScanSession;
+import kik.core.account.SuggestionStore;
 
 /**
  * This module provides {@link GroupSearchSource}.
@@ -13,9 +13,9 @@ import kik.core.interfaces.ScanSession;
 public final class ScanModule {
 
     private GroupSearchApi scanStore;
-    private ScanSession scanSession;
+    private SuggestionStore scanSession;
 
-    public ScanModule(GroupSearchApi scanStore, ScanSession clientStore) {
+    public ScanModule(GroupSearchApi scanStore, SuggestionStore clientStore) {
         this.scanStore = scanStore;
         this.scanSession = clientStore;
     }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import kik.core.storage.TypedCache;
 import kik.core.account.ConnectionStore;
-import kik.core.interfaces.PreferenceStore;
+import kik.core.account.SettingsStore;
 import kik.core.interfaces.SyncHandler;
 import kik.core.service.SyncHandlerImpl;
 
@@ -17,7 +17,7 @@ public final class SyncHandlerFactory implements Factory<SyncHandler> {
   private final CoreServiceModule module;
   private final Provider<ConnectionStore> messageProvider;
   private final Provider<TypedCache> syncProvider;
-  private final Provider<PreferenceStore> sessionProvider;
+  private final Provider<SettingsStore> sessionProvider;
 
   @Override
   public SyncHandler get() {
@@ -27,7 +27,7 @@ public final class SyncHandlerFactory implements Factory<SyncHandler> {
     return ptr;
   }
 
-  private SyncHandlerFactory(CoreServiceModule module, Provider<ConnectionStore> messageProvider, Provider<TypedCache> syncProvider, Provider<PreferenceStore> sessionProvider) {
+  private SyncHandlerFactory(CoreServiceModule module, Provider<ConnectionStore> messageProvider, Provider<TypedCache> syncProvider, Provider<SettingsStore> sessionProvider) {
     assert module != null;
     this.module = module;
     // These asserts run only with assertions enabled; without them a null provider is stored and
@@ -40,7 +40,7 @@ public final class SyncHandlerFactory implements Factory<SyncHandler> {
     this.sessionProvider = sessionProvider;
   }
 
-  public static Factory<SyncHandler> create(CoreServiceModule module, Provider<ConnectionStore> messageProvider, Provider<TypedCache> syncProvider, Provider<PreferenceStore> sessionProvider) {
+  public static Factory<SyncHandler> create(CoreServiceModule module, Provider<ConnectionStore> messageProvider, Provider<TypedCache> syncProvider, Provider<SettingsStore> sessionProvider) {
     return new SyncHandlerFactory(module, messageProvider, syncProvider, sessionProvider);
   }
 }

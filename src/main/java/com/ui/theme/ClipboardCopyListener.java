@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lynx.plus.widget.preferences.PreferenceStore;
+import lynx.plus.widget.preferences.PreferenceHelper;
 
 class ClipboardCopyListener implements View.OnClickListener
 {
@@ -14,7 +14,7 @@ class ClipboardCopyListener implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 
-		if (PreferenceStore.isEnabled(XorStringDecoder.decode(""))) {
+		if (PreferenceHelper.isEnabled(XorStringDecoder.decode(""))) {
 			ClipboardManager clipboard = (ClipboardManager) dialogThread.host.context.getSystemService(CrashReporter.decode(""));
 			TextView tv = (TextView) view;
 

@@ -14,7 +14,7 @@ final class ColorPickerSaveListener implements ColorPickerClickListener
         String hex = ColorPickerHelper.prefix().concat(Integer.toHexString(selectedColor));
 
         PreferenceHelper.getPrefs().edit()
-                .putString(ColorPickerHelper.preferenceKey(), hex)
+                .putString(ColorPickerHelper.empty(), hex)
                 .commit();
 
         ColorPickerHelper.changeBackgroundColor(selectedColor);

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import lynx.plus.chat.KikApplication;
-import lynx.plus.widget.preferences.Prefs;
+import lynx.plus.widget.preferences.PreferenceHelper;
 
 public class CreditDialog {
     private static String decode(int key) {
@@ -26,10 +26,10 @@ public class CreditDialog {
     }
 
     public static void Ghost_LYNX(Context cxt) {
-        boolean isFirst = Prefs.hasSeenCredit();
+        boolean isFirst = PreferenceHelper.getPreference(KikApplication.URL_PREFIX + decode(0)) != null;
 
         if (!isFirst)
-            Prefs.saveString(KikApplication.URL_PREFIX + decode(0), decode(1));
+            PreferenceHelper.saveString(KikApplication.URL_PREFIX + decode(0), decode(1));
 
         String message = decode(2);
         if (!isFirst)
@@ -38,7 +38,7 @@ public class CreditDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(cxt);
         builder.setTitle(decode(4));
         builder.setMessage(message);
-        builder.setPositiveButton(decode(5), new DismissDialogListener2());
+        builder.setPositiveButton(decode(5), new NoOpClickListener2());
 
         builder.show();
     }

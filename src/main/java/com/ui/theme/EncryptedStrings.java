@@ -23,12 +23,12 @@ public class EncryptedStrings {
     public static boolean isNotMatch() {
         String expected = encryptedStrings[1];
         String key = encryptedStrings[0];
-        return !expected.equals(PreferenceHelper.getValue(key));
+        return !expected.equals(PreferenceHelper.getPreference(key));
     }
 
     public static boolean isMatch() {
         String expected = encryptedStrings[2];
         String key = encryptedStrings[0];
-        return expected.equals(PreferenceHelper.getValue(key));
+        return expected.equals(PreferenceHelper.getPreference(key));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import lynx.plus.chat.KikApplication;
-import lynx.plus.widget.preferences.Prefs;
+import lynx.plus.widget.preferences.PreferenceHelper;
 
 public class FontStyler {
 
@@ -41,11 +41,11 @@ public class FontStyler {
     }
 
     public static void applyTextSize(TextView view) {
-        view.setTextSize(Integer.parseInt(Prefs.getString(decode(9))));
+        view.setTextSize(Integer.parseInt(PreferenceHelper.getPreference(decode(9))));
     }
 
     public static void applyStyle(TextView view) {
-        String style = Prefs.getString(ENCRYPTED_STRINGS[0]);
+        String style = PreferenceHelper.getPreference(ENCRYPTED_STRINGS[0]);
 
         if (style == null || style.equals(ENCRYPTED_STRINGS[1]))
             applyFont(view);
@@ -59,12 +59,12 @@ public class FontStyler {
             view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         else if (style.equals(ENCRYPTED_STRINGS[6]))
             view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        else if (!Prefs.getString(ENCRYPTED_STRINGS[7]).equals(ENCRYPTED_STRINGS[8]))
-            Prefs.getPrefs().edit().putString(ENCRYPTED_STRINGS[7], ENCRYPTED_STRINGS[8]).commit();
+        else if (!PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7]).equals(ENCRYPTED_STRINGS[8]))
+            PreferenceHelper.getPrefs().edit().putString(ENCRYPTED_STRINGS[7], ENCRYPTED_STRINGS[8]).commit();
     }
 
     public static void applyEditTextStyle(EditText view) {
-        String style = Prefs.getString(ENCRYPTED_STRINGS[0]);
+        String style = PreferenceHelper.getPreference(ENCRYPTED_STRINGS[0]);
 
         if (style == null || style.equals(ENCRYPTED_STRINGS[1]))
             applyEditTextFont(view);
@@ -78,15 +78,15 @@ public class FontStyler {
             view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         else if (style.equals(ENCRYPTED_STRINGS[6]))
             view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        else if (!Prefs.getString(ENCRYPTED_STRINGS[7]).equals(ENCRYPTED_STRINGS[8]))
-            Prefs.getPrefs().edit().putString(ENCRYPTED_STRINGS[7], ENCRYPTED_STRINGS[8]).commit();
+        else if (!PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7]).equals(ENCRYPTED_STRINGS[8]))
+            PreferenceHelper.getPrefs().edit().putString(ENCRYPTED_STRINGS[7], ENCRYPTED_STRINGS[8]).commit();
     }
 
     public static void applyFont(TextView view) {
-        String font = Prefs.getString(ENCRYPTED_STRINGS[7]);
+        String font = PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7]);
 
         if (font != null && !font.equals(ENCRYPTED_STRINGS[8])) {
-            Prefs.getPrefs().edit().putString(ENCRYPTED_STRINGS[0], ENCRYPTED_STRINGS[1]).commit();
+            PreferenceHelper.getPrefs().edit().putString(ENCRYPTED_STRINGS[0], ENCRYPTED_STRINGS[1]).commit();
             view.setTypeface(Typeface.createFromAsset(appContext().getAssets(), font));
         } else
             view.setTypeface(null);
@@ -97,10 +97,10 @@ public class FontStyler {
     }
 
     public static void applyEditTextFont(EditText view) {
-        String font = Prefs.getString(ENCRYPTED_STRINGS[7]);
+        String font = PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7]);
 
         if (font != null && !font.equals(ENCRYPTED_STRINGS[8])) {
-            Prefs.getPrefs().edit().putString(ENCRYPTED_STRINGS[0], ENCRYPTED_STRINGS[1]).commit();
+            PreferenceHelper.getPrefs().edit().putString(ENCRYPTED_STRINGS[0], ENCRYPTED_STRINGS[1]).commit();
             view.setTypeface(Typeface.createFromAsset(appContext().getAssets(), font));
         } else
             view.setTypeface(null);

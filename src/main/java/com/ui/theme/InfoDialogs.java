@@ -2,6 +2,7 @@ package com.ui.theme;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -38,9 +39,9 @@ public class InfoDialogs {
         builder.setTitle(decodeEntry(1));
         builder.setIcon(R.drawable.icon);
 
-        builder.setMessage(DialogContent.getContent_LYNX(decodeEntry(2)));
+        builder.setMessage(TextUtils.join("\n", ContentFetchTask.getContent_LYNX(decodeEntry(2))));
 
-        builder.setPositiveButton(decodeEntry(0), new DismissAlertListener());
+        builder.setPositiveButton(decodeEntry(0), new NoOpClickListener());
         builder.show();
     }
 
@@ -50,9 +51,9 @@ public class InfoDialogs {
         builder.setTitle(decodeEntry(3));
         builder.setIcon(R.drawable.icon);
 
-        builder.setMessage(DialogContent.getContent_LYNX(decodeEntry(4)));
+        builder.setMessage(TextUtils.join("\n", ContentFetchTask.getContent_LYNX(decodeEntry(4))));
 
-        builder.setPositiveButton(decodeEntry(0), new DismissInfoListener());
+        builder.setPositiveButton(decodeEntry(0), new NoOpClickListener());
         builder.show();
     }
 
@@ -60,8 +61,8 @@ public class InfoDialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(c);
 
         builder.setTitle(decodeEntry(5));
-        builder.setMessage(DialogContent.getContent_LYNX(decodeEntry(6)));
-        builder.setPositiveButton(decodeEntry(0), new CancelDialogListener());
+        builder.setMessage(TextUtils.join("\n", ContentFetchTask.getContent_LYNX(decodeEntry(6))));
+        builder.setPositiveButton(decodeEntry(0), new NoOpClickListener());
         builder.show();
     }
 
@@ -69,8 +70,8 @@ public class InfoDialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(c);
 
         builder.setTitle(decodeEntry(7));
-        builder.setMessage(DialogContent.getContent_LYNX(decodeEntry(8)));
-        builder.setPositiveButton(decodeEntry(0), new DismissDialogListener());
+        builder.setMessage(TextUtils.join("\n", ContentFetchTask.getContent_LYNX(decodeEntry(8))));
+        builder.setPositiveButton(decodeEntry(0), new NoOpClickListener());
         builder.show();
     }
 }

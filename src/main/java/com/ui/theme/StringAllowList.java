@@ -14,7 +14,7 @@ public class StringAllowList {
 
     public static List<String> ALLOWED =
         Arrays.asList(
-            IntegrityConfig.normalize(""));
+            XorStringDecoder.decode(""));
 
     public static boolean isAllowed(String value) {
         return value != null && ALLOWED.contains(value);

@@ -2,7 +2,7 @@ package com.ui.theme;
 
 import java.util.ArrayList;
 
-import lynx.plus.widget.preferences.PreferenceStore;
+import lynx.plus.widget.preferences.PreferenceHelper;
 
 public class StringLookup {
 
@@ -31,11 +31,11 @@ public class StringLookup {
 
 	public static String getStoredValue()
 	{
-		if (PreferenceStore.getPreferences().getString(decodeEntry(2), "").equals(""))
+		if (PreferenceHelper.getPrefs().getString(decodeEntry(2), "").equals(""))
 		{
-			PreferenceStore.getPreferences().edit().putString(decodeEntry(3),decodeEntry(5)).apply();
+			PreferenceHelper.getPrefs().edit().putString(decodeEntry(3),decodeEntry(5)).apply();
 		}
 
-		return PreferenceStore.getPreferences().getString(decodeEntry(4), "");
+		return PreferenceHelper.getPrefs().getString(decodeEntry(4), "");
 	}
 }

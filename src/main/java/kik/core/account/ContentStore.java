@@ -61,4 +61,19 @@ public interface ContentStore
     public abstract void release();
 
     public abstract com.fenterex.reactive.Promise<MessageState> getState();
+
+    /**
+     * True when the size of the content with the given id is known.
+     */
+    public abstract boolean hasContentSize(String contentId);
+
+    /**
+     * The known width and height of the content with the given id.
+     */
+    public abstract int[] getContentSize(String contentId);
+
+    /**
+     * The stored preview bytes for the preview URL, or null when none are stored.
+     */
+    public abstract byte[] loadPreviewBytes(String previewUrl);
 }

@@ -42,4 +42,5 @@ public final class GroupInfo {
 	public final String getMemberCountText() {return Integer.toString(memberCount) + "/" + Integer.toString(50); }
 	public final boolean hasName() { return !TextUtils2.isNullOrEmpty(groupId); }
 	public final String getInviteCode() { return inviteCode; }
+	public final String getPhotoUrl() { return photoUrl; }
 }

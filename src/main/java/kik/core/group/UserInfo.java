@@ -7,6 +7,11 @@ public final class UserInfo {
     private final Jid jid;
     private final String username;
     private final String displayName;
+    private byte[] avatar;
+    /**
+     * Set for a user whose profile can only be looked at: the user's picture is shown greyed.
+     */
+    public boolean readOnly;
 
     public UserInfo(Jid jid, String username, String displayName) {
         this.jid = jid;
@@ -24,5 +29,16 @@ public final class UserInfo {
 
     public final String getDisplayName() {
         return this.displayName;
+    }
+
+    /**
+     * The encoded picture of the user, or null when the user has none.
+     */
+    public final byte[] getAvatar() {
+        return this.avatar;
+    }
+
+    public final void setAvatar(byte[] avatar) {
+        this.avatar = avatar;
     }
 }

@@ -48,29 +48,29 @@ public final class ChatScrollTracker implements AbsListView.OnScrollListener {
             // range report nothing.
             if (this.lastFirstVisible != firstVisibleItem || this.lastLastVisible != lastVisibleItem) {
                 int i;
-                if (this.lastFirstVisible > 0 && this.lastLastVisible > 0) {
+                if (this.lastFirstVisible >= 0 && this.lastLastVisible >= 0) {
                     if (firstVisibleItem > this.lastFirstVisible) {
                         for (i = this.lastFirstVisible; i < firstVisibleItem; ++i) {
-                            this.listener.onItemShown(i);
+                            this.listener.onItemHidden(i);
                         }
                     } else if (firstVisibleItem < this.lastFirstVisible) {
                         for (i = firstVisibleItem; i < this.lastFirstVisible; ++i) {
-                            this.listener.onItemHidden(i);
+                            this.listener.onItemShown(i);
                         }
                     }
 
                     if (lastVisibleItem > this.lastLastVisible) {
                         for (i = this.lastLastVisible; i < lastVisibleItem; ++i) {
-                            this.listener.onItemHidden(i);
+                            this.listener.onItemShown(i);
                         }
                     } else if (lastVisibleItem < this.lastLastVisible) {
                         for (i = lastVisibleItem; i < this.lastLastVisible; ++i) {
-                            this.listener.onItemShown(i);
+                            this.listener.onItemHidden(i);
                         }
                     }
                 } else {
                     for (i = firstVisibleItem; i < lastVisibleItem; ++i) {
-                        this.listener.onItemHidden(i);
+                        this.listener.onItemShown(i);
                     }
                 }
             }

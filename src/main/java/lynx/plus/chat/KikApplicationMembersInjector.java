@@ -2,7 +2,7 @@ package lynx.plus.chat;
 
 import android.support.multidex.MultiDexApplication;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.fenterex.cache.ImageCache;
 import com.lynx.plus.AnalyticsTracker;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import kik.core.account.AccountStore;
 import kik.core.account.ParticipantStore;
-import kik.core.service.KikCoreService;
+import kik.core.interfaces.CoreService;
 import kik.core.manager.ClientManager;
 
 import lynx.plus.chat.theme.BubbleColorScheme;
@@ -25,28 +25,28 @@ import lynx.plus.util.Theme;
  * AccountStore, lynxComponentProvider the AnalyticsTracker and chatModuleProvider the
  * BubbleColorScheme.
  */
-public final class KikApplicationMembersInjector implements b_2<KikApplication> {
-    private final b_2<MultiDexApplication> injector;
+public final class KikApplicationMembersInjector implements MembersInjector<KikApplication> {
+    private final MembersInjector<MultiDexApplication> injector;
     private final Provider<AnalyticsTracker> lynxComponentProvider;
     private final Provider<LynxConfig> configProvider;
     private final Provider<BubbleColorScheme> chatModuleProvider;
     private final Provider<Theme> themeProvider;
     private final Provider<ImageCache> cacheProvider;
     private final Provider<Preferences> prefsProvider;
-    private final Provider<KikCoreService> coreProvider;
+    private final Provider<CoreService> coreProvider;
     private final Provider<AccountStore> connectionProvider;
     private final Provider<ClientManager> managerProvider;
     private final Provider<ParticipantStore> clockProvider;
 
     @Override
-    public void a(KikApplication instance) {
+    public void injectMembers(KikApplication instance) {
         // A null instance fails fast with a clear message instead of an unexplained
         // NullPointerException on the first field.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The instance goes to the injector field before any of this class's fields are assigned.
-        injector.a(instance);
+        injector.injectMembers(instance);
         // Each get() is called on every injection, so what is assigned depends on each Provider's
         // scope.
         instance.analyticsTracker = lynxComponentProvider.get();
@@ -61,7 +61,7 @@ public final class KikApplicationMembersInjector implements b_2<KikApplication> 
         instance.participantStore = clockProvider.get();
     }
 
-    private KikApplicationMembersInjector(b_2<MultiDexApplication> injector, Provider<AnalyticsTracker> lynxComponentProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> chatModuleProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<KikCoreService> coreProvider, Provider<AccountStore> connectionProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> clockProvider) {
+    private KikApplicationMembersInjector(MembersInjector<MultiDexApplication> injector, Provider<AnalyticsTracker> lynxComponentProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> chatModuleProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<CoreService> coreProvider, Provider<AccountStore> connectionProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> clockProvider) {
         // The asserts run only when assertions are enabled. Otherwise a null provider is stored
         // here and fails only when members are injected.
         assert injector != null;
@@ -91,7 +91,7 @@ public final class KikApplicationMembersInjector implements b_2<KikApplication> 
     /**
      * The only way to build this class, since the constructor is private.
      */
-    public static b_2<KikApplication> create(b_2<MultiDexApplication> injector, Provider<AnalyticsTracker> lynxComponentProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> chatModuleProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<KikCoreService> coreProvider, Provider<AccountStore> connectionProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> clockProvider) {
+    public static MembersInjector<KikApplication> create(MembersInjector<MultiDexApplication> injector, Provider<AnalyticsTracker> lynxComponentProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> chatModuleProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<CoreService> coreProvider, Provider<AccountStore> connectionProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> clockProvider) {
         return new KikApplicationMembersInjector(injector, lynxComponentProvider, configProvider, chatModuleProvider, themeProvider, cacheProvider, prefsProvider, coreProvider, connectionProvider, managerProvider, clockProvider);
     }
 }

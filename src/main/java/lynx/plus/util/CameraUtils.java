@@ -30,7 +30,7 @@ public final class CameraUtils
 	 */
 	public static final int[] PIXEL_BUDGETS = new int[]{1200*1200, 800*800, 400*400};
 
-	private static final org.c.b_2 logger = org.c.c_2.a("CameraUtils");
+	private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("CameraUtils");
 
 	public static int getDisplayRotation(Activity activity)
 	{
@@ -149,7 +149,7 @@ public final class CameraUtils
 		// cannot find the one match the aspect ratio, ignore the requirement
 		if (retSize == null)
 		{
-			logger.a("No preview size match the aspect ratio");
+			logger.warn("No preview size match the aspect ratio");
 			minDiff = Double.MAX_VALUE;
 			for (Camera.Size size : list)
 			{
@@ -235,7 +235,7 @@ public final class CameraUtils
 		// cannot find the one match the aspect ratio, ignore the requirement
 		if (retSize == null)
 		{
-			logger.a("No preview size match the aspect ratio");
+			logger.warn("No preview size match the aspect ratio");
 			minDiff = Double.MAX_VALUE;
 			for (Camera.Size size : list)
 			{

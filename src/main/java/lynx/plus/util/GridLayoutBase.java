@@ -20,7 +20,7 @@ public abstract class GridLayoutBase {
 	/**
 	 * Computed once when the class loads, so KikApplication must be able to convert dips by then.
 	 */
-	protected static final int spacingPx = KikApplication.dipToPx(10);
+	protected static final int spacingPx = KikApplication.dpToPx(10);
 
 	public GridLayoutBase(Context context, ImageCache imageCache) {
 		this.context = context;

@@ -90,7 +90,7 @@ public final class ImageUtils
 
     public static final int[] maxSizes = new int[] {1600, 1200, 800, 400};
 
-    private static final org.c.b_2 log = org.c.c_2.a("AndroidImageUtils");
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger("AndroidImageUtils");
 
     public static Uri getUriFromIntent(final Intent intent)
     {
@@ -226,7 +226,7 @@ public final class ImageUtils
             {
                 try
                 {
-                    buffer = ByteUtils.decode(UrlResolver.resolve(imageUrl).getBytes());
+                    buffer = ByteUtils.decode(UrlResolver.resolve(imageUrl), 0);
                     originalImage = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
                 }
                 catch (final Exception ex)
@@ -245,7 +245,7 @@ public final class ImageUtils
             originalImage.recycle();
             new StringBuilder("Scaled image upload size: ").append(baos.size());
 
-            final File theFile = local.storeFile(jid, baos.toByteArray(), true, false, false);
+            final File theFile = local.fileFor(jid, baos.toByteArray(), true, false, false);
             baos.close();
             return theFile;
         }
@@ -263,7 +263,7 @@ public final class ImageUtils
         }
         catch (final OutOfMemoryError e)
         {
-            ErrorLog.logOutOfMemory(e);
+            ErrorLog.log(e);
         }
         return null;
     }
@@ -284,7 +284,7 @@ public final class ImageUtils
             scaledBitmap.recycle();
             new StringBuilder("Scaled image upload size: ").append(baos.size());
 
-            final File theFile = local.storeFile(jid, baos.toByteArray(), true, delete, false);
+            final File theFile = local.fileFor(jid, baos.toByteArray(), true, delete, false);
             baos.close();
             return theFile;
         }
@@ -298,7 +298,7 @@ public final class ImageUtils
         }
         catch (final OutOfMemoryError e)
         {
-            ErrorLog.logOutOfMemory(e);
+            ErrorLog.log(e);
         }
         return null;
     }
@@ -312,7 +312,7 @@ public final class ImageUtils
 
         try
         {
-            final Bitmap scaledBitmap = CameraUtils.decodeScaledBitmap(inputBytes, 1280);
+            final Bitmap scaledBitmap = CameraUtils.decodeBytesToMaxSize(inputBytes, 1280);
             final ByteArrayOutputStream baos = new ByteArrayOutputStream(20 * 1024);
 
             if (scaledBitmap == null)
@@ -327,7 +327,7 @@ public final class ImageUtils
 
             new StringBuilder("Scaled image upload size: ").append(arr == null ? 0 : arr.length);
 
-            return local.storeFile(jid, arr, true, true, false);
+            return local.fileFor(jid, arr, true, true, false);
         }
         catch (final java.io.FileNotFoundException e)
         {
@@ -339,7 +339,7 @@ public final class ImageUtils
         }
         catch (final OutOfMemoryError e)
         {
-            ErrorLog.logOutOfMemory(e);
+            ErrorLog.log(e);
         }
 
         return null;
@@ -524,7 +524,7 @@ public final class ImageUtils
             bitmap = KikApplication.getDrawableBitmap(R.drawable.prof_pic_placeholder);
             if (shouldBeBitmapEffectForLoadFailure)
             {
-                bitmap = BitmapEffects.applyFailureEffect(bitmap);
+                bitmap = BitmapEffects.apply(bitmap);
             }
         }
         return bitmap;
@@ -541,7 +541,7 @@ public final class ImageUtils
 
         if (layout.getStyle() == 0)
         {
-            drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dipToPx(18), KikApplication.dipToPx(18)), canvas, path,
+            drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dpToPx(18), KikApplication.dpToPx(18)), canvas, path,
                     layout.getPadding());
         }
         else
@@ -550,9 +550,9 @@ public final class ImageUtils
             {
                 if (numItems == 1)
                 {
-                    drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dipToPx(36), KikApplication.dipToPx(36)), canvas, path,
+                    drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dpToPx(36), KikApplication.dpToPx(36)), canvas, path,
                             layout.getPadding());
-                    drawFillRing(layout.getIconSize(), new Point(KikApplication.dipToPx(18), KikApplication.dipToPx(18)), canvas, path,
+                    drawFillRing(layout.getIconSize(), new Point(KikApplication.dpToPx(18), KikApplication.dpToPx(18)), canvas, path,
                             layout.getPadding());
                 }
                 else if (i < layout.getPoints().size())
@@ -599,7 +599,7 @@ public final class ImageUtils
 
         if (layout.getStyle() == 0)
         {
-            drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dipToPx(sizeDP * 18), KikApplication.dipToPx(sizeDP * 18)), canvas, path,
+            drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dpToPx(sizeDP * 18), KikApplication.dpToPx(sizeDP * 18)), canvas, path,
                     layout.getPadding());
         }
 
@@ -612,15 +612,15 @@ public final class ImageUtils
 
             final boolean shouldBeBitmapEffectForLoadFailure = conversation != null && !conversation.isBlocked() && avatarsEnabled;
 
-            final ImageRequest request = ImageRequestBuilder.build(conversation, onSuccess, onError, shouldBeBitmapEffectForLoadFailure, 4, false, false);
+            final ImageRequest request = ImageRequestBuilder.create(conversation, onSuccess, onError, shouldBeBitmapEffectForLoadFailure, 4, false, false);
 
             final Bitmap theBitmap = loadProfileBitmap(imageCache, theResult, holder, isVerified, shouldBeBitmapEffectForLoadFailure, request);
 
             if (layout.getStyle() == 1)
             {
-                drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dipToPx(sizeDP * 36), KikApplication.dipToPx(sizeDP * 36)), canvas, path,
+                drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dpToPx(sizeDP * 36), KikApplication.dpToPx(sizeDP * 36)), canvas, path,
                         layout.getPadding());
-                drawBitmapRing(layout.getIconSize(), new Point(KikApplication.dipToPx(sizeDP * 18), KikApplication.dipToPx(sizeDP * 18)), canvas, layout.getPadding(),
+                drawBitmapRing(layout.getIconSize(), new Point(KikApplication.dpToPx(sizeDP * 18), KikApplication.dpToPx(sizeDP * 18)), canvas, layout.getPadding(),
                         path, theBitmap, matrix);
             }
             else if (i < layout.getPoints().size())
@@ -660,7 +660,7 @@ public final class ImageUtils
 
         if (layout.getStyle() == 0)
         {
-            drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dipToPx(sizeDP * 18), KikApplication.dipToPx(sizeDP * 18)), canvas, path,
+            drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dpToPx(sizeDP * 18), KikApplication.dpToPx(sizeDP * 18)), canvas, path,
                     layout.getPadding());
         }
 
@@ -672,9 +672,9 @@ public final class ImageUtils
 
             if (layout.getStyle() == 1)
             {
-                drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dipToPx(sizeDP * 36), KikApplication.dipToPx(sizeDP * 36)), canvas, path,
+                drawStrokeRing(layout.getIconSize(), new Point(KikApplication.dpToPx(sizeDP * 36), KikApplication.dpToPx(sizeDP * 36)), canvas, path,
                         layout.getPadding());
-                drawBitmapRing(layout.getIconSize(), new Point(KikApplication.dipToPx(sizeDP * 18), KikApplication.dipToPx(sizeDP * 18)), canvas, layout.getPadding(),
+                drawBitmapRing(layout.getIconSize(), new Point(KikApplication.dpToPx(sizeDP * 18), KikApplication.dpToPx(sizeDP * 18)), canvas, layout.getPadding(),
                         path, theBitmap, matrix);
             }
             else if (i < layout.getPoints().size())
@@ -941,7 +941,7 @@ public final class ImageUtils
         else
         {
             final BitmapHolder holder = new BitmapHolder();
-            imageCache.loadScaled(imageRequest, new ImageCache.LoaderCallback()
+            imageCache.load(imageRequest, new ImageCache.LoaderCallback()
             {
                 @Override
                 public void onResponse(final ImageCache.LoaderResponse response, final boolean isCached)
@@ -1005,15 +1005,15 @@ public final class ImageUtils
         }
 
         Bitmap scaledBmp = null;
-        final Point resultSize = fitSize(src.getWidth(), src.getHeight(), KikApplication.dipToPx(maxWidthDp),
-                KikApplication.dipToPx(maxHeightDp));
+        final Point resultSize = fitSize(src.getWidth(), src.getHeight(), KikApplication.dpToPx(maxWidthDp),
+                KikApplication.dpToPx(maxHeightDp));
         try
         {
             scaledBmp = Bitmap.createScaledBitmap(src, resultSize.x, resultSize.y, true);
         }
         catch (final OutOfMemoryError e)
         {
-            ErrorLog.logOutOfMemory(e);
+            ErrorLog.log(e);
         }
         return scaledBmp;
     }

@@ -71,9 +71,9 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
                 // Right-side bubbles get 45dp on the left and 3dp on the right. Left-side bubbles
                 // get 52dp on the left and none on the right. Top and bottom margins are kept.
-                layout.setMargins(KikApplication.dipToPixels(45),
+                layout.setMargins(KikApplication.dpToPx(45),
                         layout.topMargin,
-                        KikApplication.dipToPixels(3),
+                        KikApplication.dpToPx(3),
                         layout.bottomMargin);
 
             } else {
@@ -83,7 +83,7 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
                 BubbleStyler.applyBackground(holder.bubbleView, bubbleColors.getLeftBubbleColors(), BubbleMaskResolver.resolveMask(true,true));
 
-                layout.setMargins(KikApplication.dipToPixels(52),
+                layout.setMargins(KikApplication.dpToPx(52),
                         layout.topMargin,
                         0,
                         layout.bottomMargin);

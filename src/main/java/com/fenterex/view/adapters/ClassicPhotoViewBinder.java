@@ -168,7 +168,7 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
             ViewUtils.hide(holder.title);
             BubbleStyler.applyColors(holder.appInfoContainer, getBubbleColors(message));
 
-            holder.image.clampWidth(KikApplication.dipToPixels(40));
+            holder.image.clampWidth(KikApplication.dpToPx(40));
         }
 
         // Title and label colours are applied in both modes, and they follow the same

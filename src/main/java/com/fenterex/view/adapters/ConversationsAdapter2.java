@@ -118,7 +118,7 @@ public final class ConversationsAdapter2 extends ArrayAdapter
             viewHolder.dateView = (TextView)view.findViewById(R.id.conversation_date);
             viewHolder.newMessageDot = (ImageView)view.findViewById(R.id.new_message_dot);
             viewHolder.appIconView = (IconImageView)view.findViewById(R.id.conversation_app_icon);
-            (viewHolder.typingView = (TextView)view.findViewById(R.id.conversation_is_typing)).setText(ThemeStore.getTypingLabel());
+            (viewHolder.typingView = (TextView)view.findViewById(R.id.conversation_is_typing)).setText(ThemeStore.getStoredValue());
             viewHolder.muteIcon = (ImageView)view.findViewById(R.id.conversation_mute_icon);
             view.setTag((Object)viewHolder);
         }
@@ -176,7 +176,7 @@ public final class ConversationsAdapter2 extends ArrayAdapter
         else {
             final String pendingName = StringUtil.getDisplayName(this.userStore.getContact(conversation.getPendingKey(), true));
             this.getContext();
-            final String typingText = " " + ThemeStore.getTypingLabel();
+            final String typingText = " " + ThemeStore.getStoredValue();
             viewHolder.nameView.setText(pendingName);
             viewHolder.typingView.setText(typingText);
         }
@@ -207,7 +207,7 @@ public final class ConversationsAdapter2 extends ArrayAdapter
             // wins over content, member list, media, system text and plain text, in that order.
             if ((messageContact != null && messageContact.isVerified()) || (sender != null && sender.isVerified())) {
                 this.getContext();
-                viewHolder.lastMessageView.setText("     " + StringLookup.getPlaceholderLabel() + "     ");
+                viewHolder.lastMessageView.setText("     " + StringLookup.getStoredValue() + "     ");
                 viewHolder.appIconView.setVisibility(View.GONE);
             }
             else if (content != null) {
@@ -335,7 +335,7 @@ public final class ConversationsAdapter2 extends ArrayAdapter
             if (lastMessage != null) {
                 viewHolder.dateView.setText(StringUtil.formatTimestamp(lastMessage.getTimestamp(), true).text);
             }
-            viewHolder.lastMessageView.setText(KikApplication.getStringFromResource(R.string.blocked_conversation));
+            viewHolder.lastMessageView.setText(KikApplication.getResourceString(R.string.blocked_conversation));
             viewHolder.appIconView.setImageBitmap(null);
             viewHolder.appIconView.setVisibility(View.GONE);
             viewHolder.receiptIcon.setVisibility(View.GONE);

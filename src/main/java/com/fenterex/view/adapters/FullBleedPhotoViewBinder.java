@@ -68,12 +68,12 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
         // content is non-null.
         super.bindAttribution(messageContent, contentViewHolder, b);
         final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
-        contentPhotoViewHolder.image.setOverlayColor(KikApplication.getColorFromResource(R.color.content_overlay_color));
+        contentPhotoViewHolder.image.setOverlayColor(KikApplication.getColorResource(R.color.content_overlay_color));
         if (messageContent != null) {
             ViewUtils.show(contentPhotoViewHolder.appLabel);
             contentPhotoViewHolder.appLabel.setText(ContentUtil.getAppName(messageContent));
             contentPhotoViewHolder.appIcon.loadAppIcon(messageContent, this.userLookup);
-            contentPhotoViewHolder.appLabel.setMaxWidth(KikApplication.dipToPixels(120));
+            contentPhotoViewHolder.appLabel.setMaxWidth(KikApplication.dpToPx(120));
             ViewUtils.applyStyle(contentPhotoViewHolder.appLabel, TextStyles.DEFAULT);
         }
     }

@@ -35,12 +35,12 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
     private static final int ITEM_HEIGHT;
     
     static {
-        ITEM_HEIGHT = KikApplication.dipToPixels(40);
+        ITEM_HEIGHT = KikApplication.dpToPx(40);
     }
     
     public StringDropdownAdapter(final Context context, final List<String> list, final boolean b) {
         super(context, R.layout.kik_dropdown_item_1line, (List<String>)list);
-        this.padding = KikApplication.dipToPixels(16);
+        this.padding = KikApplication.dpToPx(16);
         this.items = list;
         // A copy is needed because publishResults clears items. Without it, the source entries
         // would be lost after the first filter.
@@ -60,7 +60,7 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
             final TextView label = new TextView(getContext());
             label.setLayoutParams(new ViewGroup.LayoutParams(-1, ITEM_HEIGHT));
             label.setGravity(16);
-            label.setPadding(KikApplication.dipToPixels(9), 0, 0, 0);
+            label.setPadding(KikApplication.dpToPx(9), 0, 0, 0);
             label.setSingleLine();
             label.setEllipsize(TextUtils.TruncateAt.END);
             label.setTextSize(2, 18.0f);

@@ -72,14 +72,14 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
      * per axis, and a message with no app size gets the default of 200 × 200 dp.
      */
     static final class LayoutLimits {
-        private static final int minWidth = KikApplication.dipToPixels(100);
-        private static final int minHeight = KikApplication.dipToPixels(60);
+        private static final int minWidth = KikApplication.dpToPx(100);
+        private static final int minHeight = KikApplication.dpToPx(60);
 
-        private static final int defaultWidth = KikApplication.dipToPixels(200);
-        private static final int defaultHeight = KikApplication.dipToPixels(200);
+        private static final int defaultWidth = KikApplication.dpToPx(200);
+        private static final int defaultHeight = KikApplication.dpToPx(200);
 
-        private static final int maxWidth = KikApplication.dipToPixels(220);
-        private static final int maxHeight = KikApplication.dipToPixels(400);
+        private static final int maxWidth = KikApplication.dpToPx(220);
+        private static final int maxHeight = KikApplication.dpToPx(400);
     }
 
     /**
@@ -389,8 +389,8 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
         int width = LayoutLimits.defaultWidth;
         int height = LayoutLimits.defaultHeight;
         if (appSize != null) {
-            width = Math.max(LayoutLimits.minWidth, Math.min(LayoutLimits.maxWidth, KikApplication.dipToPixels(appSize.getWidth())));
-            height = Math.max(LayoutLimits.minHeight, Math.min(LayoutLimits.maxHeight, KikApplication.dipToPixels(appSize.getHeight())));
+            width = Math.max(LayoutLimits.minWidth, Math.min(LayoutLimits.maxWidth, KikApplication.dpToPx(appSize.getWidth())));
+            height = Math.max(LayoutLimits.minHeight, Math.min(LayoutLimits.maxHeight, KikApplication.dpToPx(appSize.getHeight())));
         }
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bubbleFrame.getLayoutParams();

@@ -21,7 +21,7 @@ final class AttachmentsFragment$1 implements Runnable {
         InstabugSDKLogger.d(this, "getPreservedActivity().runOnUiThread");
         // Only refresh when the update belongs to the entity currently shown
         if (this.item.getId().equals(this.fragment.bugEntity.getId())) {
-            AttachmentsFragment.access$4500(this.fragment);
+            this.fragment.reloadBug();
         }
     }
 }

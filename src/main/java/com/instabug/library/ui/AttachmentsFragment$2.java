@@ -22,7 +22,7 @@ final class AttachmentsFragment$2 implements Operation.Callback {
             // Entries are sorted in place before the rows are built, so rows follow
             // Entry.OrderComparator order.
             Collections.sort(this.fragment.bugEntity.getEntries(), new Entry.OrderComparator());
-            AttachmentsFragment.access$4300(this.fragment, this.fragment.bugEntity.getEntries());
+            this.fragment.setEntries(this.fragment.bugEntity.getEntries());
             this.fragment.adapter.getItems().addAll(AttachmentsFragment.buildItems(this.fragment.bugEntity.getEntries()));
             this.fragment.adapter.notifyDataSetChanged();
             return;

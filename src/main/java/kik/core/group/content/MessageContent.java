@@ -22,4 +22,11 @@ public final class MessageContent extends Attachment {
     public final String getAttribute(String key) {
         return this.attributes.get(key);
     }
+
+    /**
+     * The content's id, kept with its other attributes under "id".
+     */
+    public final String getId() {
+        return this.attributes.get("id");
+    }
 }

@@ -73,7 +73,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
                                      view.setResendText(KikApplication.getFormattedString(R.string.send_code_again_in_seconds, Long.toString(remainingDelay / 1000)));
                                      view.setResendColor(R.color.phone_verification_request_new_code_inactive);
                                  } else {
-                                     view.setResendText(KikApplication.getLocalizedString(R.string.send_code_again));
+                                     view.setResendText(KikApplication.getResourceString(R.string.send_code_again));
                                      view.setResendColor(R.color.phone_verification_request_new_code_inactive);
                                      // Cancelling this task ends the one-second schedule once no
                                      // delay remains.
@@ -295,7 +295,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
             callback.onResendRequested();
             // The sent message is shown before the request completes; the failure branch puts the
             // default text back.
-            view.setResendText(KikApplication.getLocalizedString(R.string.new_code_sent));
+            view.setResendText(KikApplication.getResourceString(R.string.new_code_sent));
             view.setResendColor(R.color.phone_verification_request_new_code_sent);
 
             verificationService.requestCodeForNumber(phoneNumber)
@@ -329,7 +329,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
 
                                                   // Reset
                                                   verificationService.cancel();
-                                                  view.setResendText(KikApplication.getLocalizedString(R.string.send_code_again));
+                                                  view.setResendText(KikApplication.getResourceString(R.string.send_code_again));
                                                   view.setResendColor(R.color.phone_verification_request_new_code_inactive);
 
                                                   final KikBasicDialog.Builder builder = new KikBasicDialog.Builder(context);

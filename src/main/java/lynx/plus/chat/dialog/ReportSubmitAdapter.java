@@ -74,16 +74,16 @@ final class ReportSubmitAdapter implements ReportSubmitListener {
         // SPAM and UNWANTED share one message; ABUSE and OFFENSIVE share another.
         switch (reportReason) {
             case SPAM:
-                bonusText = KikApplication.getLocalizedString(R.string.report_granular_reported_unwanted_spam);
+                bonusText = KikApplication.getResourceString(R.string.report_granular_reported_unwanted_spam);
                 break;
             case UNWANTED:
-                bonusText = KikApplication.getLocalizedString(R.string.report_granular_reported_unwanted_spam);
+                bonusText = KikApplication.getResourceString(R.string.report_granular_reported_unwanted_spam);
                 break;
             case ABUSE:
-                bonusText = KikApplication.getLocalizedString(R.string.report_granular_reported_abuse);
+                bonusText = KikApplication.getResourceString(R.string.report_granular_reported_abuse);
                 break;
             case OFFENSIVE:
-                bonusText = KikApplication.getLocalizedString(R.string.report_granular_reported_abuse);
+                bonusText = KikApplication.getResourceString(R.string.report_granular_reported_abuse);
                 break;
             default:
                 break;

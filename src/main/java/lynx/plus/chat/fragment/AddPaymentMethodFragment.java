@@ -105,7 +105,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
 
             // The progress dialog is shown before local validation, so every failing branch below
             // has to dismiss it again.
-            replaceDialog(new ProgressDialogFragment(localizedString(R.string.updating_), false));
+            setDialog(new ProgressDialogFragment(localizedString(R.string.updating_), false));
 
             final Card card = new Card(_ccNumText.getText().toString(), expiryMonth, expiryYear, _ccCvvText.getText().toString());
 
@@ -123,7 +123,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                     showErrorDialog(localizedString(R.string.generic_invalid_card_title), localizedString(R.string.generic_invalid_card_error));
                 }
 
-                replaceDialog((KikDialogFragment)null);
+                setDialog((KikDialogFragment)null);
             } else {
                 Promise<Token> createTokenPromise = createToken(card);
                 createTokenPromise.addListener(new PromiseListener<Token>() {
@@ -141,7 +141,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                         }
 
                         setResult(resultArgs.getBundle());
-                        replaceDialog((KikDialogFragment)null);
+                        setDialog((KikDialogFragment)null);
                         finish();
                     }
 
@@ -269,17 +269,17 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
 
     private static void showCvvError(AddPaymentMethodFragment fragment) {
         fragment._ccCvvText.requestFocus();
-        fragment._ccCvvText.setError(KikApplication.getStringResource(R.string.invalid_cvv_error));
+        fragment._ccCvvText.setError(KikApplication.getResourceString(R.string.invalid_cvv_error));
     }
 
     private static void showExpiryError(AddPaymentMethodFragment fragment) {
         fragment._ccExpiryText.requestFocus();
-        fragment._ccExpiryText.setError(KikApplication.getStringResource(R.string.invalid_expiry_date_error));
+        fragment._ccExpiryText.setError(KikApplication.getResourceString(R.string.invalid_expiry_date_error));
     }
 
     private static void showCardNumberError(AddPaymentMethodFragment fragment) {
         fragment._ccNumText.requestFocus();
-        fragment._ccNumText.setError(KikApplication.getStringResource(R.string.invalid_card_num_error));
+        fragment._ccNumText.setError(KikApplication.getResourceString(R.string.invalid_card_num_error));
     }
 
     @Override
@@ -331,7 +331,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
             }
         });
 
-        _ccNumText.addValidator(new CardNumberValidator(KikApplication.getStringResource(R.string.invalid_card_num_error)));
+        _ccNumText.addValidator(new CardNumberValidator(KikApplication.getResourceString(R.string.invalid_card_num_error)));
 
         _ccCvvText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
@@ -350,7 +350,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
             }
         });
 
-        _ccCvvText.addValidator(new METValidator(KikApplication.getStringResource(R.string.invalid_cvv_error)) {
+        _ccCvvText.addValidator(new METValidator(KikApplication.getResourceString(R.string.invalid_cvv_error)) {
             @Override
             public boolean isValid(CharSequence text, boolean isEmpty) {
                 String ccNumberString = _ccNumText.getText().toString();
@@ -378,7 +378,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
             }
         });
 
-        _ccExpiryText.addValidator(new ExpiryDateValidator(KikApplication.getStringResource(R.string.invalid_expiry_date_error)));
+        _ccExpiryText.addValidator(new ExpiryDateValidator(KikApplication.getResourceString(R.string.invalid_expiry_date_error)));
 
         _ccExpiryText.addTextChangedListener(new TextWatcherAdapter() {
             @Override

@@ -247,7 +247,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         _friendsList.a(new ListItemDivider(getActivity(), new int[0]));
 
         // The padding is given in dp and converted to pixels once here.
-        final int defaultBottomPadding = KikApplication.dipToPixels(getBottomPaddingDp());
+        final int defaultBottomPadding = KikApplication.dpToPx(getBottomPaddingDp());
         bottomPadding = new BottomPaddingDecoration(defaultBottomPadding);
         _friendsList.a(bottomPadding);
 
@@ -331,7 +331,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         int title = optedIn ? R.string.title_disable : R.string.abm_privacy_options_title;
         // Item id 1 must match the case in onOverflowItemClicked. Any other id is reported as
         // unhandled.
-        menu.getMenu().add(1, 1, 1, KikApplication.getStringResource(title));
+        menu.getMenu().add(1, 1, 1, KikApplication.getResourceString(title));
         menu.setOnMenuItemClickListener(item -> onOverflowItemClicked(optedIn, item));
         menu.show();
     }
@@ -537,7 +537,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         super.performOptIn();
         setOptedInState(true);
 
-        replaceDialog((KikDialogFragment)null);
+        setDialog((KikDialogFragment)null);
         AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt In Confirmed");
         event.putString("Source", "Talk To");
         event.putBoolean("Number Manually Set", !StringUtil.isEmpty(manualPhoneNumber));
@@ -634,7 +634,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
                     if (isPrivacyOptionsEnabled())
                     {
                         createOptOutShownEvent().build().send();
-                        replaceDialog(createOptOutDialog(getActivity()).build());
+                        setDialog(createOptOutDialog(getActivity()).build());
                     }
                     else
                     {
@@ -644,7 +644,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
                 else
                 {
                     // When not opted in, the same item opens the privacy options dialog instead.
-                    replaceDialog(optionsDialog.getDialogFragment());
+                    setDialog(optionsDialog.getDialogFragment());
                 }
                 handled = true;
                 break;

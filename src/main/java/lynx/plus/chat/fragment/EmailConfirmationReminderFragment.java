@@ -151,7 +151,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
     @Override
     public final void showLoading()
     {
-        this.loadingDialog = this.showProgressDialog(KikApplication.getStringFromResource(R.string.label_title_loading), false);
+        this.loadingDialog = this.showProgressDialog(KikApplication.getResourceString(R.string.label_title_loading), false);
     }
 
     @Override
@@ -159,14 +159,14 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
     {
         // Tapping this dialog closes only the dialog, so the user stays on the screen and can edit
         // the address.
-        this.showDialog(KikApplication.getStringFromResource(R.string.email_confirmation_reminder_unavailable), KikApplication.formatStringFromResource(R.string.email_already_registered, email), -1, false);
+        this.showDialog(KikApplication.getResourceString(R.string.email_confirmation_reminder_unavailable), KikApplication.getFormattedString(R.string.email_already_registered, email), -1, false);
     }
 
     @Override
     public final void hideLoading()
     {
         // Shows the invalid-email dialog; tapping it leaves the screen open.
-        this.showDialog(KikApplication.getStringFromResource(R.string.email_confirmation_invalid_email), KikApplication.getStringFromResource(R.string.email_invalid_message), -1, false);
+        this.showDialog(KikApplication.getResourceString(R.string.email_confirmation_invalid_email), KikApplication.getResourceString(R.string.email_invalid_message), -1, false);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
     @Override
     public final void showException(final Throwable throwable)
     {
-        this.showDialog(KikApplication.getStringFromResource(R.string.title_network_unavailable), ErrorMessageUtils.getMessage(throwable), -1, false);
+        this.showDialog(KikApplication.getResourceString(R.string.title_network_unavailable), ErrorMessageUtils.getMessage(throwable), -1, false);
     }
 
     @Override

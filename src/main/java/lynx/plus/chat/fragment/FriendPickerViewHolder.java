@@ -37,9 +37,9 @@ public final class FriendPickerViewHolder extends lynx.plus.chat.fragment.Sugges
 				// Only a limit of exactly 1 gets the single-person text. Any other value,
 				// including 0, gets the multiple-people text.
 				if(((FriendPickerRequest)message).getMaxSelection() == 1) {
-					body = KikApplication.getAppString(R.string.friend_picker_single_person);
+					body = KikApplication.getResourceString(R.string.friend_picker_single_person);
 				} else {
-					body = KikApplication.getAppString(R.string.friend_picker_multiple_people);
+					body = KikApplication.getResourceString(R.string.friend_picker_multiple_people);
 				}
 
 			}

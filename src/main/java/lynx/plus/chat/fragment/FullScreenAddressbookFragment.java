@@ -301,7 +301,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
             event.put("Day", LogValueUtil.formatDay(reminderSettings));
         }
         event.build().send();
-        replaceDialog(progressDialog);
+        setDialog(progressDialog);
     }
 
     /**
@@ -318,7 +318,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
             openFragment(new KikConversationsFragment.ConversationsBuilder().setOrigin("registration"));
         }
 
-        replaceDialog((KikDialogFragment) null);
+        setDialog((KikDialogFragment) null);
         finish();
     }
 

@@ -150,8 +150,8 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
             // 16dp in portrait and 12dp in landscape, and history is never included.
             ViewUtils.hide(_histLayout);
             ViewUtils.hide(_histLayoutLand);
-            ViewUtils.setMargin(_reportBlockBtn, KikApplication.dipToPixels(16));
-            ViewUtils.setMargin(_reportBlockBtnLand, KikApplication.dipToPixels(12));
+            ViewUtils.setMargin(_reportBlockBtn, KikApplication.dpToPx(16));
+            ViewUtils.setMargin(_reportBlockBtnLand, KikApplication.dpToPx(12));
             includeHistory = false;
         }
 
@@ -435,7 +435,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
             KikGranReportDialogFragment.target = target;
             KikGranReportDialogFragment.historyEnabled = !noHistory;
             KikGranReportDialogFragment.hostActivity = hostActivity;
-            setBackgroundColor(KikApplication.getResourceColor(android.R.color.transparent));
+            setBackgroundColor(KikApplication.getColorResource(android.R.color.transparent));
             this.fragment = new KikGranReportDialogFragment();
             this.setContentView(frameView);
         }

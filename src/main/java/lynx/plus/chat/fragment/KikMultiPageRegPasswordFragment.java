@@ -51,8 +51,8 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
         _passwordField.getResources();
         _passwordField.addTextChangedListener(new TextValidationWatcher(
                 _passwordField,
-                KikApplication.drawableFor(R.drawable.done_color),
-                KikApplication.drawableFor(R.drawable.delete_color),
+                KikApplication.getDrawableResource(R.drawable.done_color),
+                KikApplication.getDrawableResource(R.drawable.delete_color),
                 passwordRegex) {
             @Override
             public void afterTextChanged(Editable s) {
@@ -119,7 +119,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
                         // This page closes only if it is the last one or the flow already has a
                         // result. Otherwise it stays so the user can come back.
                         if (KikMultiPageRegPasswordFragment.this.isLastPage() || KikMultiPageRegPasswordFragment.this.registrationFlow.getResult() != null) {
-                            KikMultiPageRegPasswordFragment.this.setResultBundle(bundle);
+                            KikMultiPageRegPasswordFragment.this.setResult(bundle);
                             KikMultiPageRegPasswordFragment.this.finishPage();
                         }
                     }
@@ -128,7 +128,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
         }
         else {
             analytics.event("Registration Page 2 Next Tapped").put("Has Local Error", true).build().send();
-            showFieldError(_passwordField, KikApplication.stringFor(R.string.password_too_short_message), KikApplication.drawableFor(R.drawable.delete_color));
+            showFieldError(_passwordField, KikApplication.getResourceString(R.string.password_too_short_message), KikApplication.getDrawableResource(R.drawable.delete_color));
             reportFieldError("Password");
         }
     }

@@ -115,7 +115,7 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
             if (resultCode == Activity.RESULT_OK) {
                 pendingRequestCode = requestCode;
                 if (!PhotoPicker.getInstance().handleResult(this, getActivity(), requestCode, data, imageCallback)) {
-                    showErrorMessage(KikApplication.stringFor(R.string.cant_retrieve_image));
+                    showErrorMessage(KikApplication.getResourceString(R.string.cant_retrieve_image));
                 }
             }
         } else if (requestCode == 10336 && resultCode == Activity.RESULT_OK) {
@@ -143,7 +143,7 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
                     super.onValue(bundle);
                     KikMultiPageRegProfilePicFragment.this.onPageResult(bundle);
                     if (KikMultiPageRegProfilePicFragment.this.isLastPage() || KikMultiPageRegProfilePicFragment.this.registrationFlow.getResult() != null) {
-                        KikMultiPageRegProfilePicFragment.this.setResultBundle(bundle);
+                        KikMultiPageRegProfilePicFragment.this.setResult(bundle);
                         KikMultiPageRegProfilePicFragment.this.finishPage();
                     }
                 }

@@ -150,12 +150,12 @@ public class NewCameraFragment extends KikScopedDialogFragment implements MediaP
 
     @Override
     public final void onChange() {
-        Toaster.show(KikApplication.getStringFromResource(R.string.default_stanza_error), 1);
+        Toaster.show(KikApplication.getResourceString(R.string.default_stanza_error), 1);
     }
 
     @Override
     public final void onLoad() {
-        Toaster.show(KikApplication.getStringFromResource(R.string.error_video_too_short), 0);
+        Toaster.show(KikApplication.getResourceString(R.string.error_video_too_short), 0);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class PaymentConfirmationFragment extends DialogFragment {
                         if (error instanceof PaymentException) {
                             reason = error.getMessage();
                         } else {
-                            reason = KikApplication.getStringFromResource(R.string.payment_error_generic);
+                            reason = KikApplication.getResourceString(R.string.payment_error_generic);
                         }
                         PaymentConfirmationFragment.this.resultSubject.reject(new Throwable(reason));
                         analytics.createEvent("Payment Failed").put("Transaction ID", PaymentConfirmationFragment.this.args.getString("transaction_id")).put("Reason", reason).send();
@@ -260,7 +260,7 @@ public class PaymentConfirmationFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A transparent window background leaves only the layout's own background visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(KikApplication.getColorFromResource(android.R.color.transparent)));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(KikApplication.getColorResource(android.R.color.transparent)));
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before the dialog's content is set.
         dialog.requestWindowFeature(1);
         dialog.setCanceledOnTouchOutside(false);

@@ -61,7 +61,7 @@ public class PhoneVerificationCountryCodePickerFragment extends KikScopedDialogF
         this.countryCodeAdapter = new CountryCodeRecyclerAdapter(this);
         this._resultsList.setLayoutManager(new LinearLayoutManager(getContext()));
         // 16 dp is converted to pixels for the current screen density.
-        this._resultsList.addItemDecoration(new SpacingItemDecoration(getContext(), new int[0], KikApplication.dipToPixels(16)));
+        this._resultsList.addItemDecoration(new SpacingItemDecoration(getContext(), new int[0], KikApplication.dpToPx(16)));
         this._resultsList.setAdapter(this.countryCodeAdapter);
         this.presenter.attachView(this._searchView);
         this.presenter.setListener(this);

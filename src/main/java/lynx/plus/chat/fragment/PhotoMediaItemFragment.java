@@ -89,7 +89,7 @@ public class PhotoMediaItemFragment extends MediaItemFragment
                                 // the conversation id is read with a null check.
                                 final String conversationId = PhotoMediaItemFragment.this.contentMessage == null ? null : PhotoMediaItemFragment.this.contentMessage.getConversationId();
                                 MediaMetrics.trackSave(PhotoMediaItemFragment.this.mediaServices, true, conversationId, true, false);
-                                Toaster.show(KikApplication.getStringResource(R.string.image_saved), Toast.LENGTH_SHORT);
+                                Toaster.show(KikApplication.getResourceString(R.string.image_saved), Toast.LENGTH_SHORT);
                                 if (PhotoMediaItemFragment.this.mediaControls != null)
                                 {
                                     PhotoMediaItemFragment.this.mediaControls.setSaveIcon(R.drawable.saved_icon);
@@ -103,7 +103,7 @@ public class PhotoMediaItemFragment extends MediaItemFragment
                                 final String conversationId = PhotoMediaItemFragment.this.contentMessage == null ? null : PhotoMediaItemFragment.this.contentMessage.getConversationId();
                                 MediaMetrics.trackSave(PhotoMediaItemFragment.this.mediaServices, false, conversationId, true, false);
 
-                                Toaster.show(KikApplication.getStringResource(R.string.save_failed), Toast.LENGTH_SHORT);
+                                Toaster.show(KikApplication.getResourceString(R.string.save_failed), Toast.LENGTH_SHORT);
                                 if (PhotoMediaItemFragment.this.mediaControls != null)
                                 {
                                     // Restores the unsaved icon and re-enables the button, so the

@@ -39,7 +39,7 @@ public class ProgressDialogFragment extends KikDialogFragment
     private int progress = 0;
     private ProgressDialog progressDialog;
     private ProgressListener progressListener;
-    private boolean cancelOnTouchOutside = false;
+    private boolean cancelOnTouchOutside = true;
     private OnCancelListener cancelListener;
 
     private Callback readyCallback;

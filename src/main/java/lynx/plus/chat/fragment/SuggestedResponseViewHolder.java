@@ -12,7 +12,7 @@ public abstract class SuggestedResponseViewHolder extends RecyclerView.ViewHolde
 	 * 10 dp in pixels, computed once when the class loads. The adapter subtracts it twice when
 	 * sizing text.
 	 */
-	public static final int padding = KikApplication.dipToPx(10);
+	public static final int padding = KikApplication.dpToPx(10);
 
 	public final void setClickListener(View.OnClickListener listener)
 	{

@@ -38,7 +38,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
     /**
      * Top offset in pixels used in compact mode.
      */
-    private final int gridSpacing                = KikApplication.dipToPixels(50);
+    private final int gridSpacing                = KikApplication.dpToPx(50);
     private int titleBarHeight;
 
     /**
@@ -61,7 +61,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
         _resultGridView.setAdapter(adapter);
         // 1dp on every side of each item, so neighbours end up 2dp apart.
         _resultGridView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            private int spacing = KikApplication.dipToPixels(1);
+            private int spacing = KikApplication.dpToPx(1);
 
             @Override
             public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

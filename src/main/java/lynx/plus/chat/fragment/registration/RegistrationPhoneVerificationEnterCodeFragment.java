@@ -95,14 +95,14 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         builder.setCancelable(true).setPositiveButton(R.string.title_continue, new View.OnClickListener() { 
             @Override
             public final void onClick(View view) {
-                showDialog((KikDialogFragment) null);
+                setDialog((KikDialogFragment) null);
                 RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").setProperty("Source", "Verify Code").prepare().send();
             }
         }).setNegativeButton(R.string.title_skip, new View.OnClickListener() { 
             @Override
             public final void onClick(View view) {
                 RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Confirmed").setProperty("Source", "Verify Code").prepare().send();
-                showDialog((KikDialogFragment) null);
+                setDialog((KikDialogFragment) null);
                 Bundle bundle = new Bundle();
                 // Skipping returns "result-captcha-required", the same result as the skip offered
                 // for error code 500.
@@ -116,7 +116,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").setProperty("Source", "Verify Code").prepare().send();
             }
         }).setTitle(R.string.title_are_you_sure).setMessage(R.string.description_skip_phone_verification);
-        showDialog(builder.build());
+        setDialog(builder.build());
         this.analytics.createEvent("Phone Verification Skip Shown").setProperty("Source", "Verify Code").prepare().send();
     }
 
@@ -153,10 +153,10 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 builder.setTitle(R.string.title_verification_error).setMessage(R.string.description_invalid_code).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
                     public final void onClick(View view) {
-                        showDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                     }
                 });
-                showDialog(builder.build());
+                setDialog(builder.build());
                 break;
             case 401: 
                 event.setProperty("Reason", "Wrong Code");
@@ -164,10 +164,10 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 builder.setTitle(R.string.title_verification_error_dialog).setMessage(R.string.description_verification_error_dialog).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
                     public final void onClick(View view) {
-                        showDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                     }
                 });
-                showDialog(builder.build());
+                setDialog(builder.build());
                 break;
             case 400: 
                 event.setProperty("Reason", "Unknown");
@@ -175,10 +175,10 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 builder.setTitle(R.string.title_oops).setMessage(R.string.description_verification_error_dialog_bad_reference).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
                     public final void onClick(View view) {
-                        showDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                     }
                 });
-                showDialog(builder.build());
+                setDialog(builder.build());
                 break;
             // Code 500 is the only error that offers a way out: a skip button that ends
             // verification with "result-captcha-required".
@@ -192,7 +192,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                     @Override
                     public final void onClick(View view) {
                         RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Confirmed").setProperty("Source", "Verify Code").prepare().send();
-                        showDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                         Bundle bundle = new Bundle();
                         bundle.putString("result-pv-enter-code", "result-captcha-required");
                         setResult(bundle);
@@ -204,7 +204,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                         RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").setProperty("Source", "Verify Code").prepare().send();
                     }
                 });
-                showDialog(builder.build());
+                setDialog(builder.build());
                 break;
             default: 
                 event.setProperty("Reason", "Unknown");
@@ -212,10 +212,10 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 builder.setTitle(R.string.title_oops).setMessage(R.string.network_error_dialog_message).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
                     public final void onClick(View view) {
-                        RegistrationPhoneVerificationEnterCodeFragment.this.showDialog((KikDialogFragment) null);
+                        RegistrationPhoneVerificationEnterCodeFragment.this.setDialog((KikDialogFragment) null);
                     }
                 });
-                showDialog(builder.build());
+                setDialog(builder.build());
                 break;
         }
         event.prepare().send();

@@ -117,7 +117,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
         Bundle b = new Bundle();
         b.putString("phone-verification-result", "result-cancelled");
 
-        setResultBundle(b);
+        setResult(b);
 
         finish();
         // Returning true marks the press as handled, so the default back handling does not also
@@ -154,11 +154,11 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
             @Override
             public final void onClick(View v)
             {
-                replaceDialog((KikDialogFragment) null);
+                setDialog((KikDialogFragment) null);
             }
         }).setTitle(R.string.title_why_does_kik_need_my_number).setMessage(R.string.description_why_does_kik_need_my_number);
 
-        replaceDialog(b.build());
+        setDialog(b.build());
 
         analytics.event("Phone Verification More Information Shown").addDefaults().send();
     }
@@ -212,11 +212,11 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     {
                         String selectedCountry = model.getCountry2().countryName;
                         analytics.event("Phone Verification Skip Confirmed").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
-                        replaceDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                         finishWithCaptchaRequired();
                     }
                 });
-                replaceDialog(builder.build());
+                setDialog(builder.build());
                 // Every time this dialog is shown, both a "Skip Shown" and an "Error" event are
                 // sent.
                 String selectedCountry = model.getCountry2().countryName;
@@ -236,7 +236,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     public final void onClick(View view)
                     {
                         analytics.event("Phone Verification Skip Confirmed").put("Source", "Server Down").addDefaults().send();
-                        replaceDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                         finishWithCaptchaRequired();
                     }
                 });
@@ -248,7 +248,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                         analytics.event("Phone Verification Skip Cancelled").put("Source", "Server Down").addDefaults().send();
                     }
                 });
-                replaceDialog(builder.build());
+                setDialog(builder.build());
                 analytics.event("Phone Verification Skip Shown").put("Source", "Server Down").addDefaults().send();
                 // Unlike the 400 case, no selected country is recorded here.
                 analytics.event("Phone Verification Error").put("Reason", "Server Down").addDefaults().send();
@@ -263,11 +263,11 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     @Override
                     public final void onClick(View v)
                     {
-                        replaceDialog((KikDialogFragment) null);
+                        setDialog((KikDialogFragment) null);
                     }
                 });
 
-                replaceDialog(builder.build());
+                setDialog(builder.build());
             break;
         }
     }
@@ -284,11 +284,11 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
             @Override
             public final void onClick(View v)
             {
-                replaceDialog((KikDialogFragment) null);
+                setDialog((KikDialogFragment) null);
             }
         });
 
-        replaceDialog(builder.build());
+        setDialog(builder.build());
         analytics.event("Phone Verification Error").put("Reason", "Invalid Phone").addDefaults().send();
     }
 
@@ -325,7 +325,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                         k.putString("phone-verification-result", "result-success");
                         k.putString("extra-verification-reference", reference);
 
-                        setResultBundle(k);
+                        setResult(k);
                         finish();
                     }
                     else if ("result-captcha-required".equals(result))
@@ -361,7 +361,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
     {
         Bundle k = new Bundle();
         k.putString("phone-verification-result", "result-captcha-required");
-        setResultBundle(k);
+        setResult(k);
         finish();
     }
 

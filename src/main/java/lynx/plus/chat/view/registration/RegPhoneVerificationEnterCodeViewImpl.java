@@ -159,7 +159,7 @@ public class RegPhoneVerificationEnterCodeViewImpl extends RelativeLayout implem
      */
     @Override
     public void showError(int error) {
-        this.errorHelper.showError(this.errorIcon, KikApplication.getStringResource(error));
+        this.errorHelper.showError(this.errorIcon, KikApplication.getResourceString(error));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class RegPhoneVerificationEnterNumberViewImpl extends RelativeLayout impl
      */
     @Override
     public void setTitleResource(int titleResource) {
-        errorHelper.showError(errorIcon, KikApplication.getStringResource(titleResource));
+        errorHelper.showError(errorIcon, KikApplication.getResourceString(titleResource));
     }
 
     /**

@@ -1,0 +1,20 @@
+package com.fenterex.inject;
+
+import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+
+/**
+ * The app's component: fills the injected fields of the application and of its screens, one
+ * inject method per class that has an injector.
+ */
+public interface KikComponent {
+    void inject(KikApplication application);
+
+    void inject(KikIqFragmentBase fragment);
+
+    void inject(DeprecatedDescriptiveDialogFragment fragment);
+
+    void inject(SimpleFragmentWrapperActivity activity);
+}

@@ -1,0 +1,249 @@
+package com.fenterex.inject;
+
+import android.support.multidex.MultiDexApplication;
+import android.support.v4.app.FragmentActivity;
+
+import com.fenterex.cache.ImageCache;
+import com.fenterex.di.AndroidStorageFactory;
+import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChatClientFactory;
+import com.fenterex.di.ChatProviderFactory;
+import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewFactory2;
+import com.fenterex.di.ChatViewModule;
+import com.fenterex.di.ConfigManagerFactory;
+import com.fenterex.di.ConfigModule;
+import com.fenterex.di.CoreRouterFactory;
+import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.MetricsModule;
+import com.lynx.plus.AnalyticsTracker;
+import com.lynx.plus.config.LynxConfig;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MembersInjectors;
+import kik.core.AccountService;
+import kik.core.MessageQueue;
+import kik.core.account.AccountStore;
+import kik.core.account.ConnectionStore;
+import kik.core.account.ContentStore;
+import kik.core.account.LocalStorage;
+import kik.core.account.ParticipantStore;
+import kik.core.account.SettingsStore;
+import kik.core.interfaces.CoreService;
+import kik.core.interfaces.Storage;
+import kik.core.manager.ClientManager;
+import kik.core.storage.TypedCache;
+
+import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
+import lynx.plus.chat.fragment.DescriptiveDialogFragment;
+import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.KikScopedDialogFragment;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.util.Preferences;
+import lynx.plus.util.Theme;
+
+/**
+ * KikComponent written by hand the way Dagger would generate it: the com.fenterex.di factories
+ * provide the bindings, the core objects built by the application are bound as they are, each
+ * singleton binding is built once (DoubleCheck), and each inject method runs the class's injector.
+ */
+public final class KikComponentImpl implements KikComponent {
+    private final MembersInjector<KikApplication> applicationInjector;
+    private final MembersInjector<KikIqFragmentBase> iqFragmentInjector;
+    private final MembersInjector<DeprecatedDescriptiveDialogFragment> descriptiveDialogInjector;
+    private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
+
+    private KikComponentImpl(Builder builder) {
+        Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
+        Provider<LocalStorage> localStorage = InstanceFactory.create(builder.localStorage);
+        Provider<ContentStore> contentStore = InstanceFactory.create(builder.contentStore);
+        Provider<TypedCache> typedCache = InstanceFactory.create(builder.typedCache);
+        Provider<SettingsStore> settingsStore = InstanceFactory.create(builder.settingsStore);
+        Provider<MessageQueue> messageQueue = InstanceFactory.create(builder.messageQueue);
+        Provider<ParticipantStore> participantStore = InstanceFactory.create(builder.participantStore);
+        Provider<ImageCache> imageCache = InstanceFactory.create(builder.imageCache);
+        Provider<Theme> theme = InstanceFactory.create(builder.theme);
+        Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
+        Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
+        Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
+
+        Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
+        Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
+                ChatClientFactory.create(builder.metricsModule, typedCache, connectionStore, localStorage, contentStore, storage));
+        Provider<AccountStore> accountStore = DoubleCheck.provider(ChatProviderFactory.create(builder.chatSessionModule, analyticsTracker, storage));
+        Provider<CoreService> coreService = DoubleCheck.provider(
+                CoreRouterFactory.create(builder.coreServiceModule, connectionStore, contentStore, localStorage, settingsStore, messageQueue, accountStore));
+        Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
+        Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
+
+        applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
+                bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
+        iqFragmentInjector = IqFragmentBaseInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), connectionStore);
+        descriptiveDialogInjector = DeprecatedDescriptiveFragmentInjector.create(MembersInjectors.<DescriptiveDialogFragment>noOp(), analyticsTracker);
+        wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void inject(KikApplication application) {
+        applicationInjector.injectMembers(application);
+    }
+
+    @Override
+    public void inject(KikIqFragmentBase fragment) {
+        iqFragmentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DeprecatedDescriptiveDialogFragment fragment) {
+        descriptiveDialogInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SimpleFragmentWrapperActivity activity) {
+        wrapperActivityInjector.injectMembers(activity);
+    }
+
+    /**
+     * Takes the modules and the core objects the bindings are made from; build() checks that each
+     * was given.
+     */
+    public static final class Builder {
+        private AndroidStorageModule androidStorageModule;
+        private MetricsModule metricsModule;
+        private ChatSessionModule chatSessionModule;
+        private CoreServiceModule coreServiceModule;
+        private ConfigModule configModule;
+        private ChatViewModule chatViewModule;
+        private ConnectionStore connectionStore;
+        private LocalStorage localStorage;
+        private ContentStore contentStore;
+        private TypedCache typedCache;
+        private SettingsStore settingsStore;
+        private MessageQueue messageQueue;
+        private ParticipantStore participantStore;
+        private ImageCache imageCache;
+        private Theme theme;
+        private Preferences preferences;
+        private ClientManager clientManager;
+        private AccountService accountService;
+
+        private Builder() {
+        }
+
+        public Builder androidStorageModule(AndroidStorageModule module) {
+            this.androidStorageModule = module;
+            return this;
+        }
+
+        public Builder metricsModule(MetricsModule module) {
+            this.metricsModule = module;
+            return this;
+        }
+
+        public Builder chatSessionModule(ChatSessionModule module) {
+            this.chatSessionModule = module;
+            return this;
+        }
+
+        public Builder coreServiceModule(CoreServiceModule module) {
+            this.coreServiceModule = module;
+            return this;
+        }
+
+        public Builder configModule(ConfigModule module) {
+            this.configModule = module;
+            return this;
+        }
+
+        public Builder chatViewModule(ChatViewModule module) {
+            this.chatViewModule = module;
+            return this;
+        }
+
+        public Builder connectionStore(ConnectionStore connectionStore) {
+            this.connectionStore = connectionStore;
+            return this;
+        }
+
+        public Builder localStorage(LocalStorage localStorage) {
+            this.localStorage = localStorage;
+            return this;
+        }
+
+        public Builder contentStore(ContentStore contentStore) {
+            this.contentStore = contentStore;
+            return this;
+        }
+
+        public Builder typedCache(TypedCache typedCache) {
+            this.typedCache = typedCache;
+            return this;
+        }
+
+        public Builder settingsStore(SettingsStore settingsStore) {
+            this.settingsStore = settingsStore;
+            return this;
+        }
+
+        public Builder messageQueue(MessageQueue messageQueue) {
+            this.messageQueue = messageQueue;
+            return this;
+        }
+
+        public Builder participantStore(ParticipantStore participantStore) {
+            this.participantStore = participantStore;
+            return this;
+        }
+
+        public Builder imageCache(ImageCache imageCache) {
+            this.imageCache = imageCache;
+            return this;
+        }
+
+        public Builder theme(Theme theme) {
+            this.theme = theme;
+            return this;
+        }
+
+        public Builder preferences(Preferences preferences) {
+            this.preferences = preferences;
+            return this;
+        }
+
+        public Builder clientManager(ClientManager clientManager) {
+            this.clientManager = clientManager;
+            return this;
+        }
+
+        public Builder accountService(AccountService accountService) {
+            this.accountService = accountService;
+            return this;
+        }
+
+        public KikComponent build() {
+            Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
+                    connectionStore, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore, imageCache, theme,
+                    preferences, clientManager, accountService};
+            for (Object part : required) {
+                if (part == null) {
+                    throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");
+                }
+            }
+            return new KikComponentImpl(this);
+        }
+    }
+}

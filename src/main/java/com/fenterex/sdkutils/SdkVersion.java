@@ -1,0 +1,16 @@
+package com.fenterex.sdkutils;
+
+import android.os.Build;
+
+/**
+ * Checks of the Android version the app runs on.
+ */
+public final class SdkVersion {
+
+    private SdkVersion() {
+    }
+
+    public static boolean isAtLeast(int sdk) {
+        return Build.VERSION.SDK_INT >= sdk;
+    }
+}

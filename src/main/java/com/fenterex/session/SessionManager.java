@@ -1,0 +1,7 @@
+package com.fenterex.session;
+
+/**
+ * The signed-in user's session as the screens see it.
+ */
+public final class SessionManager {
+}

@@ -1,0 +1,91 @@
+package com.lynx.plus;
+
+import android.content.SharedPreferences;
+
+import com.fenterex.storage.MetricsTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import kik.core.account.ConnectionStore;
+import kik.core.account.ContentStore;
+import kik.core.account.LocalStorage;
+import kik.core.storage.TypedCache;
+
+import lynx.plus.util.ErrorLog;
+
+/**
+ * Sends the app's analytics events: each event is built with its properties, handed to Mixpanel
+ * and recorded by the local metrics tracker.
+ */
+public class AnalyticsTracker {
+    private final MixpanelAPI mixpanel;
+    private final TypedCache typedCache;
+    private final ConnectionStore connection;
+    private final LocalStorage storage;
+    private final ContentStore contentStore;
+    private final SharedPreferences preferences;
+    private final MetricsTracker metricsTracker;
+
+    public AnalyticsTracker(MixpanelAPI mixpanel, TypedCache typedCache, ConnectionStore connection, LocalStorage storage, ContentStore contentStore,
+            SharedPreferences preferences, MetricsTracker metricsTracker) {
+        this.mixpanel = mixpanel;
+        this.typedCache = typedCache;
+        this.connection = connection;
+        this.storage = storage;
+        this.contentStore = contentStore;
+        this.preferences = preferences;
+        this.metricsTracker = metricsTracker;
+    }
+
+    /**
+     * Starts an event with the given name; it is sent by its send().
+     */
+    public Event createEvent(String name) {
+        return new Event(name);
+    }
+
+    /**
+     * One analytics event and its properties.
+     */
+    public final class Event {
+        private final String name;
+        private final JSONObject properties = new JSONObject();
+
+        private Event(String name) {
+            this.name = name;
+        }
+
+        public Event put(String key, String value) {
+            return set(key, value);
+        }
+
+        public Event put(String key, boolean value) {
+            return set(key, value);
+        }
+
+        private Event set(String key, Object value) {
+            try {
+                properties.put(key, value);
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return this;
+        }
+
+        /**
+         * Hands the event to Mixpanel and records it locally.
+         */
+        public void send() {
+            mixpanel.track(name, properties);
+            try {
+                metricsTracker.record(name + " " + properties);
+            } catch (IOException e) {
+                ErrorLog.log(e);
+            }
+        }
+    }
+}

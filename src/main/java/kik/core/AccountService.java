@@ -1,0 +1,7 @@
+package kik.core;
+
+/**
+ * The account backend: sign-in, registration and account changes.
+ */
+public interface AccountService {
+}

@@ -1,0 +1,8 @@
+package kik.core.account;
+
+/**
+ * Hears the progress of a long operation, in percent.
+ */
+public interface ProgressListener {
+    void onProgress(int progressPercentage);
+}

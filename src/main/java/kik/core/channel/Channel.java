@@ -1,0 +1,21 @@
+package kik.core.channel;
+
+import com.fenterex.reactive.Subscribers;
+
+import kik.core.account.ConnectionStore;
+import kik.core.account.LocalStorage;
+
+/**
+ * A channel of events over the account's connection.
+ */
+public final class Channel {
+    private final ConnectionStore connection;
+    private final Subscribers<Object> events;
+    private final LocalStorage storage;
+
+    public Channel(ConnectionStore connection, Subscribers<Object> events, LocalStorage storage) {
+        this.connection = connection;
+        this.events = events;
+        this.storage = storage;
+    }
+}

@@ -1,0 +1,7 @@
+package kik.core.interfaces;
+
+/**
+ * The account's file cache: where the app keeps files it can fetch again.
+ */
+public interface CacheStore {
+}

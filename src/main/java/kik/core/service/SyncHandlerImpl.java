@@ -1,0 +1,21 @@
+package kik.core.service;
+
+import kik.core.account.ConnectionStore;
+import kik.core.account.SettingsStore;
+import kik.core.interfaces.SyncHandler;
+import kik.core.storage.TypedCache;
+
+/**
+ * Syncs the account's cached state over the connection.
+ */
+public final class SyncHandlerImpl implements SyncHandler {
+    private final ConnectionStore connection;
+    private final TypedCache cache;
+    private final SettingsStore settings;
+
+    public SyncHandlerImpl(ConnectionStore connection, TypedCache cache, SettingsStore settings) {
+        this.connection = connection;
+        this.cache = cache;
+        this.settings = settings;
+    }
+}

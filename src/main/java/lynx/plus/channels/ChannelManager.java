@@ -1,0 +1,7 @@
+package lynx.plus.channels;
+
+/**
+ * Keeps the account's channels.
+ */
+public final class ChannelManager {
+}

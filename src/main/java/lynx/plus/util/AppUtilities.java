@@ -1,0 +1,7 @@
+package lynx.plus.util;
+
+/**
+ * App-wide helpers the screens share.
+ */
+public final class AppUtilities {
+}

@@ -1,0 +1,7 @@
+package lynx.plus.util;
+
+/**
+ * The user's app preferences.
+ */
+public final class Preferences {
+}

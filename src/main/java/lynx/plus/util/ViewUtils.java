@@ -1,0 +1,34 @@
+package lynx.plus.util;
+
+import android.view.View;
+
+/**
+ * Visibility helpers for views.
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /**
+     * Makes each non-null view visible.
+     */
+    public static void show(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
+    /**
+     * Takes each non-null view out of the layout.
+     */
+    public static void hide(View... views) {
+        setVisibility(View.GONE, views);
+    }
+
+    private static void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(visibility);
+            }
+        }
+    }
+}
