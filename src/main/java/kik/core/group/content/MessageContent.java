@@ -1,5 +1,6 @@
 package kik.core.group.content;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,5 +29,9 @@ public final class MessageContent extends Attachment {
      */
     public final String getId() {
         return this.attributes.get("id");
+    }
+
+    public final Map<String, String> getAttributes() {
+        return Collections.unmodifiableMap(this.attributes);
     }
 }
