@@ -3,5 +3,5 @@ package kik.core;
 /**
  * The account backend: sign-in, registration and account changes.
  */
-public interface AccountService {
+public final class AccountService {
 }

@@ -16,6 +16,8 @@ import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanModule;
+import com.fenterex.di.ScanStoreFactory;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -30,9 +32,11 @@ import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
+import kik.core.account.FriendStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.ParticipantStore;
 import kik.core.account.SettingsStore;
+import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
@@ -56,12 +60,18 @@ import lynx.plus.util.Theme;
  * KikComponent written by hand the way Dagger would generate it: the com.fenterex.di factories
  * provide the bindings, the core objects built by the application are bound as they are, each
  * singleton binding is built once (DoubleCheck), and each inject method runs the class's injector.
+ * The contact pictures have their own ImageCache, bound as @Named("ContactImageLoader").
  */
 public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikApplication> applicationInjector;
     private final MembersInjector<KikIqFragmentBase> iqFragmentInjector;
     private final MembersInjector<DeprecatedDescriptiveDialogFragment> descriptiveDialogInjector;
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
+    // What the public group search screen injects besides its base's connection.
+    private final Provider<GroupSearchSource> groupSearchSource;
+    private final Provider<FriendStore> friendStore;
+    private final Provider<ImageCache> contactImageCache;
+    private final Provider<AnalyticsTracker> analyticsTracker;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -72,19 +82,22 @@ public final class KikComponentImpl implements KikComponent {
         Provider<MessageQueue> messageQueue = InstanceFactory.create(builder.messageQueue);
         Provider<ParticipantStore> participantStore = InstanceFactory.create(builder.participantStore);
         Provider<ImageCache> imageCache = InstanceFactory.create(builder.imageCache);
+        contactImageCache = InstanceFactory.create(builder.contactImageCache);
+        friendStore = InstanceFactory.create(builder.friendStore);
         Provider<Theme> theme = InstanceFactory.create(builder.theme);
         Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
         Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
-        Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
+        analyticsTracker = DoubleCheck.provider(
                 ChatClientFactory.create(builder.metricsModule, typedCache, connectionStore, localStorage, contentStore, storage));
         Provider<AccountStore> accountStore = DoubleCheck.provider(ChatProviderFactory.create(builder.chatSessionModule, analyticsTracker, storage));
         Provider<CoreService> coreService = DoubleCheck.provider(
                 CoreRouterFactory.create(builder.coreServiceModule, connectionStore, contentStore, localStorage, settingsStore, messageQueue, accountStore));
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
+        groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -128,7 +141,9 @@ public final class KikComponentImpl implements KikComponent {
         private CoreServiceModule coreServiceModule;
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
+        private ScanModule scanModule;
         private ConnectionStore connectionStore;
+        private FriendStore friendStore;
         private LocalStorage localStorage;
         private ContentStore contentStore;
         private TypedCache typedCache;
@@ -136,6 +151,7 @@ public final class KikComponentImpl implements KikComponent {
         private MessageQueue messageQueue;
         private ParticipantStore participantStore;
         private ImageCache imageCache;
+        private ImageCache contactImageCache;
         private Theme theme;
         private Preferences preferences;
         private ClientManager clientManager;
@@ -174,6 +190,11 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder scanModule(ScanModule module) {
+            this.scanModule = module;
+            return this;
+        }
+
         public Builder connectionStore(ConnectionStore connectionStore) {
             this.connectionStore = connectionStore;
             return this;
@@ -181,6 +202,11 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder localStorage(LocalStorage localStorage) {
             this.localStorage = localStorage;
+            return this;
+        }
+
+        public Builder friendStore(FriendStore friendStore) {
+            this.friendStore = friendStore;
             return this;
         }
 
@@ -214,6 +240,11 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder contactImageCache(ImageCache contactImageCache) {
+            this.contactImageCache = contactImageCache;
+            return this;
+        }
+
         public Builder theme(Theme theme) {
             this.theme = theme;
             return this;
@@ -236,8 +267,8 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    connectionStore, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore, imageCache, theme,
-                    preferences, clientManager, accountService};
+                    scanModule, connectionStore, friendStore, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

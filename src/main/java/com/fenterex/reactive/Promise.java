@@ -8,7 +8,8 @@ import java.util.List;
  */
 public class Promise<T> extends ImageLayout {
     /**
-     * Set once under lock. After that, callbacks is null and value, state and error stay fixed.
+     * Set once under lock. After the listeners are notified, callbacks is null; value, state and
+     * error stay fixed.
      */
     private boolean resolved;
     
@@ -82,9 +83,8 @@ public class Promise<T> extends ImageLayout {
     /** Utility method for notifying and settling the promise. */
     private void settle(int state, T value, Throwable error) {
         // Listeners are notified after the lock is released, so they may add listeners or settle
-        // other promises without deadlock.
-        final List<PromiseListener<T>> currentCallbacks = this.callbacks;
-        
+        // other promises without deadlock. A listener added while they are being notified joins
+        // the end of the list, so listeners run in the order they were added.
         synchronized (this.lock) {
             // Already settled? Return.
             if (this.resolved)
@@ -94,23 +94,26 @@ public class Promise<T> extends ImageLayout {
             this.state = state;
             this.resolved = true;
             this.error = error;
-            this.callbacks = null;
         }
         
-        final int total = currentCallbacks.size();
-        for (int i = 0; i < total; i++) {
-            final PromiseListener<T> listener = currentCallbacks.get(i);
+        for (int i = 0; ; i++) {
+            final PromiseListener<T> listener;
+            synchronized (this.lock) {
+                if (i == this.callbacks.size()) {
+                    this.callbacks = null;
+                    return;
+                }
+                listener = this.callbacks.get(i);
+            }
             notifyListener(state, listener);
         }
-        
-        currentCallbacks.clear();
     }
     
     /** Adds a new promise listener. */
     public final <PListen extends PromiseListener<T>> PListen addListener(PListen listener) {
         synchronized (this.lock) {
-            // Promise has not been resolved?
-            if (!this.resolved) {
+            // Promise has not been resolved, or its listeners are still being notified?
+            if (this.callbacks != null) {
                 this.callbacks.add(listener);
                 return listener;
             }

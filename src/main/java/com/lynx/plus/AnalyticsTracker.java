@@ -2,6 +2,7 @@ package com.lynx.plus;
 
 import android.content.SharedPreferences;
 
+import com.fenterex.metrics.MetricsSink;
 import com.fenterex.storage.MetricsTracker;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
@@ -19,9 +20,9 @@ import lynx.plus.util.ErrorLog;
 
 /**
  * Sends the app's analytics events: each event is built with its properties, handed to Mixpanel
- * and recorded by the local metrics tracker.
+ * and recorded by the local metrics tracker. It is where the app's metrics go.
  */
-public class AnalyticsTracker {
+public class AnalyticsTracker implements MetricsSink {
     private final MixpanelAPI mixpanel;
     private final TypedCache typedCache;
     private final ConnectionStore connection;

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kik.core.account.ContactRepository;
+import kik.core.account.ConversationStore;
 import kik.core.account.FriendStore;
 import kik.core.account.LocalStorage;
 import kik.core.group.Conversation;
@@ -24,7 +26,7 @@ import kik.core.util.JidUtils;
  * in memory until commit writes the changed conversations back. Group lists pushed by the
  * connection are passed on through getGroupListUpdates.
  */
-public final class ContactRoster implements FriendStore, Listener {
+public final class ContactRoster implements FriendStore, ConversationStore, ContactRepository, Listener {
     private final LocalStorage storage;
     private final Map<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
     /** Bare jids of the conversations changed since the last commit. */

@@ -100,23 +100,24 @@ public final class DatabaseStorage implements LocalStorage {
         this.helper = new SQLiteOpenHelper(context, DATABASE_NAME, null, VERSION) {
             @Override
             public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE " + KV + " (key TEXT PRIMARY KEY, value TEXT)");
-                db.execSQL("CREATE TABLE " + MESSAGES + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, bin_id TEXT NOT NULL,"
+                // Another storage on the same database may have created the tables meanwhile.
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + KV + " (key TEXT PRIMARY KEY, value TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + MESSAGES + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, bin_id TEXT NOT NULL,"
                         + " uid TEXT NOT NULL, sender_id TEXT NOT NULL, is_group INTEGER, timestamp INTEGER, priority INTEGER,"
                         + " outgoing INTEGER, retry_count INTEGER, thumbnail BLOB, seen INTEGER, delivered INTEGER,"
                         + " delivery_state INTEGER, thread_id TEXT, correlation_id TEXT, translation TEXT, attachments TEXT)");
-                db.execSQL("CREATE INDEX messagesByBin ON " + MESSAGES + " (bin_id)");
-                db.execSQL("CREATE TABLE " + CONVERSATIONS + " (jid TEXT PRIMARY KEY, is_group INTEGER, identifier TEXT,"
+                db.execSQL("CREATE INDEX IF NOT EXISTS messagesByBin ON " + MESSAGES + " (bin_id)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + CONVERSATIONS + " (jid TEXT PRIMARY KEY, is_group INTEGER, identifier TEXT,"
                         + " display_name TEXT, alias TEXT, timestamp TEXT, local INTEGER, muted INTEGER, pinned INTEGER,"
                         + " blocked INTEGER, verified INTEGER, archived INTEGER, read_only INTEGER, legacy INTEGER,"
                         + " unread_count INTEGER, avatar BLOB, status_text TEXT, tags TEXT, members TEXT, banned TEXT,"
                         + " admins TEXT, super_admins TEXT, notifications INTEGER, role TEXT, restricted INTEGER,"
                         + " editable INTEGER, description TEXT)");
-                db.execSQL("CREATE TABLE " + BINS + " (bin_id TEXT PRIMARY KEY, last_updated INTEGER, timed INTEGER,"
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + BINS + " (bin_id TEXT PRIMARY KEY, last_updated INTEGER, timed INTEGER,"
                         + " expiry INTEGER, finished INTEGER, archived INTEGER, timestamp INTEGER)");
-                db.execSQL("CREATE TABLE " + CONTACTS + " (phone TEXT PRIMARY KEY, name TEXT)");
-                db.execSQL("CREATE TABLE " + NAME_PAIRS + " (first TEXT PRIMARY KEY, second TEXT)");
-                db.execSQL("CREATE TABLE " + FLAGS + " (uid TEXT NOT NULL, name TEXT, participant_id TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + CONTACTS + " (phone TEXT PRIMARY KEY, name TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + NAME_PAIRS + " (first TEXT PRIMARY KEY, second TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + FLAGS + " (uid TEXT NOT NULL, name TEXT, participant_id TEXT)");
             }
 
             @Override

@@ -10,32 +10,71 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
+import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.cache.UrlNetwork;
+import com.fenterex.di.AccountModule;
+import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewModule;
+import com.fenterex.di.ConfigModule;
+import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanModule;
 import com.fenterex.inject.KikComponent;
+import com.fenterex.inject.KikComponentImpl;
+import com.fenterex.reactive.Promise;
 import com.fenterex.util.Callback;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.ui.theme.CrashReporter;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kik.core.AccountService;
+import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
+import kik.core.account.ConnectionStore;
 import kik.core.account.ParticipantStore;
+import kik.core.group2.GroupManager;
+import kik.core.groupsearch.GroupSearchClient;
 import kik.core.interfaces.CoreService;
 import kik.core.manager.ClientManager;
+import kik.core.net.ConnectionSession;
+import kik.core.net.SessionTokens;
+import kik.core.storage.AddressBookStore;
+import kik.core.storage.BinStorage;
+import kik.core.storage.ContactRoster;
+import kik.core.storage.DatabaseStorage;
+import kik.core.storage.FileCache;
+import kik.core.storage.FileStorage;
+import kik.core.storage.MessageFlagStore;
+import kik.core.storage.MetricsMetadata;
+import kik.core.storage.ProfileStore;
+import kik.core.storage.SettingsStorage;
+import kik.core.storage.SuggestionPreferences;
+import kik.core.util.ExceptionReporter;
 
+import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.stubs.ChatServerConnection;
+import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
 
 /**
  * The application: keeps the static instance that the resource helpers read, installs the crash
- * reporter, and prepares the app in the background before finishing on the main thread.
+ * reporter, and prepares the app in the background before finishing on the main thread. Preparing
+ * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
+ * component, which then injects the application.
  */
 public class KikApplication extends MultiDexApplication implements CoreComponentProvider {
 
@@ -43,6 +82,12 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
      * Prefix of the app's own preference keys.
      */
     public static final String URL_PREFIX = "lynx.plus.";
+
+    private static final String TAG = "KikApplication";
+    /** The chat server the app connects to. */
+    private static final String CHAT_HOST = "talk.lynx.plus";
+    /** The analytics project the app's events go to. */
+    private static final String MIXPANEL_TOKEN = "lynx.plus";
 
     public static KikApplication instance;
     public static Context appContext;
@@ -63,9 +108,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     ClientManager clientManager;
     ParticipantStore participantStore;
 
-    private final ExecutorService initExecutor = Executors.newSingleThreadExecutor();
+    /** Start-up, then the group manager's announcements. */
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     private volatile KikComponent component;
-    private volatile boolean prepared;
+    /** Resolved on the main thread once the app is prepared; LynxConfig waits for it too. */
+    private final Promise<Object> prepared = new Promise<Object>();
+    /** What runs once the app is prepared. */
+    private final List<Runnable> waiting = new ArrayList<Runnable>();
 
     public static KikApplication getInstance() {
         return instance;
@@ -77,18 +126,68 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         instance = this;
         appContext = getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
-        initExecutor.execute(ApplicationInitTask.create(this, new InitTask()));
+        backgroundExecutor.execute(ApplicationInitTask.create(this, new InitTask()));
     }
 
     /**
-     * Runs on the background executor: builds what the app needs before its screens run, then
-     * tells the callback.
+     * Runs on the background executor: builds the core stores, connects to the chat server,
+     * builds the component from the modules and injects the application, then tells the callback.
      */
     void initializeInBackground(Callback callback) {
+        DatabaseStorage storage = new DatabaseStorage(this);
+        ContactRoster roster = new ContactRoster(storage);
+        ChatServerConnection connection = new ChatServerConnection(storage);
+        // The roster hears what the server pushes; the tokens are kept from the first session on.
+        connection.addHandler(roster);
+        SessionTokens sessionTokens = new SessionTokens(connection);
+        try {
+            connection.connect(CHAT_HOST, null, false);
+        } catch (ConnectionStore.StorageException e) {
+            // Requests wait for the next connect.
+            Log.w(TAG, "Not connected to " + CHAT_HOST, e);
+        }
+        BinStorage binStorage = new BinStorage(storage);
+        ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
+        GroupManager groupManager = new GroupManager(storage.getConversationMap(), roster, connection, storage, backgroundExecutor, groupErrors);
+        groupManager.subscribeGroupIds(binStorage);
+        FileCache typedCache = new FileCache(new FileStorage(new File(getFilesDir(), "typed-cache")));
+        ProfileStore contentStore = new ProfileStore(storage);
+        ImageLoader imageLoader = new ImageLoader();
+
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
-        // 1/8 of the heap for decoded images.
-        imageCache = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
+        // Decoded images get 1/8 of the heap, contact pictures another 1/16.
+        ImageCache contentImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
+        ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
+
+        component = KikComponentImpl.builder()
+                .androidStorageModule(new AndroidStorageModule(this, storage))
+                .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
+                        getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
+                // Metrics go to the tracker this component injects.
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, new ConnectionSession(connection),
+                        new MetricsMetadata(() -> analyticsTracker)))
+                .coreServiceModule(new CoreServiceModule(connection.getEvents()))
+                .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
+                        new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
+                .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
+                .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .connectionStore(connection)
+                .friendStore(roster)
+                .localStorage(storage)
+                .contentStore(contentStore)
+                .typedCache(typedCache)
+                .settingsStore(new SettingsStorage(storage))
+                .messageQueue(new MessageQueue())
+                .participantStore(new MessageFlagStore(storage))
+                .imageCache(contentImages)
+                .contactImageCache(contactImages)
+                .theme(new Theme())
+                .preferences(new Preferences())
+                .clientManager(new ClientManager())
+                .accountService(new AccountService())
+                .build();
+        component.inject(this);
         callback.onComplete();
     }
 
@@ -101,7 +200,25 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
      * True once the background preparation has finished on the main thread.
      */
     public boolean isPrepared() {
-        return prepared;
+        return prepared.isDone();
+    }
+
+    /**
+     * Runs the action on the main thread once the app is prepared: at once when it already is and
+     * this is the main thread.
+     */
+    public void runWhenPrepared(Runnable action) {
+        synchronized (waiting) {
+            if (!prepared.isDone()) {
+                waiting.add(action);
+                return;
+            }
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
     }
 
     /**
@@ -115,8 +232,19 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             new Handler(Looper.getMainLooper()).post(ApplicationCallbackTask.create(this));
         }
 
+        /**
+         * Marks the app prepared and runs what waits for it.
+         */
         void applicationDidPrepare() {
-            prepared = true;
+            List<Runnable> ready;
+            synchronized (waiting) {
+                prepared.resolve(KikApplication.this);
+                ready = new ArrayList<Runnable>(waiting);
+                waiting.clear();
+            }
+            for (Runnable action : ready) {
+                action.run();
+            }
         }
     }
 

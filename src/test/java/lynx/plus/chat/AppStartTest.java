@@ -1,24 +1,110 @@
 package lynx.plus.chat;
 
+import static kik.core.net.Answers.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.ui.theme.CrashReporter;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import kik.core.account.ConnectionStore;
+import kik.core.group.Conversation;
+import kik.core.group.Jid;
+import kik.core.group.UserInfo;
+import kik.core.net.requests.CreateGroupRequest;
+import kik.core.net.requests.GroupRefreshRequest;
+import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
+import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.stubs.ChatServerConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    private static final String ALICE = "alice@talk.lynx.plus";
+    private static final String BOB = "bob@talk.lynx.plus";
+
+    /** A screen on the shared base, to see what the component gives it. */
+    public static class Screen extends KikIqFragmentBase {
+        ConnectionStore connection() {
+            return connectionStore;
+        }
+    }
+
+    /** Lets the main looper run until the background start-up has finished there. */
+    private static KikApplication started() throws InterruptedException {
+        KikApplication app = KikApplication.getInstance();
+        for (int i = 0; i < 500 && !app.isPrepared(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(app.isPrepared());
+        return app;
+    }
+
+    private static Screen injectedScreen(KikApplication app) {
+        Screen screen = new Screen();
+        app.getCoreComponent().inject(screen);
+        return screen;
+    }
 
     @Test
     public void appBootsAndLauncherOpens() {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         assertNotNull(activity.findViewById(R.id.fragment_container));
+    }
+
+    @Test
+    public void startUpInjectsTheAppAndItsScreens() throws Exception {
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+        final KikApplication app = KikApplication.getInstance();
+        final List<Boolean> ran = new CopyOnWriteArrayList<>();
+        app.runWhenPrepared(() -> ran.add(app.isPrepared() && Looper.myLooper() == Looper.getMainLooper()));
+        assertTrue("waits for start-up", ran.isEmpty());
+
+        started();
+        assertEquals(Arrays.asList(true), ran);
+        for (Object field : new Object[] {app.analyticsTracker, app.lynxConfig, app.bubbleColorScheme, app.theme, app.imageCache, app.preferences,
+                app.coreService, app.accountStore, app.clientManager, app.participantStore}) {
+            assertNotNull(field);
+        }
+        // A singleton binding: a second injection gets the same tracker.
+        Object tracker = app.analyticsTracker;
+        app.getCoreComponent().inject(app);
+        assertSame(tracker, app.analyticsTracker);
+
+        ConnectionStore connection = injectedScreen(app).connection();
+        assertTrue(connection instanceof ChatServerConnection);
+        assertTrue(connection.isOnline());
+    }
+
+    @Test
+    public void storesBuiltAtStartWorkTogether() throws Exception {
+        KikApplication app = started();
+        DatabaseStorage storage = new DatabaseStorage(app);
+        storage.setUser(new UserInfo(Jid.parse(ALICE), "alice", "Alice"));
+        ConnectionStore connection = injectedScreen(app).connection();
+
+        // The server's answer to a refresh reaches the app's roster, whose group manager stores it.
+        String group = await(connection.send(new CreateGroupRequest("Cats", "cats", null, Arrays.asList(BOB)))).getGroup().getId();
+        await(connection.send(new GroupRefreshRequest(group)));
+        Conversation stored = storage.getConversation(group);
+        assertNotNull(stored);
+        assertTrue(stored.isGroup());
     }
 }

@@ -67,4 +67,11 @@ public class FragmentBase extends Fragment {
             return (Class<? extends Fragment>) screen;
         }
     }
+
+    /**
+     * The arguments a screen's builder sets with its own chained setters; opened like any
+     * FragmentBundle.
+     */
+    public static class ArgsBuilder extends FragmentBundle {
+    }
 }

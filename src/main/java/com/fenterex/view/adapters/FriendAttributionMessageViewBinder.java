@@ -20,7 +20,7 @@ import kik.core.group.content.Attachment;
 import kik.core.group.content.AttributionContent;
 
 import lynx.plus.R;
-import lynx.plus.chat.activity.FragmentLauncher;
+import lynx.plus.chat.activity.ActivityLauncher;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 
 /**
@@ -49,7 +49,7 @@ public final class FriendAttributionMessageViewBinder extends MessageViewBinder
             if (contact != null && contact.getProfilePicUrl() != null && !contact.isBlocked()) {
                 ViewPictureFragment.Arguments arguments = new ViewPictureFragment.Arguments();
                 arguments.setContactId(contact.getIdentifier()).setPictureUrl(contact.getProfilePicUrl()).setProfilePicture();
-                FragmentLauncher.request(arguments, view.getContext()).start();
+                ActivityLauncher.with(arguments, view.getContext()).start();
                 // The analytics event is sent only when the picture screen was actually requested.
                 this.analytics.event("Profile Header Photo Tapped").withTimestamp().send();
             }

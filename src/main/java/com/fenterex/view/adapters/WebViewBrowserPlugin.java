@@ -112,7 +112,7 @@ public final class WebViewBrowserPlugin implements BrowserPlugin.BrowserHost {
          options.setUrl(url);
          // Uses the context given at construction, so that context must be able to start
          // activities.
-         ActivityLauncher.create(options, this.context).start();
+         ActivityLauncher.with(options, this.context).start();
       } else {
          // Replaces whatever this web view currently shows.
          this.webView.loadUrl(url);

@@ -9,15 +9,20 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.ui.fragment.FragmentBase;
 
 import lynx.plus.R;
+import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 
 /**
  * The launcher: the activity that hosts the app's screens. It shows the screen its intent's
- * FragmentBundle names and lets that screen handle the back button first.
+ * FragmentBundle names once the application has started, lets that screen handle the back button
+ * first, and returns the screen's result to whoever opened it.
  */
 public class FragmentWrapperActivity extends FragmentActivity {
     private static final String EXTRA_SCREEN = "lynx.plus.FragmentWrapperActivity.screen";
     private static final String EXTRA_ARGUMENTS = "lynx.plus.FragmentWrapperActivity.arguments";
+    private static final String STATE_RESULT = "lynx.plus.FragmentWrapperActivity.result";
+
+    private Bundle result;
 
     /**
      * The intent that opens the screen the bundle names in the given host activity.
@@ -30,21 +35,64 @@ public class FragmentWrapperActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        final KikApplication application = (KikApplication) getApplication();
+        // Screens inject themselves from the component, which exists once start-up is done: before
+        // that, a screen kept from an earlier run of the app is not restored but shown anew.
+        super.onCreate(application.isPrepared() ? savedInstanceState : null);
         setContentView(R.layout.activity_fragment_wrapper);
-        String screen = getIntent().getStringExtra(EXTRA_SCREEN);
-        if (savedInstanceState == null && screen != null) {
-            Fragment fragment = Fragment.instantiate(this, screen, getIntent().getBundleExtra(EXTRA_ARGUMENTS));
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (savedInstanceState != null) {
+            result = savedInstanceState.getBundle(STATE_RESULT);
         }
+        // Opened from the app's launcher entry the intent names no screen: the container stays
+        // empty until the app's first screen comes.
+        final String screen = getIntent().getStringExtra(EXTRA_SCREEN);
+        if (screen != null && getFragment() == null) {
+            application.runWhenPrepared(new Runnable() {
+                @Override
+                public void run() {
+                    if (!getSupportFragmentManager().isDestroyed()) {
+                        Fragment fragment = Fragment.instantiate(FragmentWrapperActivity.this, screen, getIntent().getBundleExtra(EXTRA_ARGUMENTS));
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The screen this activity hosts; null until it is shown.
+     */
+    public Fragment getFragment() {
+        return getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /**
+     * The result the hosted screen returns when it closes.
+     */
+    public void setScreenResult(Bundle result) {
+        this.result = result;
     }
 
     @Override
     public void onBackPressed() {
-        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment screen = getFragment();
         if (screen instanceof KikScopedDialogFragment && ((KikScopedDialogFragment) screen).onBackPressed()) {
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle(STATE_RESULT, result);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            ActivityLauncher.finished(getIntent(), result);
+        }
     }
 }

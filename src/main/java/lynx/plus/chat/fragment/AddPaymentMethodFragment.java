@@ -140,7 +140,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                             resultArgs.putBoolean("remember_card", _rememberCardCheckBox.isChecked());
                         }
 
-                        setResult(resultArgs.getBundle());
+                        setResult(resultArgs.toBundle());
                         setDialog((KikDialogFragment)null);
                         finish();
                     }
@@ -285,7 +285,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentInjector.get(getActivity()).inject(this);
+        FragmentInjector.getComponent(getActivity()).inject(this);
         // Arguments must be set before any click or back press reads "transaction_id" from
         // resultArgs.
         resultArgs.setBundle(getArguments());

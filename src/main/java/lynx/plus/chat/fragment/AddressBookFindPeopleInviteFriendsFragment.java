@@ -228,7 +228,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        FragmentInjector.from(getActivity()).inject(this);
+        FragmentInjector.getComponent(getActivity()).inject(this);
         addressBookLoader = new AndroidAddressBookLoader(getLoaderManager(), getActivity(), this);
     }
 

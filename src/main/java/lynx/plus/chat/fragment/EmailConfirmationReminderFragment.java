@@ -84,7 +84,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
         FragmentInjector.getComponent(getActivity()).inject(this);
 
         super.onCreate(savedInstanceState);
-        this.argsHolder.loadFrom(getArguments());
+        this.argsHolder.setBundle(getArguments());
         // The presenter lives from onCreate to onDestroy, longer than the bound views, which
         // onCreateView replaces each time it runs.
         this.presenter = new EmailConfirmationPresenterImpl(accountManager, communicator, eventLogger);
@@ -223,7 +223,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
                     }
                     else
                     {
-                        closeDialog();
+                        setDialog(null);
                     }
                 }
             }, message, iconRes);
@@ -235,7 +235,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
                 @Override
                 public final void run()
                 {
-                    EmailConfirmationReminderFragment.this.showDialogFragment(dialog.build());
+                    EmailConfirmationReminderFragment.this.setDialog(dialog.build());
                 }
             });
         }

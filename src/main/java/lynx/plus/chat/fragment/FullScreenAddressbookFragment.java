@@ -152,7 +152,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Activity activity = getActivity();
-        FragmentInjector.from(activity).inject(this);
+        FragmentInjector.getComponent(activity).inject(this);
         // Read once at creation. Later changes to the stored number do not affect this field.
         phoneNumber = syncSettings.getPhoneNumber();
         syncOrigin.loadArguments(getArguments());
@@ -342,7 +342,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
      * other origin leaves directly.
      */
     @Override
-    public final boolean handleBackPress() {
+    public final boolean onBackPressed() {
         final String origin = syncOrigin.getOrigin();
 
         if ("registration".equals(origin) || "reminder".equals(origin) || "login".equals(origin)) {

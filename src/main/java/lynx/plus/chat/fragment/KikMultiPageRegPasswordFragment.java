@@ -110,7 +110,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
             KikMultiPageRegBirthdayFragment.BirthdayFragmentBuilder b = new KikMultiPageRegBirthdayFragment.BirthdayFragmentBuilder();
             b.setRegistrationInfo(registrationInfo).setRegistrationFlow(registrationFlow);
             if (_passwordField != null) {
-                ActivityLauncher.from(b, _passwordField.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
+                ActivityLauncher.with(b, _passwordField.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
                     @Override
                     public void onValue(Object paramT) {
                         Bundle bundle = (Bundle) paramT;

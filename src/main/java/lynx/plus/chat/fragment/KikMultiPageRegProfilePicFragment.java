@@ -136,7 +136,7 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
         b.setRegistrationInfo(registrationInfo).setRegistrationFlow(registrationFlow);
         if(source!=null){b.setPhotoSource(source);}
         if(_nextButton!=null){
-            ActivityLauncher.from(b, _nextButton.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
+            ActivityLauncher.with(b, _nextButton.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
                 @Override
                 public void onValue(Object paramT) {
                     Bundle bundle = (Bundle) paramT;

@@ -1,11 +1,14 @@
 package lynx.plus.chat.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.InputMethodManager;
 
 import com.fenterex.ui.fragment.FragmentBase;
+
+import lynx.plus.chat.activity.ActivityLauncher;
+import lynx.plus.chat.activity.FragmentWrapperActivity;
 
 /**
  * A screen that shows its dialogs in its own scope: one at a time, closed with the screen. It hands
@@ -30,13 +33,10 @@ public class KikScopedDialogFragment extends FragmentBase {
     }
 
     /**
-     * The result the screen returns to whoever opened it.
+     * The result the screen returns to whoever opened it, when it closes.
      */
     public void setResult(Bundle result) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.setResult(Activity.RESULT_OK, new Intent().putExtras(result));
-        }
+        ((FragmentWrapperActivity) getActivity()).setScreenResult(result);
     }
 
     /**
@@ -44,6 +44,35 @@ public class KikScopedDialogFragment extends FragmentBase {
      */
     public boolean onBackPressed() {
         return false;
+    }
+
+    /**
+     * Opens the screen the arguments name.
+     */
+    public void startFragment(FragmentBundle arguments) {
+        ActivityLauncher.with(arguments, getActivity()).start();
+    }
+
+    /**
+     * Runs the task on the main thread, at once when called there; dropped once the screen has
+     * left its activity.
+     */
+    public void runOnUiThread(Runnable task) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Hides the soft keyboard, if the screen is still shown.
+     */
+    public void dismissKeyboard() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
     }
 
     /**

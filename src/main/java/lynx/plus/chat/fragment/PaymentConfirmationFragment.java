@@ -238,7 +238,7 @@ public class PaymentConfirmationFragment extends DialogFragment {
         // Created after injection because it takes the injected stores.
         this.paymentPresenter = new PaymentPresenter(this.paymentStore, this.accountStore, this.settings);
         // Everything the dialog shows and submits is read from these arguments.
-        this.args.load(getArguments());
+        this.args.setBundle(getArguments());
     }
 
     @Override

@@ -170,10 +170,10 @@ public class PublicGroupFragment extends KikIqFragmentBase {
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to run before super.onCreate and before the analytics event below. The
         // injected fields stay null until this call.
-        FragmentInjector.from(getActivity()).inject(this);
+        FragmentInjector.getComponent(getActivity()).inject(this);
         super.onCreate(savedInstanceState);
         analytics.createEvent("Public Group Search Screen Shown").send();
-        searchArgs.readFrom(getArguments());
+        searchArgs.setBundle(getArguments());
         searchQuery = searchArgs.getString("hashtagSearch");
     }
 

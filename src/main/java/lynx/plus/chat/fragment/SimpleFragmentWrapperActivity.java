@@ -2,10 +2,9 @@ package lynx.plus.chat.fragment;
 
 import android.os.Bundle;
 
-import com.fenterex.inject.KikComponent;
-
 import kik.core.AccountService;
 
+import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.util.FragmentInjector;
 
@@ -18,10 +17,13 @@ public class SimpleFragmentWrapperActivity extends FragmentWrapperActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        KikComponent component = FragmentInjector.getComponent(this);
-        if (component != null) {
-            component.inject(this);
-        }
+        // Injected once start-up has built the component, before the screen is shown.
+        ((KikApplication) getApplication()).runWhenPrepared(new Runnable() {
+            @Override
+            public void run() {
+                FragmentInjector.getComponent(SimpleFragmentWrapperActivity.this).inject(SimpleFragmentWrapperActivity.this);
+            }
+        });
         super.onCreate(savedInstanceState);
     }
 }

@@ -37,7 +37,7 @@ public class ShowKikCodePreference extends KikPreference {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        ActivityLauncher.forFragment(new ScanCodeTabFragment.ScanCodeBuilder()
+        ActivityLauncher.with(new ScanCodeTabFragment.ScanCodeBuilder()
                                    .setShowMyCode(true)
                                    .setMode(ScanCodeTabFragment.ScanCodeMode.SETTINGS), context)
                         .start();

@@ -45,7 +45,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         super.onCreate(bundle);
         // Injection has to run here, before onCreateView, because that method uses presenter,
         // challengeManager and analytics.
-        FragmentInjector.from(getActivity()).inject(this);
+        FragmentInjector.getComponent(getActivity()).inject(this);
     }
 
     @Override

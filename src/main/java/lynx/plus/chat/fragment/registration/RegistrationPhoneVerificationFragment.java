@@ -131,7 +131,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
         PhoneVerificationCountryCodePickerFragment.Args args = new PhoneVerificationCountryCodePickerFragment.Args();
         // Opens the country code picker and passes the picked CountryCode to the presenter. The
         // result is read as a Bundle without a null check.
-        ActivityLauncher.with(args, getActivity()).startForResult().addListener(new PromiseListener()
+        ActivityLauncher.with(args, getActivity()).start().addListener(new PromiseListener()
         {
             @Override
             public final void onValue(Object v)
@@ -306,7 +306,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
         // fragment's result.
         final RegistrationPhoneVerificationEnterCodeFragment.Arguments args = new RegistrationPhoneVerificationEnterCodeFragment.Arguments();
         args.withPhoneNumberModel(model).withVerificationReference(verificationId);
-        ActivityLauncher.with(args, getActivity()).startForResult().addListener(new PromiseListener()
+        ActivityLauncher.with(args, getActivity()).start().addListener(new PromiseListener()
         {
             @Override
             public final void onValue(Object v)
