@@ -1,16 +1,120 @@
 package lynx.plus.chat;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
+import android.util.Log;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.fenterex.cache.ImageCache;
+import com.fenterex.cache.UrlNetwork;
+import com.fenterex.di.AccountModule;
+import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewModule;
+import com.fenterex.di.ConfigModule;
+import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanModule;
+import com.fenterex.inject.KikComponent;
+import com.fenterex.inject.KikComponentImpl;
+import com.fenterex.reactive.Promise;
+import com.fenterex.util.Callback;
+import com.lynx.plus.AnalyticsTracker;
+import com.lynx.plus.config.LynxConfig;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.ui.theme.CrashReporter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kik.core.AccountService;
+import kik.core.MessageQueue;
+import kik.core.account.AccountStore;
+import kik.core.account.ConnectionStore;
+import kik.core.account.ParticipantStore;
+import kik.core.group2.GroupManager;
+import kik.core.groupsearch.GroupSearchClient;
+import kik.core.interfaces.CoreService;
+import kik.core.manager.ClientManager;
+import kik.core.net.ConnectionSession;
+import kik.core.net.SessionTokens;
+import kik.core.storage.AddressBookStore;
+import kik.core.storage.BinStorage;
+import kik.core.storage.ContactRoster;
+import kik.core.storage.DatabaseStorage;
+import kik.core.storage.FileCache;
+import kik.core.storage.FileStorage;
+import kik.core.storage.MessageFlagStore;
+import kik.core.storage.MetricsMetadata;
+import kik.core.storage.ProfileStore;
+import kik.core.storage.SettingsStorage;
+import kik.core.storage.SuggestionPreferences;
+import kik.core.util.ExceptionReporter;
+
+import lynx.plus.chat.notification.Notifier;
+import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.stubs.ChatServerConnection;
+import lynx.plus.util.ImageLoader;
+import lynx.plus.util.Preferences;
+import lynx.plus.util.Theme;
 
 /**
- * The application: keeps the static instance that the resource helpers read.
+ * The application: keeps the static instance that the resource helpers read, installs the crash
+ * reporter, and prepares the app in the background before finishing on the main thread. Preparing
+ * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
+ * component, which then injects the application.
  */
-public class KikApplication extends MultiDexApplication {
+public class KikApplication extends MultiDexApplication implements CoreComponentProvider {
+
+    /**
+     * Prefix of the app's own preference keys.
+     */
+    public static final String URL_PREFIX = "lynx.plus.";
+
+    private static final String TAG = "KikApplication";
+    /** The chat server the app connects to. */
+    private static final String CHAT_HOST = "talk.lynx.plus";
+    /** The analytics project the app's events go to. */
+    private static final String MIXPANEL_TOKEN = "lynx.plus";
 
     public static KikApplication instance;
     public static Context appContext;
+
+    /**
+     * The custom background colour the user picked, applied live while picking.
+     */
+    private static int backgroundColor;
+
+    AnalyticsTracker analyticsTracker;
+    LynxConfig lynxConfig;
+    BubbleColorScheme bubbleColorScheme;
+    Theme theme;
+    ImageCache imageCache;
+    Preferences preferences;
+    CoreService coreService;
+    AccountStore accountStore;
+    ClientManager clientManager;
+    ParticipantStore participantStore;
+
+    /** Start-up, then the group manager's announcements. */
+    private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    private volatile KikComponent component;
+    /** Resolved on the main thread once the app is prepared; LynxConfig waits for it too. */
+    private final Promise<Object> prepared = new Promise<Object>();
+    /** What runs once the app is prepared. */
+    private final List<Runnable> waiting = new ArrayList<Runnable>();
 
     public static KikApplication getInstance() {
         return instance;
@@ -21,6 +125,127 @@ public class KikApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
+        backgroundExecutor.execute(ApplicationInitTask.create(this, new InitTask()));
+    }
+
+    /**
+     * Runs on the background executor: builds the core stores, connects to the chat server,
+     * builds the component from the modules and injects the application, then tells the callback.
+     */
+    void initializeInBackground(Callback callback) {
+        DatabaseStorage storage = new DatabaseStorage(this);
+        ContactRoster roster = new ContactRoster(storage);
+        ChatServerConnection connection = new ChatServerConnection(storage);
+        // The roster hears what the server pushes; the tokens are kept from the first session on.
+        connection.addHandler(roster);
+        SessionTokens sessionTokens = new SessionTokens(connection);
+        try {
+            connection.connect(CHAT_HOST, null, false);
+        } catch (ConnectionStore.StorageException e) {
+            // Requests wait for the next connect.
+            Log.w(TAG, "Not connected to " + CHAT_HOST, e);
+        }
+        BinStorage binStorage = new BinStorage(storage);
+        ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
+        GroupManager groupManager = new GroupManager(storage.getConversationMap(), roster, connection, storage, backgroundExecutor, groupErrors);
+        groupManager.subscribeGroupIds(binStorage);
+        FileCache typedCache = new FileCache(new FileStorage(new File(getFilesDir(), "typed-cache")));
+        ProfileStore contentStore = new ProfileStore(storage);
+        ImageLoader imageLoader = new ImageLoader();
+
+        RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
+        imageQueue.start();
+        // Decoded images get 1/8 of the heap, contact pictures another 1/16.
+        ImageCache contentImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
+        ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
+
+        component = KikComponentImpl.builder()
+                .androidStorageModule(new AndroidStorageModule(this, storage))
+                .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
+                        getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
+                // Metrics go to the tracker this component injects.
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, new ConnectionSession(connection),
+                        new MetricsMetadata(() -> analyticsTracker)))
+                .coreServiceModule(new CoreServiceModule(connection.getEvents()))
+                .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
+                        new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
+                .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
+                .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .connectionStore(connection)
+                .friendStore(roster)
+                .localStorage(storage)
+                .contentStore(contentStore)
+                .typedCache(typedCache)
+                .settingsStore(new SettingsStorage(storage))
+                .messageQueue(new MessageQueue())
+                .participantStore(new MessageFlagStore(storage))
+                .imageCache(contentImages)
+                .contactImageCache(contactImages)
+                .theme(new Theme())
+                .preferences(new Preferences())
+                .clientManager(new ClientManager())
+                .accountService(new AccountService())
+                .build();
+        component.inject(this);
+        callback.onComplete();
+    }
+
+    @Override
+    public KikComponent getCoreComponent() {
+        return component;
+    }
+
+    /**
+     * True once the background preparation has finished on the main thread.
+     */
+    public boolean isPrepared() {
+        return prepared.isDone();
+    }
+
+    /**
+     * Runs the action on the main thread once the app is prepared: at once when it already is and
+     * this is the main thread.
+     */
+    public void runWhenPrepared(Runnable action) {
+        synchronized (waiting) {
+            if (!prepared.isDone()) {
+                waiting.add(action);
+                return;
+            }
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(action);
+        }
+    }
+
+    /**
+     * The application's start-up: told when the background part is done, it finishes on the main
+     * thread.
+     */
+    final class InitTask implements Callback {
+
+        @Override
+        public void onComplete() {
+            new Handler(Looper.getMainLooper()).post(ApplicationCallbackTask.create(this));
+        }
+
+        /**
+         * Marks the app prepared and runs what waits for it.
+         */
+        void applicationDidPrepare() {
+            List<Runnable> ready;
+            synchronized (waiting) {
+                prepared.resolve(KikApplication.this);
+                ready = new ArrayList<Runnable>(waiting);
+                waiting.clear();
+            }
+            for (Runnable action : ready) {
+                action.run();
+            }
+        }
     }
 
     public static int dpToPx(float dp) {
@@ -43,6 +268,22 @@ public class KikApplication extends MultiDexApplication {
         return appContext.getResources().getDrawable(id);
     }
 
+    /**
+     * The drawable resource as a bitmap: a bitmap resource as it is, any other drawable drawn at
+     * its intrinsic size.
+     */
+    public static Bitmap getDrawableBitmap(int id) {
+        Drawable drawable = getDrawableResource(id);
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
     public static float getDimension(int id) {
         return appContext.getResources().getDimension(id);
     }
@@ -53,5 +294,20 @@ public class KikApplication extends MultiDexApplication {
 
     public static boolean isTablet() {
         return appContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static boolean isPortrait() {
+        return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    public static boolean isLandscape() {
+        return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * Applies the custom background colour given as hex ("#rrggbb" or "#aarrggbb").
+     */
+    public static void applyColor(String hex) {
+        backgroundColor = Color.parseColor(hex);
     }
 }

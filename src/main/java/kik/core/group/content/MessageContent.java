@@ -24,6 +24,13 @@ public final class MessageContent extends Attachment {
         return this.attributes.get(key);
     }
 
+    /**
+     * The content's id, kept with its other attributes under "id".
+     */
+    public final String getId() {
+        return this.attributes.get("id");
+    }
+
     public final Map<String, String> getAttributes() {
         return Collections.unmodifiableMap(this.attributes);
     }

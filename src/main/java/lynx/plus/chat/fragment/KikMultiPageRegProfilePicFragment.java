@@ -115,7 +115,7 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
             if (resultCode == Activity.RESULT_OK) {
                 pendingRequestCode = requestCode;
                 if (!PhotoPicker.getInstance().handleResult(this, getActivity(), requestCode, data, imageCallback)) {
-                    showErrorMessage(KikApplication.stringFor(R.string.cant_retrieve_image));
+                    showErrorMessage(KikApplication.getResourceString(R.string.cant_retrieve_image));
                 }
             }
         } else if (requestCode == 10336 && resultCode == Activity.RESULT_OK) {
@@ -136,14 +136,14 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
         b.setRegistrationInfo(registrationInfo).setRegistrationFlow(registrationFlow);
         if(source!=null){b.setPhotoSource(source);}
         if(_nextButton!=null){
-            ActivityLauncher.from(b, _nextButton.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
+            ActivityLauncher.with(b, _nextButton.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
                 @Override
                 public void onValue(Object paramT) {
                     Bundle bundle = (Bundle) paramT;
                     super.onValue(bundle);
                     KikMultiPageRegProfilePicFragment.this.onPageResult(bundle);
                     if (KikMultiPageRegProfilePicFragment.this.isLastPage() || KikMultiPageRegProfilePicFragment.this.registrationFlow.getResult() != null) {
-                        KikMultiPageRegProfilePicFragment.this.setResultBundle(bundle);
+                        KikMultiPageRegProfilePicFragment.this.setResult(bundle);
                         KikMultiPageRegProfilePicFragment.this.finishPage();
                     }
                 }

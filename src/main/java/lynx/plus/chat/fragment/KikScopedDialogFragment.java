@@ -1,0 +1,93 @@
+package lynx.plus.chat.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.InputMethodManager;
+
+import com.fenterex.ui.fragment.FragmentBase;
+
+import lynx.plus.chat.activity.ActivityLauncher;
+import lynx.plus.chat.activity.FragmentWrapperActivity;
+
+/**
+ * A screen that shows its dialogs in its own scope: one at a time, closed with the screen. It hands
+ * its result back to whoever opened it and may handle the back button.
+ */
+public class KikScopedDialogFragment extends FragmentBase {
+    private static final String DIALOG_TAG = "lynx.plus.KikScopedDialogFragment.dialog";
+
+    private KikDialogFragment dialog;
+
+    /**
+     * Replaces the dialog the screen shows; null closes it.
+     */
+    public void setDialog(KikDialogFragment dialog) {
+        if (this.dialog != null) {
+            this.dialog.dismissAllowingStateLoss();
+        }
+        this.dialog = dialog;
+        if (dialog != null && isAdded()) {
+            dialog.show(getFragmentManager(), DIALOG_TAG);
+        }
+    }
+
+    /**
+     * The result the screen returns to whoever opened it, when it closes.
+     */
+    public void setResult(Bundle result) {
+        ((FragmentWrapperActivity) getActivity()).setScreenResult(result);
+    }
+
+    /**
+     * Called when the back button is pressed on the screen; true when the screen handled it.
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Opens the screen the arguments name.
+     */
+    public void startFragment(FragmentBundle arguments) {
+        ActivityLauncher.with(arguments, getActivity()).start();
+    }
+
+    /**
+     * Runs the task on the main thread, at once when called there; dropped once the screen has
+     * left its activity.
+     */
+    public void runOnUiThread(Runnable task) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * Hides the soft keyboard, if the screen is still shown.
+     */
+    public void dismissKeyboard() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Closes the screen's host.
+     */
+    public void finish() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        setDialog(null);
+        super.onDestroy();
+    }
+}
