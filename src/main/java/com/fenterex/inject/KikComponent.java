@@ -3,6 +3,8 @@ package com.fenterex.inject;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 
 /**
@@ -17,4 +19,8 @@ public interface KikComponent {
     void inject(DeprecatedDescriptiveDialogFragment fragment);
 
     void inject(SimpleFragmentWrapperActivity activity);
+
+    void inject(PublicGroupFragment fragment);
+
+    void inject(KikStartGroupFragment fragment);
 }

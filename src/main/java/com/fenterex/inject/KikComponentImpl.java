@@ -34,6 +34,7 @@ import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
 import kik.core.account.LocalStorage;
+import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.SettingsStore;
 import kik.core.groupsearch.GroupSearchSource;
@@ -50,6 +51,10 @@ import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
+import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
@@ -67,11 +72,8 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikIqFragmentBase> iqFragmentInjector;
     private final MembersInjector<DeprecatedDescriptiveDialogFragment> descriptiveDialogInjector;
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
-    // What the public group search screen injects besides its base's connection.
-    private final Provider<GroupSearchSource> groupSearchSource;
-    private final Provider<FriendStore> friendStore;
-    private final Provider<ImageCache> contactImageCache;
-    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final MembersInjector<PublicGroupFragment> publicGroupInjector;
+    private final MembersInjector<KikStartGroupFragment> startGroupInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -82,28 +84,31 @@ public final class KikComponentImpl implements KikComponent {
         Provider<MessageQueue> messageQueue = InstanceFactory.create(builder.messageQueue);
         Provider<ParticipantStore> participantStore = InstanceFactory.create(builder.participantStore);
         Provider<ImageCache> imageCache = InstanceFactory.create(builder.imageCache);
-        contactImageCache = InstanceFactory.create(builder.contactImageCache);
-        friendStore = InstanceFactory.create(builder.friendStore);
+        Provider<ImageCache> contactImageCache = InstanceFactory.create(builder.contactImageCache);
+        Provider<FriendStore> friendStore = InstanceFactory.create(builder.friendStore);
+        Provider<MediaStore> groupManager = InstanceFactory.create(builder.groupManager);
         Provider<Theme> theme = InstanceFactory.create(builder.theme);
         Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
         Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
-        analyticsTracker = DoubleCheck.provider(
+        Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
                 ChatClientFactory.create(builder.metricsModule, typedCache, connectionStore, localStorage, contentStore, storage));
         Provider<AccountStore> accountStore = DoubleCheck.provider(ChatProviderFactory.create(builder.chatSessionModule, analyticsTracker, storage));
         Provider<CoreService> coreService = DoubleCheck.provider(
                 CoreRouterFactory.create(builder.coreServiceModule, connectionStore, contentStore, localStorage, settingsStore, messageQueue, accountStore));
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
-        groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
+        Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
         iqFragmentInjector = IqFragmentBaseInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), connectionStore);
         descriptiveDialogInjector = DeprecatedDescriptiveFragmentInjector.create(MembersInjectors.<DescriptiveDialogFragment>noOp(), analyticsTracker);
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
+        publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
+        startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
     }
 
     public static Builder builder() {
@@ -130,6 +135,16 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector.injectMembers(activity);
     }
 
+    @Override
+    public void inject(PublicGroupFragment fragment) {
+        publicGroupInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikStartGroupFragment fragment) {
+        startGroupInjector.injectMembers(fragment);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -144,6 +159,7 @@ public final class KikComponentImpl implements KikComponent {
         private ScanModule scanModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
+        private MediaStore groupManager;
         private LocalStorage localStorage;
         private ContentStore contentStore;
         private TypedCache typedCache;
@@ -210,6 +226,11 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder groupManager(MediaStore groupManager) {
+            this.groupManager = groupManager;
+            return this;
+        }
+
         public Builder contentStore(ContentStore contentStore) {
             this.contentStore = contentStore;
             return this;
@@ -267,7 +288,7 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, connectionStore, friendStore, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
                     imageCache, contactImageCache, theme, preferences, clientManager, accountService};
             for (Object part : required) {
                 if (part == null) {

@@ -24,6 +24,13 @@ public final class GroupSearchResult
         return this.available;
     }
 
+    /**
+     * True when no group has the hashtag and it cannot be taken for a new one either.
+     */
+    public final boolean isUnavailable() {
+        return !this.available && this.exactMatch == null;
+    }
+
     public final GroupInfo getExactMatch() {
         return this.exactMatch;
     }

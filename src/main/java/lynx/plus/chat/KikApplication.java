@@ -174,6 +174,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
                 .connectionStore(connection)
                 .friendStore(roster)
+                .groupManager(groupManager)
                 .localStorage(storage)
                 .contentStore(contentStore)
                 .typedCache(typedCache)

@@ -31,6 +31,7 @@ import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.stubs.ChatServerConnection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +64,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void appBootsAndLauncherOpens() {
+    public void appBootsAndLauncherOpensTheFirstScreen() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         assertNotNull(activity.findViewById(R.id.fragment_container));
+        // Until the conversations list comes, the first screen is the public group search.
+        started();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getFragment() instanceof PublicGroupFragment);
     }
 
     @Test

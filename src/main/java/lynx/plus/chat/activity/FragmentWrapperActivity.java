@@ -11,11 +11,12 @@ import com.fenterex.ui.fragment.FragmentBase;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
+import lynx.plus.chat.fragment.PublicGroupFragment;
 
 /**
  * The launcher: the activity that hosts the app's screens. It shows the screen its intent's
- * FragmentBundle names once the application has started, lets that screen handle the back button
- * first, and returns the screen's result to whoever opened it.
+ * FragmentBundle names, or the app's first screen, once the application has started, lets that
+ * screen handle the back button first, and returns the screen's result to whoever opened it.
  */
 public class FragmentWrapperActivity extends FragmentActivity {
     private static final String EXTRA_SCREEN = "lynx.plus.FragmentWrapperActivity.screen";
@@ -43,10 +44,11 @@ public class FragmentWrapperActivity extends FragmentActivity {
         if (savedInstanceState != null) {
             result = savedInstanceState.getBundle(STATE_RESULT);
         }
-        // Opened from the app's launcher entry the intent names no screen: the container stays
-        // empty until the app's first screen comes.
-        final String screen = getIntent().getStringExtra(EXTRA_SCREEN);
-        if (screen != null && getFragment() == null) {
+        // Opened from the app's launcher entry the intent names no screen: it shows the app's first
+        // screen, the public group search until the conversations list comes.
+        final String named = getIntent().getStringExtra(EXTRA_SCREEN);
+        final String screen = named != null ? named : PublicGroupFragment.class.getName();
+        if (getFragment() == null) {
             application.runWhenPrepared(new Runnable() {
                 @Override
                 public void run() {

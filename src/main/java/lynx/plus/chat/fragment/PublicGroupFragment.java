@@ -279,14 +279,14 @@ public class PublicGroupFragment extends KikIqFragmentBase {
      * Swaps the retry row for the spinner. The parent is asked to lay out again because visibility
      * changed.
      */
-    private static void showLoadingState(LinearLayout retryLayout, ProgressWheel progressWheel) {
+    static void showLoadingState(LinearLayout retryLayout, ProgressWheel progressWheel) {
         ViewUtils.hide(new View[]{retryLayout});
         ViewUtils.show(new View[]{progressWheel});
         retryLayout.postInvalidate();
         retryLayout.getParent().requestLayout();
     }
 
-    private void loadSuggestedGroups(final LinearLayout retryLayout, final ProgressWheel progressWheel) {
+    void loadSuggestedGroups(final LinearLayout retryLayout, final ProgressWheel progressWheel) {
         RequestScheduler.attach(this, suggestedGroupsRepository.getSuggestedTerms())
                 .addListener(new PromiseListener<List<String>>() {
                     @Override
@@ -324,11 +324,11 @@ public class PublicGroupFragment extends KikIqFragmentBase {
         for (GroupInfo group : groups) {
             // Keys are lower-cased so a lookup matches whatever the case. A later group with the
             // same name replaces the earlier link.
-            groupNameToLink.put(group.getGroupName().toLowerCase(), group.getJid());
+            groupNameToLink.put(group.getGroupName().toLowerCase(), group.getGroupId());
         }
     }
 
-    private void openChatInfo(String groupName) {
+    void openChatInfo(String groupName) {
         // groupName must be non-null. A missing '#' is added, so "cats" becomes "#cats". A name
         // with no stored link passes a null jid.
         if (!groupName.startsWith("#")) {
@@ -341,7 +341,7 @@ public class PublicGroupFragment extends KikIqFragmentBase {
     /**
      * A null or empty name opens the public-group form without a hashtag.
      */
-    private void openStartGroup(String groupName) {
+    void openStartGroup(String groupName) {
         dismissKeyboard();
         KikStartGroupFragment.StartGroupArgsBuilder startGroupArgsBuilder = new KikStartGroupFragment.StartGroupArgsBuilder().asPublicGroup();
         if (!TextUtils2.isNullOrEmpty(groupName)) {
@@ -384,7 +384,7 @@ public class PublicGroupFragment extends KikIqFragmentBase {
      * The parameter shadows the static pageSize. The task for any earlier query is cancelled
      * before the new query is set and started.
      */
-    private void startSearch(String queryString, int pageSize) {
+    void startSearch(String queryString, int pageSize) {
         analytics.createEvent("Public Groups Searched").send();
 
         groupSearchTask.cancel();
@@ -398,7 +398,7 @@ public class PublicGroupFragment extends KikIqFragmentBase {
     /**
      * Leaves searchQuery as "" rather than null. The view updates are posted to the UI thread.
      */
-    private void resetSearchState() {
+    void resetSearchState() {
         groupSearchTask.cancel();
         searchQuery = "";
         runOnUiThread(() -> {

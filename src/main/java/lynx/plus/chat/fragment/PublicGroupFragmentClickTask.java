@@ -1,14 +1,14 @@
 package lynx.plus.chat.fragment;
 
 /**
- * Runnable that clears the search on the outer fragment reached through the captured instance.
+ * Runnable that clears the search on the captured fragment.
  */
 final class PublicGroupFragmentClickTask implements Runnable
 {
-	private final PublicGroupFragment$6 fragment;
+	private final PublicGroupFragment fragment;
 	@Override
-	public final void run() { fragment.outer.clearSearch(); }
+	public final void run() { fragment.clearSearch(); }
 
-	private PublicGroupFragmentClickTask(final PublicGroupFragment$6 fragment) { this.fragment = fragment; }
-	public static Runnable create(final PublicGroupFragment$6 fragment) { return new PublicGroupFragmentClickTask(fragment); }
+	private PublicGroupFragmentClickTask(final PublicGroupFragment fragment) { this.fragment = fragment; }
+	public static Runnable create(final PublicGroupFragment fragment) { return new PublicGroupFragmentClickTask(fragment); }
 }

@@ -1,7 +1,7 @@
 package lynx.plus.chat.fragment;
 
 /**
- * Calls PublicGroupFragment.access$8200 on the held fragment each time it runs.
+ * Dismisses the keyboard of the held fragment each time it runs.
  */
 final class PublicGroupHideRunnable
     implements Runnable
@@ -21,6 +21,6 @@ final class PublicGroupHideRunnable
   @Override
   public final void run()
   {
-    PublicGroupFragment.access$8200(fragment);
+    fragment.dismissKeyboard();
   }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls PublicGroupFragment.access$8400 on the held fragment.
+ * Ignores the clicked view and opens the start-group screen for the held fragment's query.
  */
 final class PublicGroupJoinClickListener
     implements View.OnClickListener
@@ -24,6 +24,6 @@ final class PublicGroupJoinClickListener
   @Override
   public final void onClick(View view)
   {
-    PublicGroupFragment.access$8400(fragment);
+    fragment.openStartGroup(fragment.searchQuery);
   }
 }

@@ -3,7 +3,8 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls PublicGroupFragment.access$8500 on the held fragment.
+ * Ignores the clicked view and searches the held fragment's query again at once, showing the
+ * spinner meanwhile.
  */
 final class PublicGroupLeaveClickListener
     implements View.OnClickListener
@@ -23,6 +24,7 @@ final class PublicGroupLeaveClickListener
   @Override
   public final void onClick(View view)
   {
-    PublicGroupFragment.access$8500(fragment);
+    fragment.runOnUiThread(PublicGroupReloadRunnable.create(fragment));
+    fragment.startSearch(fragment.searchQuery, 0);
   }
 }

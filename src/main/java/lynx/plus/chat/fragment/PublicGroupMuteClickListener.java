@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls PublicGroupFragment.access$8600 on the held fragment.
+ * Ignores the clicked view and opens the chat info of the group the held fragment found.
  */
 final class PublicGroupMuteClickListener
     implements View.OnClickListener
@@ -23,6 +23,6 @@ final class PublicGroupMuteClickListener
   @Override
   public final void onClick(View view)
   {
-    PublicGroupFragment.access$8600(fragment);
+    fragment.openChatInfo(fragment.searchQuery);
   }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import lynx.plus.widget.ProgressWheel;
 
 /**
- * Captures the layout and progress wheel when created and passes them to
- * PublicGroupFragment.access$8100 on click; the clicked view is ignored.
+ * Captures the layout and progress wheel when created and, on click, fetches the suggested
+ * groups again with them, showing the wheel meanwhile; the clicked view is ignored.
  */
 final class PublicGroupProgressClickListener
     implements View.OnClickListener
@@ -31,6 +31,7 @@ final class PublicGroupProgressClickListener
   @Override
   public final void onClick(View view)
   {
-    PublicGroupFragment.access$8100(fragment, layout, wheel);
+    fragment.loadSuggestedGroups(layout, wheel);
+    PublicGroupFragment.showLoadingState(layout, wheel);
   }
 }

@@ -1,7 +1,7 @@
 package lynx.plus.chat.fragment;
 
 /**
- * Calls PublicGroupFragment.access$9100 on the held fragment each time it runs.
+ * Shows the held fragment's search as loading each time it runs.
  */
 final class PublicGroupReloadRunnable implements Runnable
 {
@@ -20,6 +20,6 @@ final class PublicGroupReloadRunnable implements Runnable
   @Override
   public final void run()
   {
-    PublicGroupFragment.access$9100(fragment);
+    fragment.searchView.showLoading();
   }
 }

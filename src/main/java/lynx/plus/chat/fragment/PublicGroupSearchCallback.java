@@ -37,7 +37,7 @@ final class PublicGroupSearchCallback extends PromiseListener<GroupSearchResult>
         }
     }
 
-    private void showResult(GroupSearchResult result) {
+    void showResult(GroupSearchResult result) {
         // A fresh map per result drops links from earlier searches. The exact match is stored
         // first, and a related group with the same lower-cased name overwrites it.
         this.fragment.groupNameToLink = new HashMap<>();
@@ -45,12 +45,12 @@ final class PublicGroupSearchCallback extends PromiseListener<GroupSearchResult>
             this.fragment.searchView.showUnavailable(this.fragment.searchQuery);
         } else if (result.getExactMatch() != null) {
             this.fragment.searchView.showGroup(result.getExactMatch(), this.fragment.imageCache);
-            this.fragment.groupNameToLink.put(result.getExactMatch().getGroupName().toLowerCase(), result.getExactMatch().getJid());
+            this.fragment.groupNameToLink.put(result.getExactMatch().getGroupName().toLowerCase(), result.getExactMatch().getGroupId());
         } else {
             this.fragment.searchView.showNotFound(this.fragment.searchQuery);
         }
         this.fragment.searchedGroupAdapter.notifyDataSetChanged();
-        this.fragment.relatedGroups = result.getRelatedGroups();
+        this.fragment.relatedGroups = result.getGroups();
         this.fragment.addGroupLinks(this.fragment.relatedGroups);
         this.fragment.relatedGroupsAdapter.clear();
         this.fragment.relatedGroupsAdapter.setQuery(this.fragment.searchQuery);

@@ -1,7 +1,7 @@
 package lynx.plus.chat.fragment;
 
 /**
- * Calls PublicGroupFragment.access$9000 on the held fragment each time it runs.
+ * Redraws the held fragment's result list each time it runs.
  */
 final class PublicGroupUpdateRunnable implements Runnable
 {
@@ -20,6 +20,6 @@ final class PublicGroupUpdateRunnable implements Runnable
   @Override
   public final void run()
   {
-    PublicGroupFragment.access$9000(fragment);
+    fragment.updateSearchResults();
   }
 }
