@@ -15,7 +15,6 @@ import com.google.protobuf.ByteString;
 import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -756,7 +755,7 @@ public class ChatServerConnection implements ConnectionStore {
     }
 
     private static String tokenKey(byte[] token) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(token);
+        return ByteUtils.encode(token, ByteUtils.URL_SAFE);
     }
 
     private static String stripHash(String tag) {

@@ -5,8 +5,7 @@ import java.io.File;
 import kik.core.interfaces.CacheStore;
 
 /**
- * The file cache of the account with the given number: files under the app's files and cache
- * directories.
+ * The account's file cache: holds the account's number and the app's files and cache directories.
  */
 public final class LocalFileStorage implements CacheStore {
     private final String number;

@@ -32,6 +32,6 @@ public class PreviewRequest extends ImageRequest {
     @Override
     protected Bitmap loadHeld() {
         byte[] bytes = contentStore.loadPreviewBytes(previewUrl);
-        return bytes == null ? null : android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return bytes == null ? null : decode(bytes);
     }
 }

@@ -114,7 +114,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
 
                     // 1000 << 3 | 2 = 8002, which matches field 1000 in writeTo.
                     case 8002: {
-                        VisibilityRulesProto.VisibilityRulesAttachment.Builder visibilityrulesattachmentbuilder;
+                        VisibilityRulesProto.VisibilityRulesAttachment.VisibilityRulesAttachmentBuilder visibilityrulesattachmentbuilder;
                         // A field that appears twice is merged into the value already read rather
                         // than replacing it. This is the protobuf rule for singular message
                         // fields.
@@ -365,7 +365,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             implements CoreMessageOrBuilder {
 
         private VisibilityRulesProto.VisibilityRulesAttachment visibilityRules;
-        private SingleFieldBuilderV3<VisibilityRulesProto.VisibilityRulesAttachment, VisibilityRulesProto.VisibilityRulesAttachment.Builder, VisibilityRulesProto.VisibilityRulesAttachmentOrBuilder> visibilityRulesBuilder;
+        private SingleFieldBuilderV3<VisibilityRulesProto.VisibilityRulesAttachment, VisibilityRulesProto.VisibilityRulesAttachment.VisibilityRulesAttachmentBuilder, VisibilityRulesProto.VisibilityRulesAttachmentOrBuilder> visibilityRulesBuilder;
         private MentionsProto.MentionReplyAttachment mentionReply;
         private SingleFieldBuilderV3<MentionsProto.MentionReplyAttachment, MentionsProto.MentionReplyAttachment.Builder, MentionsProto.MentionReplyAttachmentOrBuilder> mentionReplyBuilder;
         private KeyboardsProto.KeyboardAttachment keyboardAttachment;
@@ -675,7 +675,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             return this;
         }
 
-        public final VisibilityRulesProto.VisibilityRulesAttachment.Builder getVisibilityRulesAttachmentBuilder() {
+        public final VisibilityRulesProto.VisibilityRulesAttachment.VisibilityRulesAttachmentBuilder getVisibilityRulesAttachmentBuilder() {
             if (visibilityRulesBuilder == null) {
                 visibilityRulesBuilder = new SingleFieldBuilderV3<>(getVisibilityRulesAttachment(), getParentForChildren(), isClean());
                 visibilityRules = null;

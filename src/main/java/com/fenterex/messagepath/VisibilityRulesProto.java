@@ -189,33 +189,33 @@ public final class VisibilityRulesProto
             return hash;
         }
 
-        public static Builder newBuilder()
+        public static VisibilityRulesAttachmentBuilder newBuilder()
         {
             return defaultInstance.toBuilder();
         }
 
-        public static Builder newBuilder(VisibilityRulesAttachment prototype)
+        public static VisibilityRulesAttachmentBuilder newBuilder(VisibilityRulesAttachment prototype)
         {
             // Starts from defaults and copies only the prototype's non-default fields.
             return defaultInstance.toBuilder().mergeAttachment(prototype);
         }
 
-        public final Builder toBuilder()
+        public final VisibilityRulesAttachmentBuilder toBuilder()
         {
             // The default instance has nothing to copy, so it gets a fresh empty builder.
             if(this == defaultInstance)
-                return new Builder();
+                return new VisibilityRulesAttachmentBuilder();
             else
-                return (new Builder()).mergeAttachment(this);
+                return (new VisibilityRulesAttachmentBuilder()).mergeAttachment(this);
         }
 
-        protected final Builder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent)
+        protected final VisibilityRulesAttachmentBuilder newBuilderForType(GeneratedMessageV3.BuilderParent builderParent)
         {
-            Builder builder = new Builder(builderParent);
+            VisibilityRulesAttachmentBuilder builder = new VisibilityRulesAttachmentBuilder(builderParent);
             return builder;
         }
 
-        public final Builder newBuilderForType()
+        public final VisibilityRulesAttachmentBuilder newBuilderForType()
         {
             return defaultInstance.toBuilder();
         }
@@ -324,7 +324,7 @@ public final class VisibilityRulesProto
 
         protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
         {
-            return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, Builder.class);
+            return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, VisibilityRulesAttachmentBuilder.class);
         }
 
         // Unknown fields are not kept on this message.
@@ -358,7 +358,7 @@ public final class VisibilityRulesProto
         }
 ;
 
-        public static final class Builder extends GeneratedMessageV3.Builder<Builder>
+        public static final class VisibilityRulesAttachmentBuilder extends GeneratedMessageV3.Builder<VisibilityRulesAttachmentBuilder>
             implements VisibilityRulesAttachmentOrBuilder
         {
 
@@ -372,49 +372,49 @@ public final class VisibilityRulesProto
                 return true;
             }
 
-            public final Builder clone()
+            public final VisibilityRulesAttachmentBuilder clone()
             {
                 return super.clone();
             }
 
-            public final Builder setField(Descriptors.FieldDescriptor field, Object value)
+            public final VisibilityRulesAttachmentBuilder setField(Descriptors.FieldDescriptor field, Object value)
             {
                 return super.setField(field, value);
             }
 
-            public final Builder clearField(Descriptors.FieldDescriptor field)
+            public final VisibilityRulesAttachmentBuilder clearField(Descriptors.FieldDescriptor field)
             {
                 return super.clearField(field);
             }
 
-            public final Builder clearOneof(Descriptors.OneofDescriptor oneof)
+            public final VisibilityRulesAttachmentBuilder clearOneof(Descriptors.OneofDescriptor oneof)
             {
                 return super.clearOneof(oneof);
             }
 
-            public final Builder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
+            public final VisibilityRulesAttachmentBuilder setRepeatedField(Descriptors.FieldDescriptor field, int index, Object value)
             {
                 return super.setRepeatedField(field, index, value);
             }
 
-            public final Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
+            public final VisibilityRulesAttachmentBuilder addRepeatedField(Descriptors.FieldDescriptor field, Object value)
             {
                 return super.addRepeatedField(field, value);
             }
 
             // Unknown fields are discarded.
-            public final Builder setUnknownFields(UnknownFieldSet unknownFieldSet)
+            public final VisibilityRulesAttachmentBuilder setUnknownFields(UnknownFieldSet unknownFieldSet)
             {
                 return this;
             }
 
             // Unknown fields are discarded.
-            public final Builder mergeUnknownFields(UnknownFieldSet unknownFieldSet)
+            public final VisibilityRulesAttachmentBuilder mergeUnknownFields(UnknownFieldSet unknownFieldSet)
             {
                 return this;
             }
 
-            public final Builder mergeFrom(Message message)
+            public final VisibilityRulesAttachmentBuilder mergeFrom(Message message)
             {
                 if(message instanceof VisibilityRulesAttachment)
                     return mergeAttachment((VisibilityRulesAttachment)message);
@@ -422,7 +422,7 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            public final Builder mergeAttachment(VisibilityRulesAttachment other)
+            public final VisibilityRulesAttachmentBuilder mergeAttachment(VisibilityRulesAttachment other)
             {
                 // Merging the default instance changes nothing.
                 if(other != VisibilityRulesAttachment.getDefaultInstance())
@@ -461,7 +461,7 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            public final VisibilityRulesAttachmentBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws IOException
             {
                 VisibilityRulesAttachment parsed = null;
@@ -520,10 +520,10 @@ public final class VisibilityRulesProto
 
             protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable()
             {
-                return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, Builder.class);
+                return VisibilityRulesProto.fieldAccessorTable.ensureFieldAccessorsInitialized(VisibilityRulesAttachment.class, VisibilityRulesAttachmentBuilder.class);
             }
 
-            public final Builder clear()
+            public final VisibilityRulesAttachmentBuilder clear()
             {
                 // Resets every field to its proto3 default and drops any nested builder.
                 super.clear();
@@ -540,12 +540,12 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            private Builder()
+            private VisibilityRulesAttachmentBuilder()
             {
                 boolean forceFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
             }
 
-            private Builder(GeneratedMessageV3.BuilderParent builderParent)
+            private VisibilityRulesAttachmentBuilder(GeneratedMessageV3.BuilderParent builderParent)
             {
                 super(builderParent);
                 boolean forceFieldBuilders = GeneratedMessageV3.alwaysUseFieldBuilders;
@@ -563,7 +563,7 @@ public final class VisibilityRulesProto
                 return initiator == null ? XiBareUserJid.getDefaultInstance() : initiator;
             }
 
-            public final Builder setInitiator(XiBareUserJid value)
+            public final VisibilityRulesAttachmentBuilder setInitiator(XiBareUserJid value)
             {
                 if(initiatorBuilder == null)
                 {
@@ -578,7 +578,7 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            public final Builder clearInitiator()
+            public final VisibilityRulesAttachmentBuilder clearInitiator()
             {
                 initiator = null;
                 initiatorBuilder = null;
@@ -606,14 +606,14 @@ public final class VisibilityRulesProto
                 return dropIfInitiatorNotFriend;
             }
 
-            public final Builder setDropIfInitiatorNotFriend(boolean value)
+            public final VisibilityRulesAttachmentBuilder setDropIfInitiatorNotFriend(boolean value)
             {
                 dropIfInitiatorNotFriend = value;
                 onChanged();
                 return this;
             }
 
-            public final Builder clearDropIfInitiatorNotFriend()
+            public final VisibilityRulesAttachmentBuilder clearDropIfInitiatorNotFriend()
             {
                 dropIfInitiatorNotFriend = false;
                 onChanged();
@@ -625,7 +625,7 @@ public final class VisibilityRulesProto
                 return rule;
             }
 
-            public final Builder setRuleValue(int value)
+            public final VisibilityRulesAttachmentBuilder setRuleValue(int value)
             {
                 rule = value;
                 onChanged();
@@ -638,7 +638,7 @@ public final class VisibilityRulesProto
                 return result == null ? Rule.UNRECOGNIZED : result;
             }
 
-            public final Builder setRule(Rule value)
+            public final VisibilityRulesAttachmentBuilder setRule(Rule value)
             {
                 if(value == null)
                     throw new NullPointerException();
@@ -647,7 +647,7 @@ public final class VisibilityRulesProto
                 return this;
             }
 
-            public final Builder clearRule()
+            public final VisibilityRulesAttachmentBuilder clearRule()
             {
                 rule = 0;
                 onChanged();

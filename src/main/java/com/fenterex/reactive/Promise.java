@@ -105,7 +105,16 @@ public class Promise<T> extends ImageLayout {
                 }
                 listener = this.callbacks.get(i);
             }
-            notifyListener(state, listener);
+            try {
+                notifyListener(state, listener);
+            } catch (Throwable e) {
+                // A listener's Error gets past notifyListener. The promise still ends up settled,
+                // so a listener added later is notified at once instead of waiting forever.
+                synchronized (this.lock) {
+                    this.callbacks = null;
+                }
+                throw e;
+            }
         }
     }
     

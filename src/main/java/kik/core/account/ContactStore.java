@@ -4,27 +4,27 @@ import com.fenterex.reactive.Subscribers;
 
 import java.util.List;
 
-import kik.core.contacts.Entry;
+import kik.core.group.ContactInfo;
 
 /**
  * Entry storage with sync bookkeeping. Times and counts are longs, and adjust returns a long.
  */
 public abstract interface ContactStore
 {
-	public abstract List<Entry> getEntries();
+	public abstract List<ContactInfo> getEntries();
 
 	public abstract void setLastSync(long currentTime);
 
-	public abstract boolean saveEntries(List<Entry> userEntries);
+	public abstract boolean saveEntries(List<ContactInfo> userEntries);
 
 	/**
 	 * Returns a value rather than only storing one.
 	 */
 	public abstract long adjust(long seconds);
 
-	public abstract List<Entry> getAllEntries();
+	public abstract List<ContactInfo> getAllEntries();
 
-	public abstract boolean removeEntries(List<Entry> entriesToDelete);
+	public abstract boolean removeEntries(List<ContactInfo> entriesToDelete);
 
 	public abstract void clear();
 

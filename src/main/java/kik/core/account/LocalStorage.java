@@ -88,6 +88,8 @@ public interface LocalStorage
 
 	public abstract boolean saveContact(ContactInfo info);
 
+	public abstract boolean removeContacts(List<ContactInfo> list);
+
 	public abstract boolean saveNamePair(NamePair namePair);
 
 	public abstract boolean insertMessage(Message2 message);

@@ -6,7 +6,7 @@ import kik.core.account.ConnectionStore;
 import kik.core.account.LocalStorage;
 
 /**
- * A channel of events over the account's connection.
+ * A channel: holds the account's connection, its event stream and storage.
  */
 public final class Channel {
     private final ConnectionStore connection;

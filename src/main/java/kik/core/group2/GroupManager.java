@@ -256,10 +256,13 @@ public final class GroupManager implements MediaStore {
             this.exceptionReporter.report(new Exception("GroupManager: groupUpdated, trying to cast userjid into group"));
         }
         List<String> previousMembers = new LinkedList<>();
-        // The members indexed under this group so far.
-        for (Map.Entry<String, Set<String>> entry : this.membersByContact.entrySet()) {
-            if (entry.getValue().contains(group.getId())) {
-                previousMembers.add(entry.getKey());
+        // The members indexed under this group so far. The index is read and changed under the
+        // manager's lock, as the connection's thread and the start-up executor both change it.
+        synchronized (this) {
+            for (Map.Entry<String, Set<String>> entry : this.membersByContact.entrySet()) {
+                if (entry.getValue().contains(group.getId())) {
+                    previousMembers.add(entry.getKey());
+                }
             }
         }
         List<String> currentMembers = new LinkedList<>();
@@ -290,7 +293,7 @@ public final class GroupManager implements MediaStore {
     /**
      * Only groups with isBlockedFlag set are indexed. A member's set is created on first use.
      */
-    private void addMemberIndex(GroupConversation group, String memberId) {
+    private synchronized void addMemberIndex(GroupConversation group, String memberId) {
         if (group.isBlockedFlag()) {
             Set set = this.membersByContact.containsKey(memberId) ? this.membersByContact.get(memberId) : null;
             if (set == null) {
@@ -382,7 +385,7 @@ public final class GroupManager implements MediaStore {
      * An unknown member is a no-op. The entry is removed with its last group, so the map never
      * holds empty sets.
      */
-    protected final void removeMemberIndex(String memberId, GroupConversation group) {
+    protected final synchronized void removeMemberIndex(String memberId, GroupConversation group) {
         Set set = this.membersByContact.get(memberId);
         if (set != null) {
             synchronized (set) {
@@ -403,7 +406,7 @@ public final class GroupManager implements MediaStore {
      * Returns a copy, so callers can change it without touching the index. An unknown contact
      * gives an empty set. The conversation must not be null.
      */
-    public final Set<String> getGroupIdsFor(Conversation conversation) {
+    public final synchronized Set<String> getGroupIdsFor(Conversation conversation) {
         Set set = this.membersByContact.get(conversation.getId());
         return set == null ? new HashSet() : new HashSet(set);
     }
@@ -788,6 +791,8 @@ public final class GroupManager implements MediaStore {
         // Stops all listeners and clears the index. Pending create keys and the event streams are
         // kept.
         this.subscriptions.unsubscribeAll();
-        this.membersByContact.clear();
+        synchronized (this) {
+            this.membersByContact.clear();
+        }
     }
 }

@@ -2,9 +2,9 @@ package kik.core.groupsearch;
 
 import com.fenterex.groups.GroupSearchService;
 import com.fenterex.reactive.Transformer;
+import com.fenterex.util.ByteUtils;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import kik.core.group.GroupInfo;
@@ -45,7 +45,7 @@ final class FindGroupsResultMapper implements Transformer
         for (int i = 0; i < response.getMatchCount(); i++) {
             GroupSearchService.LimitedGroupDetails groupDetails = response.getMatch(i);
             // The token becomes URL-safe Base64 text, the invite code form GroupManager decodes.
-            String joinToken = Base64.getUrlEncoder().encodeToString(groupDetails.getGroupJoinToken().getToken().toByteArray());
+            String joinToken = ByteUtils.encode(groupDetails.getGroupJoinToken().getToken().toByteArray(), ByteUtils.URL_SAFE);
             GroupInfo groupInfo = new GroupInfo(new Jid(groupDetails.getJid().getLocalPart(), JidUtils.GROUP_DOMAIN, null).getBareJid(), groupDetails.getDisplayData()
                     .getHashtag(), groupDetails.getMemberCount(), groupDetails.getDisplayData().getDisplayName(),
                     groupDetails.getDisplayData().getDisplayPicBaseUrl(), joinToken);

@@ -11,7 +11,8 @@ import kik.core.account.SettingsStore;
 import kik.core.interfaces.CoreService;
 
 /**
- * The core service over the account's connection, stores and outgoing queue.
+ * The core service: holds the account's event stream, connection, stores, settings and outgoing
+ * queue.
  */
 public final class CoreServiceImpl implements CoreService {
     private final Subscribers<Object> events;

@@ -6,7 +6,7 @@ import kik.core.interfaces.SyncHandler;
 import kik.core.storage.TypedCache;
 
 /**
- * Syncs the account's cached state over the connection.
+ * The sync handler: holds the account's connection, typed cache and settings.
  */
 public final class SyncHandlerImpl implements SyncHandler {
     private final ConnectionStore connection;

@@ -3,27 +3,22 @@ package kik.core.storage;
 import com.fenterex.reactive.Subject;
 import com.fenterex.reactive.Subscribers;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import kik.core.account.ContactStore;
 import kik.core.account.LocalStorage;
-import kik.core.contacts.Entry;
+import kik.core.group.ContactInfo;
 
 /**
- * The address-book entries offered for contact matching, one per phone number, with the sync
- * bookkeeping: when they were last synced (milliseconds), how often, and the seconds between
- * syncs. Entries saved since the last sync are the ones still to sync (getEntries). All of it is
- * kept in LocalStorage; the entry count is announced on getCounts after each change.
+ * The address-book entries offered for contact matching: LocalStorage's contacts, one per phone
+ * number. With them, also in LocalStorage, the sync bookkeeping: which entries were saved since the
+ * last sync (getEntries), when they were last synced (milliseconds), how often, and the seconds
+ * between syncs. The entry count is announced on getCounts after each change.
  */
 public final class AddressBookStore implements ContactStore {
-    private static final String KEY_ENTRIES = "addressbook.entries";
+    /** Flags an entry saved since the last sync, under this prefix and its phone. */
+    private static final String PREFIX_UNSYNCED = "addressbook.unsynced.";
     private static final String KEY_LAST_SYNC = "addressbook.lastSync";
     private static final String KEY_SYNC_COUNT = "addressbook.syncCount";
     private static final String KEY_TIMEOUT = "addressbook.timeout";
@@ -35,76 +30,50 @@ public final class AddressBookStore implements ContactStore {
         this.storage = storage;
     }
 
-    /** The stored entries by phone, each with whether it was synced. */
-    private Map<String, JSONObject> read() {
-        Map<String, JSONObject> entries = new LinkedHashMap<String, JSONObject>();
-        String json = this.storage.getString(KEY_ENTRIES, null);
-        if (json != null) {
-            try {
-                JSONArray array = new JSONArray(json);
-                for (int i = 0; i < array.length(); i++) {
-                    JSONObject entry = array.getJSONObject(i);
-                    entries.put(entry.getString("phone"), entry);
-                }
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
+    private void setUnsynced(List<ContactInfo> entries, Boolean unsynced) {
+        for (ContactInfo entry : entries) {
+            this.storage.setFlag(PREFIX_UNSYNCED + entry.getPhone(), unsynced);
         }
-        return entries;
     }
 
-    private boolean write(Map<String, JSONObject> entries) {
-        boolean saved = this.storage.setValue(KEY_ENTRIES, new JSONArray(entries.values()).toString(), null);
-        this.counts.publish(Integer.valueOf(entries.size()));
-        return saved;
-    }
-
-    private static List<Entry> entries(Map<String, JSONObject> stored, boolean unsyncedOnly) {
-        List<Entry> list = new ArrayList<Entry>();
-        for (JSONObject entry : stored.values()) {
-            if (!unsyncedOnly || !entry.optBoolean("synced")) {
-                list.add(new Entry(entry.optString("name", null), entry.optString("phone")));
-            }
-        }
-        return list;
+    private boolean announce(boolean result) {
+        this.counts.publish(Integer.valueOf(this.storage.getContacts().size()));
+        return result;
     }
 
     /**
      * The entries saved since the last sync.
      */
     @Override
-    public synchronized List<Entry> getEntries() {
-        return entries(read(), true);
+    public synchronized List<ContactInfo> getEntries() {
+        List<ContactInfo> entries = new ArrayList<ContactInfo>();
+        for (ContactInfo entry : this.storage.getContacts().values()) {
+            if (this.storage.isFlagged(PREFIX_UNSYNCED + entry.getPhone())) {
+                entries.add(entry);
+            }
+        }
+        return entries;
     }
 
     @Override
-    public synchronized List<Entry> getAllEntries() {
-        return entries(read(), false);
+    public synchronized List<ContactInfo> getAllEntries() {
+        return new ArrayList<ContactInfo>(this.storage.getContacts().values());
     }
 
     /**
      * Adds the entries, replacing stored ones with the same phone; they count as not synced.
      */
     @Override
-    public synchronized boolean saveEntries(List<Entry> userEntries) {
-        Map<String, JSONObject> stored = read();
-        try {
-            for (Entry entry : userEntries) {
-                stored.put(entry.getPhone(), new JSONObject().put("name", entry.getName()).put("phone", entry.getPhone()).put("synced", false));
-            }
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-        return write(stored);
+    public synchronized boolean saveEntries(List<ContactInfo> userEntries) {
+        boolean saved = this.storage.saveContacts(new ArrayList<ContactInfo>(userEntries));
+        setUnsynced(userEntries, Boolean.TRUE);
+        return announce(saved);
     }
 
     @Override
-    public synchronized boolean removeEntries(List<Entry> entriesToDelete) {
-        Map<String, JSONObject> stored = read();
-        for (Entry entry : entriesToDelete) {
-            stored.remove(entry.getPhone());
-        }
-        return write(stored);
+    public synchronized boolean removeEntries(List<ContactInfo> entriesToDelete) {
+        setUnsynced(entriesToDelete, null);
+        return announce(this.storage.removeContacts(entriesToDelete));
     }
 
     /**
@@ -112,15 +81,8 @@ public final class AddressBookStore implements ContactStore {
      */
     @Override
     public synchronized void setLastSync(long currentTime) {
-        Map<String, JSONObject> stored = read();
-        try {
-            for (JSONObject entry : stored.values()) {
-                entry.put("synced", true);
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        write(stored);
+        setUnsynced(getAllEntries(), null);
+        announce(true);
         this.storage.setLong(KEY_LAST_SYNC, Long.valueOf(currentTime));
         this.storage.setLong(KEY_SYNC_COUNT, Long.valueOf(getSyncCount() + 1));
     }
@@ -169,7 +131,7 @@ public final class AddressBookStore implements ContactStore {
         for (String key : new String[] {KEY_LAST_SYNC, KEY_SYNC_COUNT, KEY_TIMEOUT}) {
             this.storage.setValue(key, null, null);
         }
-        write(new LinkedHashMap<String, JSONObject>());
+        removeEntries(getAllEntries());
     }
 
     @Override

@@ -660,7 +660,7 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     /**
-     * Incoming messages of the bin not yet read (delivery state below 500).
+     * The bin's incoming messages (group flag clear) whose priority is below 500.
      */
     @Override
     public Integer getUnread(String toJid) {
@@ -1088,6 +1088,14 @@ public final class DatabaseStorage implements LocalStorage {
     @Override
     public boolean saveContacts(ArrayList<ContactInfo> list) {
         return writeAll(list, this::saveContact);
+    }
+
+    /**
+     * True when every contact was found and removed.
+     */
+    @Override
+    public boolean removeContacts(List<ContactInfo> list) {
+        return writeAll(list, info -> db().delete(CONTACTS, "phone=?", new String[] {info.getPhone()}) > 0);
     }
 
     /**

@@ -111,7 +111,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     /** Start-up, then the group manager's announcements. */
     private final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     private volatile KikComponent component;
-    /** Resolved on the main thread once the app is prepared; LynxConfig waits for it too. */
+    /** Resolved on the main thread once the app is prepared; LynxConfig is given it too. */
     private final Promise<Object> prepared = new Promise<Object>();
     /** What runs once the app is prepared. */
     private final List<Runnable> waiting = new ArrayList<Runnable>();

@@ -5,7 +5,7 @@ import kik.core.account.ConnectionStore;
 import lynx.plus.chat.KikApplication;
 
 /**
- * View-side helpers that need the application and its connection.
+ * The utility view: holds the application and its connection.
  */
 public final class UtilityView {
     private final KikApplication application;

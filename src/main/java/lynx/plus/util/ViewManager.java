@@ -7,7 +7,8 @@ import kik.core.account.MediaStore;
 import lynx.plus.channels.ChannelManager;
 
 /**
- * Manages the views of stored content and channels.
+ * The view manager: holds the account storage, the content and media stores, the channel manager
+ * and the image loader.
  */
 public final class ViewManager {
     private final LocalStorage storage;

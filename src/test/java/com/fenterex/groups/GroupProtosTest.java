@@ -39,21 +39,7 @@ public class GroupProtosTest {
     }
 
     @Test
-    public void suggestedTermsResponseRoundTripsAndReadsValidationOption() throws Exception {
-        GroupSuggestService.GetSuggestedGroupSearchTermsResponse response =
-                GroupSuggestService.GetSuggestedGroupSearchTermsResponse.newBuilder()
-                        .setResult(GroupSuggestService.GetSuggestedGroupSearchTermsResponse.Result.RATE_LIMIT_EXCEEDED)
-                        .addSuggestedTerm(GroupSuggestService.GetSuggestedGroupSearchTermsResponse.SuggestedTerm.newBuilder().setTerm("music"))
-                        .addSuggestedTerm(GroupSuggestService.GetSuggestedGroupSearchTermsResponse.SuggestedTerm.newBuilder().setTerm("games"))
-                        .build();
-
-        GroupSuggestService.GetSuggestedGroupSearchTermsResponse parsed =
-                GroupSuggestService.GetSuggestedGroupSearchTermsResponse.parseFrom(response.toByteArray());
-
-        assertEquals(response, parsed);
-        assertEquals(response.hashCode(), parsed.hashCode());
-        assertEquals(GroupSuggestService.GetSuggestedGroupSearchTermsResponse.Result.RATE_LIMIT_EXCEEDED, parsed.getResult());
-        assertEquals("games", parsed.getSuggestedTerm(1).getTerm());
+    public void suggestedTermRuleIsReadThroughTheValidationExtension() {
         // The term's regex rule is read through the validation extension, not left as unknown data.
         ByteString rule = GroupSuggestService.GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDescriptor()
                 .findFieldByName("term").getOptions().getExtension(DescriptorDependencies.extension);

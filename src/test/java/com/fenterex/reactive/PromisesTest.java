@@ -9,6 +9,9 @@ import com.fenterex.util.Pair;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
@@ -35,6 +38,40 @@ public class PromisesTest {
         });
         assertEquals(Arrays.asList("early:a", "late:a"), seen);
         assertTrue(promise.isSuccessful());
+    }
+
+    @Test
+    public void listenerAddedWhileListenersRunJoinsAfterThem() throws Exception {
+        Promise<String> promise = new Promise<>();
+        CountDownLatch notifying = new CountDownLatch(1);
+        CountDownLatch added = new CountDownLatch(1);
+        List<String> seen = new CopyOnWriteArrayList<>();
+        promise.addListener(new PromiseListener<String>() {
+            @Override
+            public void onValue(String value) {
+                notifying.countDown();
+                try {
+                    added.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                seen.add("first");
+            }
+        });
+        Thread settling = new Thread(() -> promise.resolve("a"));
+        settling.start();
+        assertTrue(notifying.await(5, TimeUnit.SECONDS));
+
+        // Added from this thread while the settling thread is still in the first listener.
+        promise.addListener(new PromiseListener<String>() {
+            @Override
+            public void onValue(String value) {
+                seen.add("second");
+            }
+        });
+        added.countDown();
+        settling.join(5000);
+        assertEquals(Arrays.asList("first", "second"), seen);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lynx.plus;
 
+import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -10,7 +11,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
@@ -27,11 +27,7 @@ public class AnalyticsTrackerTest {
 
     @Test
     public void eventIsSentWithItsProperties() throws Exception {
-        KikApplication app = KikApplication.getInstance();
-        for (int i = 0; i < 500 && !app.isPrepared(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        KikApplication app = startUp();
         Dialog dialog = new Dialog();
         app.getCoreComponent().inject(dialog);
 

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,8 +41,9 @@ import kik.core.storage.DatabaseStorage;
 import kik.core.storage.SuggestionPreferences;
 import lynx.plus.stubs.ChatServerConnection;
 
-import static kik.core.net.Answers.await;
-import static kik.core.net.Answers.failure;
+import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.failure;
+import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,14 +102,6 @@ public class GroupManagerTest {
 
     private GroupConversation stored(String jid) {
         return (GroupConversation) storage.getConversation(jid);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.call()) {
-            assertTrue("condition not met in time", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     private static PromiseListener<GroupAdminRequest> into(final Promise<GroupAdminRequest> promise) {

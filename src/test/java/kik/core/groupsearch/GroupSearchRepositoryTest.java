@@ -22,8 +22,9 @@ import kik.core.storage.DatabaseStorage;
 import kik.core.storage.SuggestionPreferences;
 import lynx.plus.stubs.ChatServerConnection;
 
-import static kik.core.net.Answers.await;
-import static kik.core.net.Answers.failure;
+import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.failure;
+import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,11 +99,7 @@ public class GroupSearchRepositoryTest {
         // Five seconds on, a cached read fetches the new terms.
         suggestions.setLastFetched(fetched - 5000);
         repository.getCachedSuggestedTerms();
-        long end = System.currentTimeMillis() + 5000;
-        while (!repository.getCachedSuggestedTerms().contains("birds")) {
-            assertTrue(System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        waitUntil(() -> repository.getCachedSuggestedTerms().contains("birds"));
         assertEquals(Arrays.asList("birds", "cats", "catsclub", "dogs"), repository.getCachedSuggestedTerms());
     }
 

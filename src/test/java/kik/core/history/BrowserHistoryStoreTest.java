@@ -1,6 +1,6 @@
 package kik.core.history;
 
-import static kik.core.storage.FileStorageTest.await;
+import static lynx.plus.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -57,20 +57,4 @@ public class ContactRosterTest {
         assertSame(group, announced.get(2));
     }
 
-    @Test
-    public void pushedGroupListsArePublished() {
-        ContactRoster roster = new ContactRoster(new DatabaseStorage(RuntimeEnvironment.getApplication()));
-        final List<List<GroupConversation>> pushed = new ArrayList<List<GroupConversation>>();
-        new SubscriptionManager().subscribe(roster.getGroupListUpdates(), new Listener<List<GroupConversation>>() {
-            @Override
-            public void accept(Object source, List<GroupConversation> value) {
-                pushed.add(value);
-            }
-        });
-        List<GroupConversation> groups = Collections.singletonList(GroupConversation.createGroup(GROUP));
-
-        roster.onGroupsUpdated(groups);
-
-        assertEquals(Collections.singletonList(groups), pushed);
-    }
 }

@@ -1,6 +1,6 @@
 package kik.core.storage;
 
-import static kik.core.storage.FileStorageTest.await;
+import static lynx.plus.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;

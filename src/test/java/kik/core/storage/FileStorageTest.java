@@ -1,12 +1,10 @@
 package kik.core.storage;
 
+import static lynx.plus.TestSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import com.fenterex.reactive.Promise;
-import com.fenterex.reactive.Promises;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,12 +22,6 @@ import org.junit.rules.TemporaryFolder;
 public class FileStorageTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    public static <T> T await(Promise<T> promise) throws InterruptedException {
-        T value = Promises.await(promise, 5000);
-        assertTrue("promise did not succeed", promise.isSuccessful());
-        return value;
-    }
 
     private static byte[] bytes(String s) {
         return s.getBytes(StandardCharsets.UTF_8);

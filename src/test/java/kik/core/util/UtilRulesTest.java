@@ -1,5 +1,6 @@
 package kik.core.util;
 
+import static lynx.plus.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +45,7 @@ public class UtilRulesTest {
         DelayedAction action = new DelayedAction(20);
         Promise<Object> signalled = Promises.firstValue(action.getSignal());
         assertTrue(action.schedule());
-        Promises.await(signalled, 2000);
-        assertTrue(signalled.isSuccessful());
+        await(signalled);
         assertFalse(action.isScheduled());
 
         Promise<Object> cancelled = Promises.firstValue(action.getSignal());

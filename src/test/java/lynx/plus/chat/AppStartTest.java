@@ -1,6 +1,7 @@
 package lynx.plus.chat;
 
-import static kik.core.net.Answers.await;
+import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -19,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import kik.core.AccountService;
 import kik.core.account.ConnectionStore;
 import kik.core.group.Conversation;
 import kik.core.group.Jid;
@@ -32,6 +33,7 @@ import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.stubs.ChatServerConnection;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +48,11 @@ public class AppStartTest {
         }
     }
 
-    /** Lets the main looper run until the background start-up has finished there. */
-    private static KikApplication started() throws InterruptedException {
-        KikApplication app = KikApplication.getInstance();
-        for (int i = 0; i < 500 && !app.isPrepared(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+    /** The plain screen host, to see what the component gives it. */
+    public static class PlainHost extends SimpleFragmentWrapperActivity {
+        AccountService accountService() {
+            return accountService;
         }
-        assertTrue(app.isPrepared());
-        return app;
     }
 
     private static Screen injectedScreen(KikApplication app) {
@@ -69,8 +67,7 @@ public class AppStartTest {
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         assertNotNull(activity.findViewById(R.id.fragment_container));
         // Until the conversations list comes, the first screen is the public group search.
-        started();
-        ShadowLooper.idleMainLooper();
+        startUp();
         assertTrue(activity.getFragment() instanceof PublicGroupFragment);
     }
 
@@ -81,9 +78,11 @@ public class AppStartTest {
         final List<Boolean> ran = new CopyOnWriteArrayList<>();
         app.runWhenPrepared(() -> ran.add(app.isPrepared() && Looper.myLooper() == Looper.getMainLooper()));
         assertTrue("waits for start-up", ran.isEmpty());
+        PlainHost host = Robolectric.buildActivity(PlainHost.class).setup().get();
 
-        started();
+        startUp();
         assertEquals(Arrays.asList(true), ran);
+        assertNotNull(host.accountService());
         for (Object field : new Object[] {app.analyticsTracker, app.lynxConfig, app.bubbleColorScheme, app.theme, app.imageCache, app.preferences,
                 app.coreService, app.accountStore, app.clientManager, app.participantStore}) {
             assertNotNull(field);
@@ -100,7 +99,7 @@ public class AppStartTest {
 
     @Test
     public void storesBuiltAtStartWorkTogether() throws Exception {
-        KikApplication app = started();
+        KikApplication app = startUp();
         DatabaseStorage storage = new DatabaseStorage(app);
         storage.setUser(new UserInfo(Jid.parse(ALICE), "alice", "Alice"));
         ConnectionStore connection = injectedScreen(app).connection();

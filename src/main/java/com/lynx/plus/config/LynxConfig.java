@@ -13,7 +13,8 @@ import kik.core.storage.TypedCache;
 import lynx.plus.util.ImageLoader;
 
 /**
- * The app's configuration, built once from the account's caches and stores.
+ * The app's configuration: holds the account's caches and stores, the image loader and the promise
+ * resolved once the app is prepared.
  */
 public final class LynxConfig {
     private final Context context;

@@ -3,7 +3,7 @@ package lynx.plus.chat.notification;
 import android.content.Context;
 
 /**
- * Shows the app's notifications.
+ * The app's notifier: holds the context.
  */
 public final class Notifier {
     private final Context context;

@@ -7,7 +7,7 @@ import kik.core.account.LocalStorage;
 import lynx.plus.chat.notification.Notifier;
 
 /**
- * The colours of the chat bubbles, kept for the account.
+ * The chat bubbles' colour scheme: holds the context, the notifier and the account storage.
  */
 public final class BubbleColorScheme {
     private final Context context;

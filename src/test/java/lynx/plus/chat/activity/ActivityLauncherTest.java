@@ -1,5 +1,6 @@
 package lynx.plus.chat.activity;
 
+import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.util.FragmentInjector;
 
@@ -76,19 +75,8 @@ public class ActivityLauncherTest {
     private static ActivityController<FragmentWrapperActivity> open(FragmentWrapperActivity launcher) throws InterruptedException {
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         ActivityController<FragmentWrapperActivity> host = Robolectric.buildActivity(FragmentWrapperActivity.class, intent).setup();
-        awaitStartUp();
+        // Screens are shown once the application has started.
+        startUp();
         return host;
-    }
-
-    /**
-     * Screens are shown once the application has started: lets the main looper run until then.
-     */
-    public static void awaitStartUp() throws InterruptedException {
-        for (int i = 0; i < 500 && !KikApplication.getInstance().isPrepared(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(KikApplication.getInstance().isPrepared());
-        ShadowLooper.idleMainLooper();
     }
 }

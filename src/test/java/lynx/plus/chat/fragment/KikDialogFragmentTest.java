@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
@@ -35,16 +36,22 @@ public class KikDialogFragmentTest {
         assertEquals("Message", shadowOf(shown).getMessage().toString());
         assertEquals("OK", shown.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
-        KikDialogFragment second = new KikDialogFragment.DialogBuilder().setMessage("Second").build();
-        screen.setDialog(second);
+        // A progress dialog replaces it and shows the progress until the screen closes it.
+        boolean[] ready = new boolean[1];
+        ProgressDialogFragment progress = new ProgressDialogFragment("Uploading", () -> ready[0] = true);
+        screen.setDialog(progress);
         ShadowLooper.idleMainLooper();
         assertFalse(shown.isShowing());
         assertFalse(first.isAdded());
-        assertTrue(second.getDialog().isShowing());
+        ProgressDialog showing = (ProgressDialog) progress.getDialog();
+        assertTrue(ready[0] && showing.isShowing());
+        progress.getProgressListener().onProgress(45);
+        assertEquals(45, showing.getProgress());
 
         screen.setDialog(null);
         ShadowLooper.idleMainLooper();
-        assertFalse(second.isAdded());
+        assertFalse(showing.isShowing());
+        assertFalse(progress.isAdded());
     }
 
     @Test
@@ -73,7 +80,7 @@ public class KikDialogFragmentTest {
         assertFalse(basic.isAdded());
     }
 
-    static KikScopedDialogFragment openScreen() {
+    private static KikScopedDialogFragment openScreen() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         KikScopedDialogFragment screen = new KikScopedDialogFragment();
         activity.getSupportFragmentManager().beginTransaction().add(screen, "screen").commitNow();

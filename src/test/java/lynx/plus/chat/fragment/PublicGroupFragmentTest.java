@@ -1,6 +1,8 @@
 package lynx.plus.chat.fragment;
 
-import static kik.core.net.Answers.await;
+import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.startUp;
+import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,6 @@ import kik.core.net.requests.CreateGroupRequest;
 import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
-import lynx.plus.chat.activity.ActivityLauncherTest;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.widget.PublicGroupSearchView;
 
@@ -53,7 +53,7 @@ public class PublicGroupFragmentTest {
     /** The app started, Alice signed in, and three public groups on the chat server. */
     @Before
     public void setUp() throws Exception {
-        ActivityLauncherTest.awaitStartUp();
+        startUp();
         KikApplication app = KikApplication.getInstance();
         new DatabaseStorage(app).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
         KikIqFragmentBase base = new KikIqFragmentBase();
@@ -71,21 +71,12 @@ public class PublicGroupFragmentTest {
     /** The app's launcher with its first screen, the public group search. */
     private static ActivityController<FragmentWrapperActivity> launch() throws InterruptedException {
         ActivityController<FragmentWrapperActivity> launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).setup();
-        ActivityLauncherTest.awaitStartUp();
+        startUp();
         return launcher;
     }
 
     private static PublicGroupFragment screen(ActivityController<FragmentWrapperActivity> host) {
         return (PublicGroupFragment) host.get().getFragment();
-    }
-
-    /** Lets the main thread run what the chat server's answers post until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void advance(long millis) {
@@ -120,7 +111,7 @@ public class PublicGroupFragmentTest {
     private static <T> T opened(ActivityController<FragmentWrapperActivity> from, Class<T> screen) throws InterruptedException {
         ActivityController<FragmentWrapperActivity> host = Robolectric.buildActivity(FragmentWrapperActivity.class,
                 shadowOf(from.get()).getNextStartedActivity()).setup();
-        ActivityLauncherTest.awaitStartUp();
+        startUp();
         return screen.cast(host.get().getFragment());
     }
 

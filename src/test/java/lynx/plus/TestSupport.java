@@ -1,0 +1,68 @@
+package lynx.plus;
+
+import static org.junit.Assert.assertTrue;
+
+import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.PromiseListener;
+import com.fenterex.reactive.Promises;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import lynx.plus.chat.KikApplication;
+
+/**
+ * Waits the tests share: for a promise to settle, for a condition, for the app's start-up.
+ */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** The promise's value, or an AssertionError carrying its failure. */
+    public static <T> T await(Promise<T> promise) throws InterruptedException {
+        Throwable error = failure(promise);
+        if (error != null) {
+            throw new AssertionError("promise failed", error);
+        }
+        return promise.getValue();
+    }
+
+    /** The promise's failure, or null when it succeeded. */
+    public static <T> Throwable failure(Promise<T> promise) throws InterruptedException {
+        final Throwable[] error = new Throwable[1];
+        promise.addListener(new PromiseListener<T>() {
+            @Override
+            public void onError(Throwable e) {
+                error[0] = e;
+            }
+        });
+        Promises.await(promise, 5000);
+        assertTrue("promise settled", promise.isDone());
+        return error[0];
+    }
+
+    /**
+     * Lets the main looper run what other threads post to it until the condition holds; fails after
+     * five seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        poll("condition not met within five seconds", condition);
+    }
+
+    /** The app, once its background start-up has finished on the main looper. */
+    public static KikApplication startUp() throws InterruptedException {
+        KikApplication app = KikApplication.getInstance();
+        poll("the app did not finish start-up within five seconds", app::isPrepared);
+        ShadowLooper.idleMainLooper();
+        return app;
+    }
+
+    private static void poll(String failure, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(failure, condition.getAsBoolean());
+    }
+}
