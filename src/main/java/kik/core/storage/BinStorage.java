@@ -359,7 +359,7 @@ public final class BinStorage implements GroupStore {
         Conversation conversation = this.storage.getConversation(bin.getBinId());
         if (conversation != null) {
             this.conversations.publish(conversation);
-            this.titles.publish(conversation.getDisplayName());
+            this.titles.publish(conversation.getIdentifier());
         }
         Set<String> binTags = this.storage.getTags(bin.getBinId());
         this.tags.publish(binTags.toArray(new String[binTags.size()]));
