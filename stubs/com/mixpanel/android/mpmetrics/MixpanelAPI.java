@@ -38,4 +38,12 @@ public class MixpanelAPI {
     public synchronized void track(String eventName, JSONObject properties) {
         events.add(eventName + " " + (properties == null ? "{}" : properties.toString()));
     }
+
+    /**
+     * The events tracked on this instance so far, oldest first: each its name, a space and its
+     * properties.
+     */
+    public synchronized List<String> getTrackedEvents() {
+        return new ArrayList<>(events);
+    }
 }

@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.Iterator;
 
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
@@ -45,36 +46,64 @@ public class AnalyticsTracker implements MetricsSink {
     /**
      * Starts an event with the given name; it is sent by its send().
      */
-    public Event createEvent(String name) {
-        return new Event(name);
+    public AnalyticsEvent2 createEvent(String name) {
+        return new AnalyticsEvent2(name);
     }
 
     /**
      * One analytics event and its properties.
      */
-    public final class Event {
+    public final class AnalyticsEvent2 {
         private final String name;
         private final JSONObject properties = new JSONObject();
 
-        private Event(String name) {
+        private AnalyticsEvent2(String name) {
             this.name = name;
         }
 
-        public Event put(String key, String value) {
+        public AnalyticsEvent2 put(String key, String value) {
             return set(key, value);
         }
 
-        public Event put(String key, boolean value) {
+        public AnalyticsEvent2 put(String key, boolean value) {
             return set(key, value);
         }
 
-        private Event set(String key, Object value) {
+        private AnalyticsEvent2 set(String key, Object value) {
             try {
                 properties.put(key, value);
             } catch (JSONException e) {
                 throw new IllegalArgumentException(e);
             }
             return this;
+        }
+
+        /**
+         * Adds the properties every event of the app carries: the signed-in user's id, when
+         * someone is signed in.
+         */
+        public AnalyticsEvent2 addDefaults() {
+            return set("User", storage.getUserId());
+        }
+
+        /**
+         * Adds the time of the event, in milliseconds since the epoch.
+         */
+        public AnalyticsEvent2 withTimestamp() {
+            return set("Timestamp", System.currentTimeMillis());
+        }
+
+        /**
+         * The finished event: a copy with the properties as they are now, which later puts on
+         * this event do not change.
+         */
+        public AnalyticsEvent2 build() {
+            AnalyticsEvent2 built = new AnalyticsEvent2(name);
+            for (Iterator<String> keys = properties.keys(); keys.hasNext();) {
+                String key = keys.next();
+                built.set(key, properties.opt(key));
+            }
+            return built;
         }
 
         /**

@@ -51,7 +51,7 @@ public final class FriendAttributionMessageViewBinder extends MessageViewBinder
                 arguments.setContactId(contact.getIdentifier()).setPictureUrl(contact.getProfilePicUrl()).setProfilePicture();
                 ActivityLauncher.with(arguments, view.getContext()).start();
                 // The analytics event is sent only when the picture screen was actually requested.
-                this.analytics.event("Profile Header Photo Tapped").withTimestamp().send();
+                this.analytics.createEvent("Profile Header Photo Tapped").withTimestamp().send();
             }
         };
         // The image cache is kept here because the super constructor is not given it.

@@ -105,7 +105,7 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
         progressWidget.setOnCancelListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
-                FullBleedPhotoViewBinder.this.analytics.event("Content Upload Cancelled").send();
+                FullBleedPhotoViewBinder.this.analytics.createEvent("Content Upload Cancelled").send();
                 // With no retry policy, cancelling only records the analytics event.
                 if (retryPolicy != null) {
                     FullBleedPhotoViewBinder.this.cancelUpload(retryPolicy, contentViewHolder.receipt, progressWidget, bin, message2.getBody());

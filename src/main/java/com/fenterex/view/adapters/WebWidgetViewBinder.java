@@ -451,7 +451,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
                             holder.showPlaceholder();
                         }
                         holder.showReloadButton();
-                        analytics.event("Widget Load Failed")
+                        analytics.createEvent("Widget Load Failed")
                                 .put("URL", url)
                                 .send();
                     }
@@ -518,7 +518,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    analyticsTracker.event("Widget Tapped")
+                    analyticsTracker.createEvent("Widget Tapped")
                             .put("URL", widgetUrl)
                             .send();
                 }

@@ -129,7 +129,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                 createTokenPromise.addListener(new PromiseListener<Token>() {
                     @Override
                     public void onValue(final Token token) {
-                        eventLogger.event("Stripe Token Generated")
+                        eventLogger.createEvent("Stripe Token Generated")
                                 .put("Transaction ID", resultArgs.getString("transaction_id"))
                                 .send();
 
@@ -465,7 +465,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
 
     @Override
     public final boolean onBackPressed() {
-        eventLogger.event("Adding New Card View Cancelled")
+        eventLogger.createEvent("Adding New Card View Cancelled")
                 .put("Transaction ID", resultArgs.getString("transaction_id"))
                 .send();
 

@@ -165,8 +165,8 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             if (positiveResult)
             {
                 analytics.createEvent("ABM Opt Out Options Changed")
-                        .putString("Source", SourceUtil.getSource(originBundle.getOrigin()))
-                        .putBoolean("Enabled", abmSettings.isContactInfoUploadEnabled())
+                        .put("Source", SourceUtil.getSource(originBundle.getOrigin()))
+                        .put("Enabled", abmSettings.isContactInfoUploadEnabled())
                         .build()
                         .send();
 
@@ -183,7 +183,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         public final void onDialogCancel()
         {
             analytics.createEvent("ABM Opt Out Cancelled")
-                    .putString("Source", "Talk To")
+                    .put("Source", "Talk To")
                     .build()
                     .send();
         }
@@ -197,8 +197,8 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             if (positiveResult)
             {
                 analytics.createEvent("ABM Opt Out Options Changed")
-                        .putString("Source", SourceUtil.getSource(originBundle.getOrigin()))
-                        .putBoolean("Enabled", abmSettings.isContactInfoUploadEnabled())
+                        .put("Source", SourceUtil.getSource(originBundle.getOrigin()))
+                        .put("Enabled", abmSettings.isContactInfoUploadEnabled())
                         .build()
                         .send();
 
@@ -216,9 +216,9 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         public final void onDialogCancel()
         {
             analytics.createEvent("ABM Opt In Shown")
-                .putString("Source", "Talk To")
-                .putBoolean("Already Has Phone Number", hasPhoneNumber())
-                .putBoolean("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberManuallySet())
+                .put("Source", "Talk To")
+                .put("Already Has Phone Number", hasPhoneNumber())
+                .put("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberManuallySet())
                 .build()
                 .send();
         }
@@ -295,9 +295,9 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
                 else
                 {
                     analytics.createEvent("ABM Opt In Shown")
-                            .putString("Source", "Talk To")
-                            .putBoolean("Already Has Phone Number", hasPhoneNumber())
-                            .putBoolean("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberManuallySet())
+                            .put("Source", "Talk To")
+                            .put("Already Has Phone Number", hasPhoneNumber())
+                            .put("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberManuallySet())
                             .build()
                             .send();
                     showContactList();
@@ -362,8 +362,8 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         removeContactListener();
         abmSettings.setOptedOut("talk-to");
         analytics.createEvent("ABM Opt Out Confirmed")
-                .putString("Source", "Talk To")
-                .putBoolean("Contact Info Upload", abmSettings.isContactInfoUploadEnabled())
+                .put("Source", "Talk To")
+                .put("Contact Info Upload", abmSettings.isContactInfoUploadEnabled())
                 .build()
                 .send();
         showContactList();
@@ -539,8 +539,8 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
         setDialog((KikDialogFragment)null);
         AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt In Confirmed");
-        event.putString("Source", "Talk To");
-        event.putBoolean("Number Manually Set", !StringUtil.isEmpty(manualPhoneNumber));
+        event.put("Source", "Talk To");
+        event.put("Number Manually Set", !StringUtil.isEmpty(manualPhoneNumber));
         event.build().send();
     }
 
@@ -593,12 +593,12 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     private void logInviteTapped(String type)
     {
         AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("Invite Friend Tapped");
-        event.putString("Type", type);
+        event.put("Type", type);
 
         // The filter is added only when non-empty and is escaped first.
         if (!StringUtil.isEmpty(filterText))
         {
-            event.putString("Filter", StringUtil.escape(filterText));
+            event.put("Filter", StringUtil.escape(filterText));
         }
         event.build().send();
     }
@@ -606,7 +606,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     private void logInviteFailed(String type)
     {
         AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("Invite Friend Failed");
-        event.putString("Type", type);
+        event.put("Type", type);
         event.build().send();
     }
 

@@ -72,7 +72,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
         @Override
         public final void onConfirmed(final boolean isFromAddientSettingInside) {
             syncSettings.recordOptOut(syncOrigin.getOrigin());
-            analyticsTracker.event("ABM Opt Out Confirmed").
+            analyticsTracker.createEvent("ABM Opt Out Confirmed").
                     put("Source", SourceUtil.format(syncOrigin.getOrigin())).
                     put("Contact Info Upload", syncSettings.isContactInfoUploadEnabled()).build().send();
             // From inside the upload settings, the screen is left only after the "updated" dialog
@@ -80,7 +80,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
             if (!isFromAddientSettingInside) {
                 leaveSyncFlow();
             } else {
-                analyticsTracker.event("ABM Opt Out Options Changed").
+                analyticsTracker.createEvent("ABM Opt Out Options Changed").
                         put("Source", SourceUtil.format(syncOrigin.getOrigin())).
                         put("Enabled", syncSettings.isContactInfoUploadEnabled()).build().send();
                 showSimpleDialog(_bottomNotNowText.getContext(), R.layout.updated_dialog).add(new PromiseListener<Void>() {
@@ -94,7 +94,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
 
         @Override
         public final void onCancelled() {
-            analyticsTracker.event("ABM Opt Out Cancelled").put("Source", SourceUtil.format(syncOrigin.getOrigin())).build().send();
+            analyticsTracker.createEvent("ABM Opt Out Cancelled").put("Source", SourceUtil.format(syncOrigin.getOrigin())).build().send();
             // A cancelled opt-out returns the user to this screen, so "Opt In Shown" is logged
             // again.
             logOptInShown(phoneNumber);
@@ -213,7 +213,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     protected final void completeSync() {
         super.completeSync();
 
-        final AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.event("ABM Opt In Confirmed");
+        final AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.createEvent("ABM Opt In Confirmed");
         // True whenever the field holds any text, including text prefilled from settings.
         final boolean numberManuallySet = !StringUtil.isNullOrEmpty(_abmPhoneNumberField.getText().toString());
 
@@ -283,7 +283,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
                     }
 
                     syncSettings.recordOptOut(syncOrigin.getOrigin());
-                    AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.event("ABM Opt Out Confirmed").
+                    AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.createEvent("ABM Opt Out Confirmed").
                             put("Source", SourceUtil.format(syncOrigin.getOrigin()));
                     if ("reminder".equals(syncOrigin.getOrigin())) {
                         event.put("Reminder Variant", LogValueUtil.formatVariant(getReminderKey()));
@@ -324,7 +324,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
 
     private void logOptInShown(final String phoneNumber) {
         AnalyticsTracker.AnalyticsEvent2 event =
-                analyticsTracker.event("ABM Opt In Shown");
+                analyticsTracker.createEvent("ABM Opt In Shown");
 
         event.put("Source", SourceUtil.format(syncOrigin.getOrigin()));
         if ("reminder".equals(syncOrigin.getOrigin())) {

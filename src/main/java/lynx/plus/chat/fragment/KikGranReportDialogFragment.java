@@ -343,7 +343,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
 
         // Sent on every selection, including repeated taps on the same option and the default
         // selection made in the constructor.
-        analytics.event("Report Type Selected")
+        analytics.createEvent("Report Type Selected")
                 .put("Screen", screenName)
                 .put("Type", reason.toString())
                 .put("Target", target.toString())
@@ -358,7 +358,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
         _histCheckBox.setChecked(includeHistory);
         _histCheckBoxLand.setChecked(includeHistory);
 
-        analytics.event("Report With History Selected")
+        analytics.createEvent("Report With History Selected")
                 .put("Screen", screenName)
                 .put("Selected", (includeHistory ? "true" : "false"))
                 .put("Target", target.toString())
@@ -376,7 +376,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
     }
 
     static void logCancelled() {
-        analytics.event("Report Cancelled")
+        analytics.createEvent("Report Cancelled")
                 .put("Screen", screenName)
                 .put("Target", target.toString())
                 .build().send();

@@ -80,7 +80,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
 
         setupNextButtonIMEOption(_passwordField, 1);
 
-        analytics.event("Registration Page 2 Shown").build().send();
+        analytics.createEvent("Registration Page 2 Shown").build().send();
         if(isCompactLayout()){
             // Compact layouts shrink the Next button to 36dp.
             ViewUtils.layoutOf((View)_nextButton).setHeight(KikApplication.dpToPx(36));
@@ -101,7 +101,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
      */
     private void onNextTapped() {
         if(_passwordField.getText().toString().matches(passwordRegex)) {
-            analytics.event("Registration Page 2 Next Tapped").put("Has Local Error", false).build().send();
+            analytics.createEvent("Registration Page 2 Next Tapped").put("Has Local Error", false).build().send();
 
             // The hash is set before the builder takes registrationInfo, so the next page receives
             // it.
@@ -127,7 +127,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
             }
         }
         else {
-            analytics.event("Registration Page 2 Next Tapped").put("Has Local Error", true).build().send();
+            analytics.createEvent("Registration Page 2 Next Tapped").put("Has Local Error", true).build().send();
             showFieldError(_passwordField, KikApplication.getResourceString(R.string.password_too_short_message), KikApplication.getDrawableResource(R.drawable.delete_color));
             reportFieldError("Password");
         }

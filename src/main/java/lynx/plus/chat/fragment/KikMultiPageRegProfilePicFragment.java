@@ -79,14 +79,14 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
         // recreated.
         restoreState();
 
-        analytics.event("Registration Page 6 Shown").build().send();
+        analytics.createEvent("Registration Page 6 Shown").build().send();
         return v;
     }
 
     private View.OnClickListener nextClickListener = new ViewUtils.SimpleClickListener() {
         @Override
         public void onClicked() {
-            analytics.event("Registration Page 6 Next Tapped").build().send();
+            analytics.createEvent("Registration Page 6 Next Tapped").build().send();
 
             openConfirmScreen();
         }
@@ -95,7 +95,7 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
     private View.OnClickListener galleryClickListener = new ViewUtils.SimpleClickListener() {
         @Override
         public void onClicked() {
-            analytics.event("Gallery Button Tapped").build().send();
+            analytics.createEvent("Gallery Button Tapped").build().send();
             PhotoPicker.getInstance().pickFromGallery(KikMultiPageRegProfilePicFragment.this);
         }
     };
@@ -103,7 +103,7 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
     private View.OnClickListener cameraClickListener = new ViewUtils.SimpleClickListener() {
         @Override
         public void onClicked() {
-            analytics.event("Camera Button Tapped").build().send();
+            analytics.createEvent("Camera Button Tapped").build().send();
             PhotoPicker.getInstance().takePhoto(KikMultiPageRegProfilePicFragment.this);
         }
     };

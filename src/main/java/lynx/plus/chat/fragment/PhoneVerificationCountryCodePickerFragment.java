@@ -66,7 +66,7 @@ public class PhoneVerificationCountryCodePickerFragment extends KikScopedDialogF
         this.presenter.attachView(this._searchView);
         this.presenter.setListener(this);
         // Sent each time the view is created, not once per fragment instance.
-        this.analytics.createEvent("Country Code Selection Screen Shown").addDefaultProperties().send();
+        this.analytics.createEvent("Country Code Selection Screen Shown").addDefaults().send();
         return rootView;
     }
 
@@ -92,7 +92,7 @@ public class PhoneVerificationCountryCodePickerFragment extends KikScopedDialogF
 
     @Override
     public final void onCountryCodeSelected(CountryCode country) {
-        this.analytics.createEvent("Country Code Selected").put("Selected Country", country.countryName).addDefaultProperties().send();
+        this.analytics.createEvent("Country Code Selected").put("Selected Country", country.countryName).addDefaults().send();
         Bundle bundle = new Bundle();
         // The caller must read the result under this same key. putParcelable requires CountryCode
         // to be Parcelable.

@@ -114,8 +114,8 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                      @Override
                                                                      public void onClick(
                                                                          DialogInterface dialog, int which) {
-                                                                         AnalyticsTracker.AnalyticsEvent event2 = analytics
-                                                                                                                       .newEvent(
+                                                                         AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                                                                       .createEvent(
                                                                                                                            "ABM Bad Actor Opt In Cancelled");
                                                                          event2.put("Source", "Privacy Settings");
                                                                          event2.build().send();
@@ -124,7 +124,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                              .show();
                         // Sent as soon as the dialog is shown, before the user answers. The answer
                         // is logged by the button handlers.
-                        AnalyticsTracker.AnalyticsEvent event = analytics.newEvent("ABM Bad Actor Opt In Shown");
+                        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Bad Actor Opt In Shown");
                         event.put("Source", "Privacy Settings");
                         event.build().send();
                     } else {
@@ -152,8 +152,8 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                          .setChecked(false);
                                                                      contactsManager.optOut("settings");
 
-                                                                     AnalyticsTracker.AnalyticsEvent event2 = analytics
-                                                                                                                   .newEvent(
+                                                                     AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                                                                   .createEvent(
                                                                                                                        "ABM Opt Out Confirmed");
                                                                      event2.put("Source", "Privacy Settings");
                                                                      event2.build().send();
@@ -184,8 +184,8 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                          .setChecked(false);
                                                                      contactsManager.optOut("settings");
 
-                                                                     AnalyticsTracker.AnalyticsEvent event2 = analytics
-                                                                                                                   .newEvent(
+                                                                     AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                                                                   .createEvent(
                                                                                                                        "ABM Opt Out Confirmed");
                                                                      event2.put("Source", "Privacy Settings");
                                                                      event2.build().send();
@@ -227,13 +227,13 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
      * source.
      */
     final void logOptInConfirmed() {
-        AnalyticsTracker.AnalyticsEvent event = analytics.newEvent("ABM Opt In Confirmed");
+        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt In Confirmed");
         event.put("Source", "Privacy Settings");
         event.build().send();
     }
 
     private void logOptOutShown() {
-        AnalyticsTracker.AnalyticsEvent event = analytics.newEvent("ABM Opt Out Shown");
+        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt Out Shown");
         event.put("Source", "Privacy Settings");
         event.build().send();
     }

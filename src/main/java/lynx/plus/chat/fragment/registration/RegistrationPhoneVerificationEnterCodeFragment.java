@@ -63,7 +63,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         Arguments arguments = new Arguments();
         arguments.setBundle(getArguments());
         enterCodePresenter.initialize(verificationReference, (PhoneNumberModel) arguments.getValue(Arguments.phoneNumberModelKey), this, this.challengeManager, this, this, getActivity());
-        this.analytics.createEvent("Phone Verification Code Screen Shown").setProperty("Source", "Registration").prepare().send();
+        this.analytics.createEvent("Phone Verification Code Screen Shown").put("Source", "Registration").addDefaults().send();
         return view;
     }
 
@@ -96,12 +96,12 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
             @Override
             public final void onClick(View view) {
                 setDialog((KikDialogFragment) null);
-                RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").setProperty("Source", "Verify Code").prepare().send();
+                RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").put("Source", "Verify Code").addDefaults().send();
             }
         }).setNegativeButton(R.string.title_skip, new View.OnClickListener() { 
             @Override
             public final void onClick(View view) {
-                RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Confirmed").setProperty("Source", "Verify Code").prepare().send();
+                RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Confirmed").put("Source", "Verify Code").addDefaults().send();
                 setDialog((KikDialogFragment) null);
                 Bundle bundle = new Bundle();
                 // Skipping returns "result-captcha-required", the same result as the skip offered
@@ -113,16 +113,16 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         }).setOnCancelListener(new DialogInterface.OnCancelListener() { 
             @Override
             public final void onCancel(DialogInterface dialogInterface) {
-                RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").setProperty("Source", "Verify Code").prepare().send();
+                RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").put("Source", "Verify Code").addDefaults().send();
             }
         }).setTitle(R.string.title_are_you_sure).setMessage(R.string.description_skip_phone_verification);
         setDialog(builder.build());
-        this.analytics.createEvent("Phone Verification Skip Shown").setProperty("Source", "Verify Code").prepare().send();
+        this.analytics.createEvent("Phone Verification Skip Shown").put("Source", "Verify Code").addDefaults().send();
     }
 
     @Override
     public final void onVerificationComplete(String str, PhoneNumberModel phoneNumberModel) {
-        this.analytics.createEvent("Phone Verification Complete").prepare().send();
+        this.analytics.createEvent("Phone Verification Complete").addDefaults().send();
         String withCountryCode = phoneNumberModel.getNumber();
         String e = this.settings.getPhoneNumber();
         // The stored number is replaced only when none is stored or it does not contain the
@@ -148,7 +148,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         AnalyticsTracker.AnalyticsEvent2 event = this.analytics.createEvent("Phone Verification Code Error");
         switch (responseCode) {
             case 1: 
-                event.setProperty("Reason", "Invalid Code");
+                event.put("Reason", "Invalid Code");
                 builder = new KikBasicDialog.Builder(getActivity());
                 builder.setTitle(R.string.title_verification_error).setMessage(R.string.description_invalid_code).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
@@ -159,7 +159,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 setDialog(builder.build());
                 break;
             case 401: 
-                event.setProperty("Reason", "Wrong Code");
+                event.put("Reason", "Wrong Code");
                 builder = new KikBasicDialog.Builder(getActivity());
                 builder.setTitle(R.string.title_verification_error_dialog).setMessage(R.string.description_verification_error_dialog).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
@@ -170,7 +170,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 setDialog(builder.build());
                 break;
             case 400: 
-                event.setProperty("Reason", "Unknown");
+                event.put("Reason", "Unknown");
                 builder = new KikBasicDialog.Builder(getActivity());
                 builder.setTitle(R.string.title_oops).setMessage(R.string.description_verification_error_dialog_bad_reference).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
@@ -183,15 +183,15 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
             // Code 500 is the only error that offers a way out: a skip button that ends
             // verification with "result-captcha-required".
             case 500: 
-                event.setProperty("Reason", "Server Down");
+                event.put("Reason", "Server Down");
                 // The skip prompt is logged as soon as it is built, separately from the error
                 // event sent at the end.
-                this.analytics.createEvent("Phone Verification Skip Shown").setProperty("Source", "Verify Code").prepare().send();
+                this.analytics.createEvent("Phone Verification Skip Shown").put("Source", "Verify Code").addDefaults().send();
                 builder = new KikBasicDialog.Builder(getActivity());
                 builder.setTitle(R.string.title_phone_verification_unavailable).setMessage(R.string.description_phone_verification_down).setPositiveButton(R.string.title_skip, new View.OnClickListener() { 
                     @Override
                     public final void onClick(View view) {
-                        RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Confirmed").setProperty("Source", "Verify Code").prepare().send();
+                        RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Confirmed").put("Source", "Verify Code").addDefaults().send();
                         setDialog((KikDialogFragment) null);
                         Bundle bundle = new Bundle();
                         bundle.putString("result-pv-enter-code", "result-captcha-required");
@@ -201,13 +201,13 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 }).setOnCancelListener(new DialogInterface.OnCancelListener() { 
                     @Override
                     public final void onCancel(DialogInterface dialogInterface) {
-                        RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").setProperty("Source", "Verify Code").prepare().send();
+                        RegistrationPhoneVerificationEnterCodeFragment.this.analytics.createEvent("Phone Verification Skip Cancelled").put("Source", "Verify Code").addDefaults().send();
                     }
                 });
                 setDialog(builder.build());
                 break;
             default: 
-                event.setProperty("Reason", "Unknown");
+                event.put("Reason", "Unknown");
                 builder = new KikBasicDialog.Builder(getActivity());
                 builder.setTitle(R.string.title_oops).setMessage(R.string.network_error_dialog_message).setPositiveButton(R.string.ok, new View.OnClickListener() { 
                     @Override
@@ -218,12 +218,12 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
                 setDialog(builder.build());
                 break;
         }
-        event.prepare().send();
+        event.addDefaults().send();
     }
 
     @Override 
     public final void onCodeRerequested() {
-        this.analytics.createEvent("Phone Verification Code Re-requested").prepare().send();
+        this.analytics.createEvent("Phone Verification Code Re-requested").addDefaults().send();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
         // PhoneNumberCallbacks methods below.
         presenter.initialize(new PhoneNumberModel(buildArgs().getPhoneNumber()), this, challenge, this, getActivity(), this);
         PhoneVerificationArgs args = buildArgs();
-        analytics.event("Phone Verification Shown").put("Source", "Registration").put("Already Has Phone Number", !TextUtils2.isNullOrEmpty(args.getPhoneNumber())).put("OS Detected Phone Number", args.isPhoneNumberAutoDetected()).addDefaults().send();
+        analytics.createEvent("Phone Verification Shown").put("Source", "Registration").put("Already Has Phone Number", !TextUtils2.isNullOrEmpty(args.getPhoneNumber())).put("OS Detected Phone Number", args.isPhoneNumberAutoDetected()).addDefaults().send();
         return v;
     }
 
@@ -160,7 +160,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
 
         setDialog(b.build());
 
-        analytics.event("Phone Verification More Information Shown").addDefaults().send();
+        analytics.createEvent("Phone Verification More Information Shown").addDefaults().send();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     {
                         // The country is read when the dialog is cancelled, not when it was built.
                         String selectedCountry = model.getCountry2().countryName;
-                        analytics.event("Phone Verification Skip Cancelled").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
+                        analytics.createEvent("Phone Verification Skip Cancelled").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
                     }
                 });
                 builder.setPositiveButton(R.string.title_skip, new View.OnClickListener()
@@ -211,7 +211,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     public final void onClick(View view)
                     {
                         String selectedCountry = model.getCountry2().countryName;
-                        analytics.event("Phone Verification Skip Confirmed").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
+                        analytics.createEvent("Phone Verification Skip Confirmed").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
                         setDialog((KikDialogFragment) null);
                         finishWithCaptchaRequired();
                     }
@@ -220,8 +220,8 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                 // Every time this dialog is shown, both a "Skip Shown" and an "Error" event are
                 // sent.
                 String selectedCountry = model.getCountry2().countryName;
-                analytics.event("Phone Verification Skip Shown").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
-                analytics.event("Phone Verification Error").put("Reason", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
+                analytics.createEvent("Phone Verification Skip Shown").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
+                analytics.createEvent("Phone Verification Error").put("Reason", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
             break;
             case 500:
                 // Reuses the builder variable declared in the 400 case, because all cases of a
@@ -235,7 +235,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     @Override
                     public final void onClick(View view)
                     {
-                        analytics.event("Phone Verification Skip Confirmed").put("Source", "Server Down").addDefaults().send();
+                        analytics.createEvent("Phone Verification Skip Confirmed").put("Source", "Server Down").addDefaults().send();
                         setDialog((KikDialogFragment) null);
                         finishWithCaptchaRequired();
                     }
@@ -245,13 +245,13 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     @Override
                     public final void onCancel(DialogInterface dialog)
                     {
-                        analytics.event("Phone Verification Skip Cancelled").put("Source", "Server Down").addDefaults().send();
+                        analytics.createEvent("Phone Verification Skip Cancelled").put("Source", "Server Down").addDefaults().send();
                     }
                 });
                 setDialog(builder.build());
-                analytics.event("Phone Verification Skip Shown").put("Source", "Server Down").addDefaults().send();
+                analytics.createEvent("Phone Verification Skip Shown").put("Source", "Server Down").addDefaults().send();
                 // Unlike the 400 case, no selected country is recorded here.
-                analytics.event("Phone Verification Error").put("Reason", "Server Down").addDefaults().send();
+                analytics.createEvent("Phone Verification Error").put("Reason", "Server Down").addDefaults().send();
             break;
             default:
                 builder = new KikBasicDialog.Builder(getContext());
@@ -289,7 +289,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
         });
 
         setDialog(builder.build());
-        analytics.event("Phone Verification Error").put("Reason", "Invalid Phone").addDefaults().send();
+        analytics.createEvent("Phone Verification Error").put("Reason", "Invalid Phone").addDefaults().send();
     }
 
     @OnClick(R.id.reg_pv_enter_phone_skip_button)
@@ -297,7 +297,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
     {
         // The result is set and finish is requested before the analytics event is sent.
         finishWithCaptchaRequired();
-        analytics.event("Phone Verification Skip Confirmed").put("Source", "Verify Phone").addDefaults().send();
+        analytics.createEvent("Phone Verification Skip Confirmed").put("Source", "Verify Phone").addDefaults().send();
     }
 
     private void startEnterCodeFragment(String verificationId, PhoneNumberModel model)
