@@ -2,7 +2,6 @@ package lynx.plus.camera;
 
 import android.hardware.Camera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Adapts the camera's autofocus callback to the owning fragment and passes the success flag and
@@ -21,7 +20,6 @@ final class AutoFocusForwarder implements Camera.AutoFocusCallback
     }
 
     @Override  // android.hardware.Camera$AutoFocusCallback
-    @LambdaForm$Hidden
     public final void onAutoFocus(boolean z, Camera camera) {
         owner.onAutoFocusResult(z, camera);
     }

@@ -2,7 +2,6 @@ package lynx.plus.camera;
 
 import f.a_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class CompletionNotifier implements a_2.b_2
 {
@@ -20,7 +19,6 @@ final class CompletionNotifier implements a_2.b_2
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void a() {
         CameraFragment2.notifyComplete();
     }

@@ -3,7 +3,6 @@ package lynx.plus.camera;
 import android.hardware.Camera;
 import f.a_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Works like AutoFocusForwarder but also carries a callback fixed at creation, passing it to the
@@ -24,7 +23,6 @@ final class FocusCompleteForwarder implements Camera.AutoFocusCallback
     }
 
     @Override  // android.hardware.Camera$AutoFocusCallback
-    @LambdaForm$Hidden
     public final void onAutoFocus(boolean z, Camera camera) {
         controller.handleFocusResult(callback, z, camera);
     }

@@ -3,7 +3,6 @@ package lynx.plus.camera;
 import f.a_2;
 import f.c.b_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class PhotoResultConsumer implements b_2
 {
@@ -18,7 +17,6 @@ final class PhotoResultConsumer implements b_2
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void a(Object obj) {
         owner.onPhotoResult((a_2) obj);
     }

@@ -3,7 +3,6 @@ package lynx.plus.camera;
 import android.hardware.Camera;
 import f.a_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds a callback at creation and hands it, along with the captured bytes, to the controller when
@@ -24,7 +23,6 @@ final class PictureForwarder implements Camera.PictureCallback
     }
 
     @Override  // android.hardware.Camera$PictureCallback
-    @LambdaForm$Hidden
     public final void onPictureTaken(byte[] bArr, Camera camera) {
         controller.handlePictureData(callback, bArr);
     }

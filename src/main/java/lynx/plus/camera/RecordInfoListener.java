@@ -2,7 +2,6 @@ package lynx.plus.camera;
 
 import android.media.MediaRecorder;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class RecordInfoListener implements MediaRecorder.OnInfoListener
 {
@@ -17,7 +16,6 @@ final class RecordInfoListener implements MediaRecorder.OnInfoListener
     }
 
     @Override  // android.media.MediaRecorder$OnInfoListener
-    @LambdaForm$Hidden
     public final void onInfo(MediaRecorder recorder, int i, int i2) {
         owner.handleRecordInfo(i);
     }

@@ -3,7 +3,6 @@ package lynx.plus.camera;
 import f.a_2;
 import f.c.b_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ResultHandler implements b_2
 {
@@ -18,7 +17,6 @@ final class ResultHandler implements b_2
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void a(Object obj) {
         owner.handlePictureResult((a_2) obj);
     }

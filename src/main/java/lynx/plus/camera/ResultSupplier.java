@@ -2,7 +2,6 @@ package lynx.plus.camera;
 
 import f.c.e_2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ResultSupplier implements e_2
 {
@@ -17,7 +16,6 @@ final class ResultSupplier implements e_2
     }
 
     @Override
-    @LambdaForm$Hidden
     public final Object a(Object unused) {
         return owner.getCameraState();
     }

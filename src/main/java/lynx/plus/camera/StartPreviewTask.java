@@ -1,6 +1,5 @@
 package lynx.plus.camera;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A Runnable that calls the owner's releaseCamera when run. It holds no other state.
@@ -18,7 +17,6 @@ final class StartPreviewTask implements Runnable
     }
 
     @Override  // java.lang.Runnable
-    @LambdaForm$Hidden
     public final void run() {
         owner.releaseCamera();
     }

@@ -2,7 +2,6 @@ package com.fenterex.view.adapters;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks to FramelessMessageViewBinder with the callback and holder captured at creation.
@@ -23,7 +22,6 @@ final class FramelessClickListener implements View.OnClickListener
     }
     
     @Override
-    @LambdaForm$Hidden
     public final void onClick(final View view) {
         FramelessMessageViewBinder.access$3900(this.binder, this.holder);
     }

@@ -2,7 +2,6 @@ package com.fenterex.view.adapters;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks, together with the clicked view, to the binder captured at creation.
@@ -20,7 +19,6 @@ final class FriendAttributionClickListener implements View.OnClickListener
     }
     
     @Override
-    @LambdaForm$Hidden
     public final void onClick(final View view) {
         FriendAttributionMessageViewBinder.access$3900(this.binder, view);
     }

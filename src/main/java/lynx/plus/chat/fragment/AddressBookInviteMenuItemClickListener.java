@@ -3,7 +3,6 @@ package lynx.plus.chat.fragment;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Popup menu listener whose flag is fixed at creation. The boolean from access$4600 is returned
@@ -23,7 +22,6 @@ final class AddressBookInviteMenuItemClickListener implements PopupMenu.OnMenuIt
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(final MenuItem menuItem) {
         return AddressBookFindPeopleInviteFriendsFragment.access$4600(this.fragment, this.flag, menuItem);
     }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls runCallback on the captured fragment. While posted, this runnable keeps the
@@ -18,7 +17,6 @@ final class ChatInfoCallbackRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.fragment.runCallback();
     }

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog button listener that ignores both the dialog and the button index; every click calls
@@ -20,7 +19,6 @@ final class ChatInfoDialogClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final DialogInterface dialogInterface, final int n) {
         this.fragment.onDialogConfirmed();
     }

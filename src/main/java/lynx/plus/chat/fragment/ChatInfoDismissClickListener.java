@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog listener that ignores the dialog and the button index. Any click, positive or negative,
@@ -20,7 +19,6 @@ final class ChatInfoDismissClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final DialogInterface dialogInterface, final int n) {
         KikChatInfoFragment.access$9900(this.fragment);
     }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds a KikChatInfoFragment$8 instance. Each run hands it to that class's own static
@@ -18,7 +17,6 @@ final class ChatInfoEightTaskRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment$8.access$3900(this.fragment);
     }

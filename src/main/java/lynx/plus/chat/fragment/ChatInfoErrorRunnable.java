@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries the Throwable from where it was caught to wherever the runnable is run. Both it and the
@@ -20,7 +19,6 @@ final class ChatInfoErrorRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment$17.access$3900(this.fragment, this.error);
     }

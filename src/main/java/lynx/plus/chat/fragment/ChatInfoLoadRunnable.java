@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$9500 with the captured fragment. The reference is held until the runnable
@@ -18,7 +17,6 @@ final class ChatInfoLoadRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$9500(this.fragment);
     }

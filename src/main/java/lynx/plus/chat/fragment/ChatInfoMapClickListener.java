@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.HashMap;
 
 /**
@@ -23,7 +22,6 @@ final class ChatInfoMapClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final DialogInterface dialogInterface, final int n) {
         KikChatInfoFragment.access$15000(this.fragment, this.map, n);
     }

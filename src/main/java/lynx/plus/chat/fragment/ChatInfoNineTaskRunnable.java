@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds a KikChatInfoFragment$9 instance. Each run passes it to the access$3900 declared on
@@ -18,7 +17,6 @@ final class ChatInfoNineTaskRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment$9.access$3900(this.fragment);
     }

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A single shared, stateless listener. Every click, whatever the button, calls the static
@@ -26,7 +25,6 @@ final class ChatInfoNoOpClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final DialogInterface dialogInterface, final int n) {
         KikChatInfoFragment.access$14000();
     }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$9600 with the captured fragment. It has no other state, so every run makes
@@ -18,7 +17,6 @@ final class ChatInfoNotifyRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$9600(this.fragment);
     }

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the fragment, the progress dialog and the flag when it is created. A later change to
@@ -24,7 +23,6 @@ final class ChatInfoProgressClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final DialogInterface dialogInterface, final int n) {
         // The dialog and the button index n are dropped. Only the three captured values are passed
         // on.

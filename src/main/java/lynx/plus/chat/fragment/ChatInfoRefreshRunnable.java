@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$14400 with the fragment. While the runnable is queued, it keeps that
@@ -18,7 +17,6 @@ final class ChatInfoRefreshRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$14400(this.fragment);
     }

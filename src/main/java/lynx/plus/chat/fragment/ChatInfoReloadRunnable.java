@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$14500 with the captured fragment. The field keeps the fragment reachable
@@ -18,7 +17,6 @@ final class ChatInfoReloadRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$14500(this.fragment);
     }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$14600 with the captured fragment. It has no state besides that reference,
@@ -18,7 +17,6 @@ final class ChatInfoRestoreRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$14600(this.fragment);
     }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$9400 with the captured fragment. It holds no other state, so reposting it
@@ -18,7 +17,6 @@ final class ChatInfoSaveRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$9400(this.fragment);
     }

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A click on the attached view calls shareGroup on the captured fragment. The view argument is not
@@ -20,7 +19,6 @@ final class ChatInfoShareClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         this.fragment.shareGroup();
     }

@@ -3,7 +3,6 @@ package lynx.plus.chat.fragment;
 import rx.functions.Action1;
 import lynx.plus.chat.dialog.ChatDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards each emitted value to the dialog's onTextChanged. A value that is neither a String nor
@@ -21,7 +20,6 @@ final class ChatInfoStringConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(final Object o) {
         this.target.onTextChanged((String)o);
     }

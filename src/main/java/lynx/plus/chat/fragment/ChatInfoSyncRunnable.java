@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$9000 with the captured fragment. It can be posted repeatedly, because it
@@ -18,7 +17,6 @@ final class ChatInfoSyncRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikChatInfoFragment.access$9000(this.fragment);
     }

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import kik.core.group.GroupMember;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ChatInfoVisibleContactRunnable implements Runnable {
     private final KikChatInfoFragment$18 fragment;
@@ -18,7 +17,6 @@ final class ChatInfoVisibleContactRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         final KikChatInfoFragment$18 instance = this.fragment;
         final GroupMember contact = this.contact;

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import rx.functions.Func1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Rx function that ignores its input value. Each call returns whatever access$8600 yields for the
@@ -20,7 +19,6 @@ final class ContactsListMapFunction implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
         return KikContactsListFragment.access$8600(this.fragment);
     }

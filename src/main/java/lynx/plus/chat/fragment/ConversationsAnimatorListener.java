@@ -3,7 +3,6 @@ package lynx.plus.chat.fragment;
 import android.animation.ValueAnimator;
 import android.widget.AbsListView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * On every animation frame, this passes the same LayoutParams instance captured at creation, plus
@@ -23,7 +22,6 @@ final class ConversationsAnimatorListener implements ValueAnimator.AnimatorUpdat
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onAnimationUpdate(final ValueAnimator valueAnimator) {
         KikConversationsFragment.access$7600(this.fragment, this.params, valueAnimator);
     }

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Any click on the attached view calls access$6300 with the fragment. The view argument is not
@@ -20,7 +19,6 @@ final class ConversationsClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(final View view) {
         KikConversationsFragment.access$6300(this.fragment);
     }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Each run calls access$7700 with the captured fragment. While queued, the runnable keeps that
@@ -18,7 +17,6 @@ final class ConversationsRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         KikConversationsFragment.access$7700(this.fragment);
     }

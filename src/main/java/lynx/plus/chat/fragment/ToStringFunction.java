@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import rx.functions.Func1;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A single stateless instance. Non-CharSequence input throws ClassCastException, and null input
@@ -23,7 +22,6 @@ final class ToStringFunction implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(final Object o) {
         return ((CharSequence) o).toString();
     }

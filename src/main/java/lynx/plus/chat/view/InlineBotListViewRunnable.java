@@ -1,6 +1,5 @@
 package lynx.plus.chat.view;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 // Defers a call into InlineBotListView with the captured value.
 final class InlineBotListViewRunnable implements Runnable {
@@ -21,7 +20,6 @@ final class InlineBotListViewRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public final void run() {
         InlineBotListView.access$3900(this.listView, this.position);
     }
