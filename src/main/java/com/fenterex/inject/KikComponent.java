@@ -4,6 +4,7 @@ import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.NewCameraFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 
@@ -23,4 +24,6 @@ public interface KikComponent {
     void inject(PublicGroupFragment fragment);
 
     void inject(KikStartGroupFragment fragment);
+
+    void inject(NewCameraFragment fragment);
 }

@@ -9,15 +9,20 @@ import com.fenterex.di.AndroidStorageModule;
 import com.fenterex.di.ChatClientFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatSyncFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule2;
+import com.fenterex.di.MemberModule;
+import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -53,10 +58,13 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.NewCameraFragment;
+import lynx.plus.chat.fragment.NewCameraFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.dialog.CameraController;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
@@ -74,6 +82,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<NewCameraFragment> newCameraInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -101,6 +110,8 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
         Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
+        Provider<SessionManager> sessionManager = DoubleCheck.provider(MemberStoreFactory.create(new MemberModule(new SessionManager())));
+        Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -109,6 +120,8 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+        newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
+                analyticsTracker, sessionManager, cameraController);
     }
 
     public static Builder builder() {
@@ -143,6 +156,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikStartGroupFragment fragment) {
         startGroupInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(NewCameraFragment fragment) {
+        newCameraInjector.injectMembers(fragment);
     }
 
     /**

@@ -13,4 +13,8 @@ public final class SdkVersion {
     public static boolean isAtLeast(int sdk) {
         return Build.VERSION.SDK_INT >= sdk;
     }
+
+    public static boolean isBefore(int sdk) {
+        return Build.VERSION.SDK_INT < sdk;
+    }
 }

@@ -15,6 +15,11 @@ public abstract interface AccountStore
 
     public abstract boolean isSameAccount(String key, String userId);
 
+    /**
+     * True when the account was given the variant of the experiment.
+     */
+    public abstract boolean isInVariant(String experiment, String variant);
+
 	public abstract void reset();
 
 }

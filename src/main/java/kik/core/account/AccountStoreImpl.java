@@ -15,6 +15,8 @@ import kik.core.interfaces.Storage;
 public final class AccountStoreImpl implements AccountStore {
     private static final String KEY_PREFIX = "account.key.";
     private static final String KEY_EXPERIMENTS = "account.experiments";
+    /** Followed by an experiment's name: the variant the account was given. */
+    public static final String KEY_VARIANT_PREFIX = "account.experiment.";
 
     private final ContactStore contactStore;
     private final ConversationStore conversationStore;
@@ -64,6 +66,11 @@ public final class AccountStoreImpl implements AccountStore {
     @Override
     public boolean isSameAccount(String key, String userId) {
         return userId != null && userId.equals(getAccountKey(key));
+    }
+
+    @Override
+    public boolean isInVariant(String experiment, String variant) {
+        return variant.equals(storage.getString(KEY_VARIANT_PREFIX + experiment));
     }
 
     @Override

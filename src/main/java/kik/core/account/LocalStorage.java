@@ -60,6 +60,13 @@ public interface LocalStorage
 
 	public abstract void link(UUID id, File file);
 
+	/**
+	 * Keeps the file the camera last wrote; getFile(OUTPUT_FILE, false) finds it.
+	 */
+	public abstract void setOutputFile(File file);
+
+	public static final String OUTPUT_FILE = "camera.output";
+
 	public abstract void setUser(UserInfo contact);
 
 	public abstract void addMessage(MessageBin currentBin, Message2 message);

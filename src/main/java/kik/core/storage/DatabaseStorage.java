@@ -1221,6 +1221,11 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
+    public void setOutputFile(File file) {
+        putRaw(PREFIX_LINK + OUTPUT_FILE, file.getAbsolutePath());
+    }
+
+    @Override
     public File cacheFile(String key) {
         return new File(this.context.getCacheDir(), fileName(key));
     }

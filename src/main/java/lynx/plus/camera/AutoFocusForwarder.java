@@ -21,6 +21,6 @@ final class AutoFocusForwarder implements Camera.AutoFocusCallback
 
     @Override  // android.hardware.Camera$AutoFocusCallback
     public final void onAutoFocus(boolean z, Camera camera) {
-        owner.onAutoFocusResult(z, camera);
+        owner.onAutoFocusFinished(z, camera);
     }
 }

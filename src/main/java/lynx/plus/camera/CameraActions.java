@@ -48,7 +48,7 @@ public interface CameraActions {
     /**
      * The picture arrives after a focus pass and is kept for savePhoto.
      */
-    f.d_2<Bitmap> takePicture();
+    rx.Observable<Bitmap> takePicture();
 
     void focusAt(float x, float y);
 

@@ -20,7 +20,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.a.b.aa;
+import com.google.common.collect.Lists;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,8 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.fenterex.sdkutils.SdkUtils;
-import com.fenterex.util.ImageUtils;
+import com.fenterex.sdkutils.SdkVersion;
 
 import kik.core.account.LocalStorage;
 import kik.core.group.content.MessageContent;
@@ -41,12 +40,16 @@ import lynx.plus.content.manager.ContentManager;
 import lynx.plus.image.CropRegion;
 import lynx.plus.util.CameraUtils;
 import lynx.plus.util.ErrorLog;
+import lynx.plus.util.ImageUtils;
 import lynx.plus.util.MediaUtils;
 import lynx.plus.util.ViewUtils;
 import lynx.plus.widget.PreviewLayout;
 
+import rx.Emitter;
+import rx.Observable;
+
 public final class CameraFragment2 implements CameraActions {
-    private static final org.c.b_2 logger = org.c.c_2.a("CameraFragment");
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("CameraFragment");
     /**
      * This order sets the flash cycle, and the first supported entry becomes the default mode.
      */
@@ -135,6 +138,15 @@ public final class CameraFragment2 implements CameraActions {
             };
         }
 
+        // A preview that fails to start is reported as a camera error.
+        if (previewController != null) {
+            ((CameraPreview) previewController).setShutterListener(new CameraPreview.ShutterListener() {
+                @Override
+                public void onPreviewFailed() {
+                    uiListener.onCameraError();
+                }
+            });
+        }
         findCameraIds();
         this.previewView = previewView;
         this.previewLayout = previewLayout;
@@ -143,7 +155,7 @@ public final class CameraFragment2 implements CameraActions {
         userAutoFocusCallback = userCallback;
     }
 
-    private void openCamera() {
+    void openCamera() {
         setCamera(CameraUtils.openCamera(cameraId));
     }
 
@@ -153,6 +165,7 @@ public final class CameraFragment2 implements CameraActions {
         if (camera == null) {
             if (this.camera != null) {
                 this.camera.release();
+                this.camera = null;
             } else {
                 uiListener.onCameraError();
             }
@@ -161,7 +174,7 @@ public final class CameraFragment2 implements CameraActions {
             Camera.getCameraInfo(cameraId, info);
             // Shutter sound can only be turned off from API 17, and only where the device allows
             // it.
-            if (SdkUtils.isAtLeast(17) && info.canDisableShutterSound) {
+            if (SdkVersion.isAtLeast(17) && info.canDisableShutterSound) {
                 camera.enableShutterSound(false);
             }
 
@@ -275,11 +288,11 @@ public final class CameraFragment2 implements CameraActions {
                     // Areas are set only when the device supports at least one. Weight 1000 is the
                     // highest allowed.
                     if (parameters.getMaxNumFocusAreas() > 0) {
-                        parameters.setFocusAreas(aa.a(new Camera.Area[]{new Camera.Area(focusArea, 1000)}));
+                        parameters.setFocusAreas(Lists.newArrayList(new Camera.Area[]{new Camera.Area(focusArea, 1000)}));
                     }
 
                     if (parameters.getMaxNumMeteringAreas() > 0) {
-                        parameters.setMeteringAreas(aa.a(new Camera.Area[]{new Camera.Area(focusArea, 1000)}));
+                        parameters.setMeteringAreas(Lists.newArrayList(new Camera.Area[]{new Camera.Area(focusArea, 1000)}));
                     }
 
                     camera.setParameters(parameters);
@@ -353,7 +366,7 @@ public final class CameraFragment2 implements CameraActions {
                 this.displayOrientation = displayRotation;
 
                 // Before Jelly Bean, the preview is stopped ahead of the orientation change.
-                if (SdkUtils.isBefore(Build.VERSION_CODES.JELLY_BEAN)) {
+                if (SdkVersion.isBefore(Build.VERSION_CODES.JELLY_BEAN)) {
                     this.camera.stopPreview();
                 }
 
@@ -420,14 +433,14 @@ public final class CameraFragment2 implements CameraActions {
     }
 
     @Override
-    public f.d_2<Bitmap> takePicture() {
+    public Observable<Bitmap> takePicture() {
         // Without a camera, the result fails at once.
         if (camera == null) {
-            return f.d_2.b(new Exception("Camera is Null"));
+            return Observable.error(new Exception("Camera is Null"));
         }
         // Capture is chained after the focus pass and ignores that pass's value.
-        return f.d_2.a(this::focusBeforeCapture, f.a_2.a_3.c)
-                .b(ignored -> capturePicture());
+        return Observable.create(this::focusBeforeCapture, Emitter.BackpressureMode.BUFFER)
+                .flatMap(ignored -> capturePicture());
     }
 
     private static CamcorderProfile getCamcorderProfile(int cameraId) {
@@ -479,7 +492,7 @@ public final class CameraFragment2 implements CameraActions {
                 // preview size is used on API 16 and later.
                 if (videoSize != null) {
                     mediaRecorder.setVideoSize(videoSize.width, videoSize.height);
-                } else if (selfC && SdkUtils.isAtLeast(16)) {
+                } else if (selfC && SdkVersion.isAtLeast(16)) {
                     mediaRecorder.setVideoSize(size.width, size.height);
                 }
 
@@ -512,7 +525,8 @@ public final class CameraFragment2 implements CameraActions {
             } catch (RuntimeException e) {
                 uiListener.onRecordingFailed();
             } catch (IOException e2) {
-                new StringBuilder("Something went wrong preparing video recording: ").append(e2.toString());
+                ErrorLog.log(e2);
+                uiListener.onRecordingFailed();
             }
 
         }
@@ -520,7 +534,11 @@ public final class CameraFragment2 implements CameraActions {
 
     @Override
     public void stopVideoRecording() {
-        // videoTimer is dereferenced, so a recording must have been set up before this is called.
+        // Only a recording that started is stopped, once: the timer and the recorder's limits
+        // both end it.
+        if (!recording) {
+            return;
+        }
         recording = false;
         videoTimer.cancel();
         if (focusing) {
@@ -676,7 +694,7 @@ public final class CameraFragment2 implements CameraActions {
     @Override
     public void saveVideo(String path, String previewPath, LocalStorage localStorage) {
         // The output file is taken from the path of the video's provider URI.
-        Uri contentUri = VideoContentProvider.toUri(path);
+        Uri contentUri = VideoContentProvider.getContentUri(path);
         localStorage.setOutputFile(new File(contentUri.getPath()));
 
         final MessageContent message = ContentManager.getInstance().createVideoContent(activity, path, MediaUtils.getMimeType(path), previewPath);
@@ -785,16 +803,17 @@ public final class CameraFragment2 implements CameraActions {
         if (camera != null) {
             setCamera(camera);
         } else {
-            openCamera();
             selectCamera(cameraId);
+            openCamera();
         }
     }
 
     @Override
     public void onPause() {
-        // Only an active recording is stopped here; the camera itself stays open.
+        // Only an active recording is stopped here, keeping what was recorded; the camera itself
+        // stays open.
         if (recording) {
-            releaseRecorder();
+            stopVideoRecording();
         }
     }
 
@@ -834,7 +853,7 @@ public final class CameraFragment2 implements CameraActions {
         this.uiListener = uiListener;
     }
 
-    private void onAutoFocusFinished(boolean success, Camera focusCamera) {
+    void onAutoFocusFinished(boolean success, Camera focusCamera) {
         // A successful pass is followed by cancelAutoFocus. The user callback runs in both cases.
         if (success) {
             cancelAutoFocus();
@@ -846,7 +865,7 @@ public final class CameraFragment2 implements CameraActions {
     }
 
     // Runs an auto focus pass before the picture is taken, when the focus mode allows it
-    private void focusBeforeCapture(f.a_2 emitter) {
+    void focusBeforeCapture(Emitter emitter) {
         Camera.AutoFocusCallback callback = (success, focusCamera) -> onCaptureFocusFinished(emitter, success, focusCamera);
         // Continuous picture mode is switched to auto so one focus pass can finish before the
         // shot. Other modes complete at once with no value.
@@ -864,24 +883,31 @@ public final class CameraFragment2 implements CameraActions {
             }
             camera.autoFocus(callback);
         } else {
-            emitter.a_(null);
+            emitter.onNext(null);
         }
     }
 
-    private f.d_2<Bitmap> capturePicture() {
-        return f.d_2.a(this::shootPicture, f.a_2.a_3.c);
+    Observable<Bitmap> capturePicture() {
+        return Observable.create(this::shootPicture, Emitter.BackpressureMode.BUFFER);
+    }
+
+    /**
+     * A shot that was asked for cannot be called back: it completes, and its picture is kept for
+     * savePhoto.
+     */
+    static void onCaptureCancelled() {
     }
 
     // Stops recording once the maximum duration (800) or file size (801) is reached
-    private void onRecorderInfo(int what) {
+    void onRecorderInfo(int what) {
         if (what == 800 || what == 801) {
             stopVideoRecording();
         }
     }
 
-    private void shootPicture(f.a_2 emitter) {
+    void shootPicture(Emitter emitter) {
         Camera.PictureCallback callback = (data, pictureCamera) -> onPictureTaken(emitter, data);
-        emitter.a(() -> { });
+        emitter.setCancellation(() -> { });
         if (camera == null) {
             uiListener.onCameraUnavailable();
         } else if (uiListener.canTakePicture()) {
@@ -895,7 +921,7 @@ public final class CameraFragment2 implements CameraActions {
         }
     }
 
-    private void onPictureTaken(f.a_2 emitter, byte[] data) {
+    void onPictureTaken(Emitter emitter, byte[] data) {
         if (camera != null) {
             cancelAutoFocus();
         }
@@ -903,8 +929,8 @@ public final class CameraFragment2 implements CameraActions {
         Bitmap bitmap = null;
         if (data != null) {
             // Try each decode size in turn until the cropped bitmap fits in memory
-            for (int i = 0; i < CameraUtils.sampleSizes.length; i++) {
-                Bitmap decoded = CameraUtils.decodeBitmap(data, CameraUtils.sampleSizes[i]);
+            for (int i = 0; i < CameraUtils.PIXEL_BUDGETS.length; i++) {
+                Bitmap decoded = CameraUtils.decodeBytesToBitmap(data, CameraUtils.PIXEL_BUDGETS[i]);
                 if (decoded == null) {
                     continue;
                 }
@@ -994,15 +1020,15 @@ public final class CameraFragment2 implements CameraActions {
             startPreview();
         } else {
             photoBitmap = bitmap;
-            emitter.a_(photoBitmap);
+            emitter.onNext(photoBitmap);
         }
     }
 
-    private void onCaptureFocusFinished(f.a_2 emitter, boolean success, Camera focusCamera) {
+    void onCaptureFocusFinished(Emitter emitter, boolean success, Camera focusCamera) {
         // Emits only after the user callback has run, so capture follows focus.
         userAutoFocusCallback.onAutoFocus(success, focusCamera);
         focusing = false;
-        emitter.a_(null);
+        emitter.onNext(null);
     }
 
 }

@@ -13,7 +13,7 @@ public abstract class CameraPreview implements CameraControl {
     }
 
     public static abstract class ShutterListener {
-        public abstract void onCapture();
+        public abstract void onPreviewFailed();
     }
 
     public static abstract class StopListener {

@@ -1,9 +1,9 @@
 package lynx.plus.camera;
 
-import f.a_2;
+import rx.functions.Cancellable;
 
 
-final class CompletionNotifier implements a_2.b_2
+final class CompletionNotifier implements Cancellable
 {
     /**
      * Holds no state, so one shared instance serves every caller. It only calls the static
@@ -14,12 +14,12 @@ final class CompletionNotifier implements a_2.b_2
     private CompletionNotifier() {
     }
 
-    public static a_2.b_2 getInstance() {
+    public static Cancellable getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final void a() {
-        CameraFragment2.notifyComplete();
+    public final void cancel() {
+        CameraFragment2.onCaptureCancelled();
     }
 }

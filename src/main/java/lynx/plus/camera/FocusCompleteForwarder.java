@@ -1,7 +1,7 @@
 package lynx.plus.camera;
 
 import android.hardware.Camera;
-import f.a_2;
+import rx.Emitter;
 
 
 /**
@@ -11,19 +11,19 @@ import f.a_2;
 final class FocusCompleteForwarder implements Camera.AutoFocusCallback
 {
     private final CameraFragment2 controller;
-    private final a_2    callback;
+    private final Emitter callback;
 
-    private FocusCompleteForwarder(CameraFragment2 controller, a_2 callback) {
+    private FocusCompleteForwarder(CameraFragment2 controller, Emitter callback) {
         this.controller = controller;
         this.callback   = callback;
     }
 
-    public static Camera.AutoFocusCallback create(CameraFragment2 controller, a_2 callback) {
+    public static Camera.AutoFocusCallback create(CameraFragment2 controller, Emitter callback) {
         return new FocusCompleteForwarder(controller, callback);
     }
 
     @Override  // android.hardware.Camera$AutoFocusCallback
     public final void onAutoFocus(boolean z, Camera camera) {
-        controller.handleFocusResult(callback, z, camera);
+        controller.onCaptureFocusFinished(callback, z, camera);
     }
 }

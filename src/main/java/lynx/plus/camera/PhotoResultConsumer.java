@@ -1,10 +1,10 @@
 package lynx.plus.camera;
 
-import f.a_2;
-import f.c.b_2;
+import rx.Emitter;
+import rx.functions.Action1;
 
 
-final class PhotoResultConsumer implements b_2
+final class PhotoResultConsumer implements Action1
 {
     private final CameraFragment2 owner;
 
@@ -12,13 +12,13 @@ final class PhotoResultConsumer implements b_2
         this.owner = owner;
     }
 
-    public static b_2 create(CameraFragment2 owner) {
+    public static Action1 create(CameraFragment2 owner) {
         return new PhotoResultConsumer(owner);
     }
 
     @Override
-    public final void a(Object obj) {
-        owner.onPhotoResult((a_2) obj);
+    public final void call(Object obj) {
+        owner.focusBeforeCapture((Emitter) obj);
     }
 
 }

@@ -1,7 +1,7 @@
 package lynx.plus.camera;
 
 import android.hardware.Camera;
-import f.a_2;
+import rx.Emitter;
 
 
 /**
@@ -11,20 +11,20 @@ import f.a_2;
 final class PictureForwarder implements Camera.PictureCallback
 {
     private final CameraFragment2 controller;
-    private final a_2    callback;
+    private final Emitter callback;
 
-    private PictureForwarder(CameraFragment2 controller, a_2 callback) {
+    private PictureForwarder(CameraFragment2 controller, Emitter callback) {
         this.controller = controller;
         this.callback   = callback;
     }
 
-    public static Camera.PictureCallback create(CameraFragment2 controller, a_2 callback) {
+    public static Camera.PictureCallback create(CameraFragment2 controller, Emitter callback) {
         return new PictureForwarder(controller, callback);
     }
 
     @Override  // android.hardware.Camera$PictureCallback
     public final void onPictureTaken(byte[] bArr, Camera camera) {
-        controller.handlePictureData(callback, bArr);
+        controller.onPictureTaken(callback, bArr);
     }
 
 }

@@ -17,7 +17,7 @@ final class RecordInfoListener implements MediaRecorder.OnInfoListener
 
     @Override  // android.media.MediaRecorder$OnInfoListener
     public final void onInfo(MediaRecorder recorder, int i, int i2) {
-        owner.handleRecordInfo(i);
+        owner.onRecorderInfo(i);
     }
 
 }

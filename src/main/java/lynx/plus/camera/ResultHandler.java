@@ -1,10 +1,10 @@
 package lynx.plus.camera;
 
-import f.a_2;
-import f.c.b_2;
+import rx.Emitter;
+import rx.functions.Action1;
 
 
-final class ResultHandler implements b_2
+final class ResultHandler implements Action1
 {
     private final CameraFragment2 owner;
 
@@ -12,12 +12,12 @@ final class ResultHandler implements b_2
         this.owner = owner;
     }
 
-    public static b_2 create(CameraFragment2 owner) {
+    public static Action1 create(CameraFragment2 owner) {
         return new ResultHandler(owner);
     }
 
     @Override
-    public final void a(Object obj) {
-        owner.handlePictureResult((a_2) obj);
+    public final void call(Object obj) {
+        owner.shootPicture((Emitter) obj);
     }
 }

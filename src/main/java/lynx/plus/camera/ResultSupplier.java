@@ -1,9 +1,9 @@
 package lynx.plus.camera;
 
-import f.c.e_2;
+import rx.functions.Func1;
 
 
-final class ResultSupplier implements e_2
+final class ResultSupplier implements Func1
 {
     private final CameraFragment2 owner;
 
@@ -11,13 +11,13 @@ final class ResultSupplier implements e_2
         this.owner = owner;
     }
 
-    public static e_2 create(CameraFragment2 owner) {
+    public static Func1 create(CameraFragment2 owner) {
         return new ResultSupplier(owner);
     }
 
     @Override
-    public final Object a(Object unused) {
-        return owner.getCameraState();
+    public final Object call(Object unused) {
+        return owner.capturePicture();
     }
 
 }

@@ -2,7 +2,7 @@ package lynx.plus.camera;
 
 
 /**
- * A Runnable that calls the owner's releaseCamera when run. It holds no other state.
+ * A Runnable that opens the owner's camera when run. It holds no other state.
  */
 final class StartPreviewTask implements Runnable
 {
@@ -18,7 +18,7 @@ final class StartPreviewTask implements Runnable
 
     @Override  // java.lang.Runnable
     public final void run() {
-        owner.releaseCamera();
+        owner.openCamera();
     }
 
 }

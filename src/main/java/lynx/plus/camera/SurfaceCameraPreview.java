@@ -32,11 +32,11 @@ public class SurfaceCameraPreview extends CameraPreview implements SurfaceHolder
 
                         surfaceView.requestLayout();
                     } catch (IOException e) {
-                        com.a.a.a_2.a(e);
+                        ErrorLog.log(e);
                     } catch (RuntimeException e) {
                         // Runtime failures, unlike IOException, are also reported to the shutter
                         // listener if one is set.
-                        ErrorLog.logException(e);
+                        ErrorLog.log(e);
                         if (shutterListener != null) {
                             shutterListener.onPreviewFailed();
                         }

@@ -89,7 +89,7 @@ public class TextureCameraPreview extends CameraPreview implements TextureView.S
                 }
                 catch (IOException | RuntimeException exc)
                 {
-                    ErrorLog.logError(exc);
+                    ErrorLog.log(exc);
                     if (this.shutterListener != null) {
                         this.shutterListener.onPreviewFailed();
                     }

@@ -566,7 +566,7 @@ public final class CameraUtils
 	{
 		Camera camera = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-			&& (cameraId < getCameraCount() || cameraId >= 0))
+			&& (cameraId < getCameraCount() && cameraId >= 0))
 		{
 			try
 			{

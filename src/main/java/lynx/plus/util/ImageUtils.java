@@ -359,6 +359,13 @@ public final class ImageUtils
         return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
+    public static byte[] compress(Bitmap bmp, Bitmap.CompressFormat format, int quality)
+    {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bmp.compress(format, quality, out);
+        return out.toByteArray();
+    }
+
     public static byte[] toPngBytes(Bitmap bmp)
     {
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();

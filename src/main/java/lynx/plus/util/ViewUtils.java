@@ -1,6 +1,8 @@
 package lynx.plus.util;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * Visibility helpers for views.
@@ -22,6 +24,20 @@ public final class ViewUtils {
      */
     public static void hide(View... views) {
         setVisibility(View.GONE, views);
+    }
+
+    /**
+     * The value kept within -1000..1000, the range of camera focus and metering areas.
+     */
+    public static int clamp(int value) {
+        return Math.max(-1000, Math.min(1000, value));
+    }
+
+    /**
+     * Hides the status bar over the activity's window.
+     */
+    public static void setFullscreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private static void setVisibility(int visibility, View... views) {

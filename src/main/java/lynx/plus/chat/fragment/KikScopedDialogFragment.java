@@ -76,6 +76,13 @@ public class KikScopedDialogFragment extends FragmentBase {
     }
 
     /**
+     * The screen's last step before it closes: the keyboard goes.
+     */
+    public void prepareToFinish() {
+        dismissKeyboard();
+    }
+
+    /**
      * Closes the screen's host.
      */
     public void finish() {

@@ -124,8 +124,8 @@ public class NewCameraFragment extends KikScopedDialogFragment implements MediaP
     }
 
     @Override
-    public final void onBackPressed() {
-        this.cameraPresenter.handleBackPressed();
+    public final boolean onBackPressed() {
+        return this.cameraPresenter.handleBackPressed();
     }
 
     /**

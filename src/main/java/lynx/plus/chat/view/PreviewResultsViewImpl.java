@@ -189,7 +189,7 @@ public class PreviewResultsViewImpl extends FrameLayout implements MediaPreviewV
 		}
 		catch (RuntimeException e)
 		{
-			ErrorLog.logException(e);
+			ErrorLog.log(e);
 			return false;
 		}
 

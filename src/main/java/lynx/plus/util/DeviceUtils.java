@@ -1,0 +1,39 @@
+package lynx.plus.util;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import lynx.plus.chat.KikApplication;
+
+/**
+ * The device's audio as the app shares it: playing media of the app's own pauses what other apps
+ * play, and gives it back afterwards.
+ */
+public final class DeviceUtils {
+    private static final AudioManager.OnAudioFocusChangeListener focusHolder = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+        }
+    };
+
+    private DeviceUtils() {
+    }
+
+    /**
+     * Asks the other apps to pause their audio until resumeAudio.
+     */
+    public static void pauseAudio() {
+        audio().requestAudioFocus(focusHolder, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+    }
+
+    /**
+     * Lets the other apps play again.
+     */
+    public static void resumeAudio() {
+        audio().abandonAudioFocus(focusHolder);
+    }
+
+    private static AudioManager audio() {
+        return (AudioManager) KikApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
+    }
+}
