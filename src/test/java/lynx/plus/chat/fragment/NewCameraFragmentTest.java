@@ -8,11 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.media.AudioManager;
 import android.media.CamcorderProfile;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +34,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -47,6 +52,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +74,7 @@ import lynx.plus.content.manager.ContentManager;
  * opened and delivers a real JPEG of the sensor's picture size.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewCameraFragmentTest.DeviceCamera.class, qualifiers = "w320dp-h400dp")
+@Config(shadows = {NewCameraFragmentTest.DeviceCamera.class, NewCameraFragmentTest.DeviceRecorder.class}, qualifiers = "w320dp-h400dp")
 public class NewCameraFragmentTest {
 
     @Implements(Camera.class)
@@ -90,6 +96,18 @@ public class NewCameraFragmentTest {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             shutter.onShutter();
             jpeg.onPictureTaken(picture, real);
+        }
+    }
+
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        static ShadowMediaRecorder last;
+
+        @Implementation
+        @Override
+        protected void setCamera(Camera camera) {
+            super.setCamera(camera);
+            last = this;
         }
     }
 
@@ -252,5 +270,80 @@ public class NewCameraFragmentTest {
         assertEquals("on", DeviceCamera.opened.getParameters().getFlashMode());
         button(R.id.camera_flash_button).performClick();
         assertEquals("Auto", button(R.id.camera_flash_button).getText().toString());
+    }
+
+    @Test
+    public void videoIsRecordedWithinItsLimitsShownLoopingAndSent() throws Exception {
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        open();
+        assertTrue(button(R.id.camera_capture_button).performLongClick());
+        ShadowMediaRecorder recorder = DeviceRecorder.last;
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(15000, recorder.getMaxDuration());
+        assertEquals(5000000L, recorder.getMaxFileSize());
+        assertEquals(960000, recorder.getVideoEncodingBitRate());
+        assertFalse(camera().isPreviewing());
+
+        advance(2000);
+        button(R.id.camera_capture_button).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+        assertTrue(shown(R.id.picture_preview_view));
+        assertTrue(shown(R.id.video_preview_view));
+        advance(10);
+        assertTrue(players.get(0).isLooping());
+        assertTrue(players.get(0).isPlaying());
+
+        // Unplugging the headphones while it plays pauses the device's other audio.
+        KikApplication.getInstance().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        advance(10);
+        AudioManager audio = (AudioManager) KikApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(audio).getLastAudioFocusRequest().durationHint);
+
+        button(R.id.camera_capture_button).performClick();
+        MessageContent video = ContentManager.getInstance().takeQueued(null).get(0);
+        assertEquals("video/mp4", video.getAttribute(ContentManager.ATTRIBUTE_MIME_TYPE));
+        assertEquals(recorder.getOutputPath(), video.getAttribute(ContentManager.ATTRIBUTE_FILE));
+        assertTrue(host.get().isFinishing());
+    }
+
+    @Test
+    public void recordingStopsByItselfAfterFifteenSeconds() throws Exception {
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        open();
+        button(R.id.camera_capture_button).performLongClick();
+        advance(14000);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, DeviceRecorder.last.getState());
+        advance(1100);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
+        assertTrue(shown(R.id.video_preview_view));
+        // The recorder's own limit arriving as well stops nothing twice.
+        DeviceRecorder.last.getInfoListener().onInfo(null, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+        assertEquals(1, players.size());
+        assertEquals("Send", button(R.id.camera_capture_button).getText().toString());
+
+        // Back drops the video and the camera comes back.
+        host.get().onBackPressed();
+        assertFalse(shown(R.id.picture_preview_view));
+        assertTrue(camera().isPreviewing());
+    }
+
+    @Test
+    public void videoShorterThanASecondIsDropped() throws Exception {
+        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        open();
+        button(R.id.camera_capture_button).performLongClick();
+        advance(500);
+        button(R.id.camera_capture_button).performClick();
+        advance(10);
+        assertEquals("The video is too short", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(DeviceRecorder.last.getOutputPath()).exists());
+        assertFalse(shown(R.id.picture_preview_view));
+        assertEquals("Capture", button(R.id.camera_capture_button).getText().toString());
+        assertTrue(camera().isPreviewing());
     }
 }
