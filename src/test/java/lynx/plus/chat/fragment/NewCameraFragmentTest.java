@@ -346,4 +346,17 @@ public class NewCameraFragmentTest {
         assertEquals("Capture", button(R.id.camera_capture_button).getText().toString());
         assertTrue(camera().isPreviewing());
     }
+
+    @Test
+    public void leavingTheScreenWhileRecordingKeepsTheClip() throws Exception {
+        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        open();
+        button(R.id.camera_capture_button).performLongClick();
+        advance(3000);
+        host.pause();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
+        host.resume();
+        assertTrue(shown(R.id.video_preview_view));
+        assertEquals("Send", button(R.id.camera_capture_button).getText().toString());
+    }
 }
