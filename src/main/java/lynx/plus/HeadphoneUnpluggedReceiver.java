@@ -20,6 +20,8 @@ public final class HeadphoneUnpluggedReceiver extends BroadcastReceiver {
     private static final HeadphoneUnpluggedReceiver instance = new HeadphoneUnpluggedReceiver();
 
     private final Set<LifecycleAware> players = new LinkedHashSet<>();
+    /** The application context listened on; null while no player is registered. */
+    private Context listening;
 
     private HeadphoneUnpluggedReceiver() {
     }
@@ -29,11 +31,13 @@ public final class HeadphoneUnpluggedReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The first player registered starts the listening.
+     * The first player registered starts the listening on the application.
      */
     public synchronized void register(LifecycleAware player) {
-        if (players.add(player) && players.size() == 1) {
-            KikApplication.appContext.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        players.add(player);
+        if (listening != KikApplication.appContext) {
+            listening = KikApplication.appContext;
+            listening.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         }
     }
 
@@ -41,8 +45,9 @@ public final class HeadphoneUnpluggedReceiver extends BroadcastReceiver {
      * The last player unregistered stops the listening.
      */
     public synchronized void unregister(LifecycleAware player) {
-        if (players.remove(player) && players.isEmpty()) {
-            KikApplication.appContext.unregisterReceiver(this);
+        if (players.remove(player) && players.isEmpty() && listening != null) {
+            listening.unregisterReceiver(this);
+            listening = null;
         }
     }
 

@@ -358,5 +358,7 @@ public class NewCameraFragmentTest {
         host.resume();
         assertTrue(shown(R.id.video_preview_view));
         assertEquals("Send", button(R.id.camera_capture_button).getText().toString());
+        host.get().onBackPressed();
+        assertFalse(shown(R.id.picture_preview_view));
     }
 }
