@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
@@ -24,10 +25,21 @@ public final class ContentManager {
     private static final ContentManager instance = new ContentManager();
 
     /**
-     * Queued contents in sending order, each with the conversation it goes to (null: the chat the
-     * capture screen returns to).
+     * A queued content and the conversation it goes to (null: the chat the capture screen returns
+     * to).
      */
-    private final LinkedList<Object[]> queue = new LinkedList<>();
+    private static final class Queued {
+        final MessageContent content;
+        final String conversationId;
+
+        Queued(MessageContent content, String conversationId) {
+            this.content = content;
+            this.conversationId = conversationId;
+        }
+    }
+
+    /** In sending order. */
+    private final LinkedList<Queued> queue = new LinkedList<>();
 
     private ContentManager() {
     }
@@ -70,7 +82,7 @@ public final class ContentManager {
      * when none is. With first true it goes ahead of the contents already waiting.
      */
     public synchronized void send(MessageContent content, boolean first, String conversationId) {
-        Object[] entry = {content, conversationId};
+        Queued entry = new Queued(content, conversationId);
         if (first) {
             queue.addFirst(entry);
         } else {
@@ -84,10 +96,10 @@ public final class ContentManager {
      */
     public synchronized List<MessageContent> takeQueued(String conversationId) {
         List<MessageContent> taken = new ArrayList<>();
-        for (java.util.Iterator<Object[]> entries = queue.iterator(); entries.hasNext();) {
-            Object[] entry = entries.next();
-            if (conversationId == null ? entry[1] == null : conversationId.equals(entry[1])) {
-                taken.add((MessageContent) entry[0]);
+        for (Iterator<Queued> entries = queue.iterator(); entries.hasNext();) {
+            Queued entry = entries.next();
+            if (conversationId == null ? entry.conversationId == null : conversationId.equals(entry.conversationId)) {
+                taken.add(entry.content);
                 entries.remove();
             }
         }
