@@ -123,9 +123,21 @@ public class ChatServerConnection implements ConnectionStore {
     private final Subject<Object> events = new Subject<>(this);
     private final Subject<Void> ready = new Subject<>(this);
     private final Subject<String> tokens = new Subject<>(this);
+    private final MessageServer messages = new MessageServer(this.executor, this.handlers, this::serverTime);
+    private final BanServer bans = new BanServer(this.executor, this.handlers, this::serverTime, this::signedInJid);
 
     public ChatServerConnection(LocalStorage storage) {
         this.storage = storage;
+    }
+
+    /** Delivers other users' messages to the signed-in user. */
+    public MessageServer getMessageServer() {
+        return this.messages;
+    }
+
+    /** Bans users for a while. */
+    public BanServer getBanServer() {
+        return this.bans;
     }
 
     /** The server's own clock. */
@@ -423,6 +435,7 @@ public class ChatServerConnection implements ConnectionStore {
 
     private void serve(MessageState request) throws RequestException {
         String caller = caller();
+        this.bans.check(caller);
         if (request instanceof CreateGroupRequest) {
             createGroup(caller, (CreateGroupRequest) request);
         } else if (request instanceof AddMembersRequest) {
@@ -477,6 +490,11 @@ public class ChatServerConnection implements ConnectionStore {
         } else {
             throw new RequestException(400, "Unknown request " + request.getClass().getSimpleName(), null);
         }
+    }
+
+    private String signedInJid() {
+        Jid self = UserProfiles.getProfile(this.storage).getJid();
+        return self == null ? null : self.getBareJid();
     }
 
     /** The signed-in user's bare jid; their name is remembered for member lists. */

@@ -20,6 +20,8 @@ public final class ChallengeViewModule {
         // The TemporaryBanChallenge is built once, here, from all six dependencies; every
         // provideChallengeView call returns that same instance.
         challengeView = new TemporaryBanChallenge(connectionStore, notificationManager, userStorage, storage, groupStore, friendStore);
+        // It hears the ban the server answers with.
+        connectionStore.addHandler(challengeView);
     }
 
     final TemporaryBanChallenge provideChallengeView() {

@@ -2,10 +2,13 @@ package com.fenterex.inject;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
 
 /**
  * The app's component: fills the injected fields of the application and of its screens, one
@@ -23,4 +26,10 @@ public interface KikComponent {
     void inject(PublicGroupFragment fragment);
 
     void inject(KikStartGroupFragment fragment);
+
+    void inject(KikConversationsFragment fragment);
+
+    void inject(MissedConversationsFragment fragment);
+
+    void inject(TemporaryBanDialog dialog);
 }

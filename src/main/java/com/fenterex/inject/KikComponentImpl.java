@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewFactory;
+import com.fenterex.di.ChallengeViewModule;
 import com.fenterex.di.ChatClientFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
@@ -15,9 +17,16 @@ import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule3;
+import com.fenterex.di.MemberModule;
+import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.di.UtilModule;
+import com.fenterex.di.UtilitiesFactory;
+import com.fenterex.di.ViewFactory;
+import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -30,13 +39,16 @@ import dagger.internal.MembersInjectors;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
+import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
+import kik.core.account.GroupStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.SettingsStore;
+import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
@@ -44,21 +56,35 @@ import kik.core.manager.ClientManager;
 import kik.core.storage.TypedCache;
 
 import lynx.plus.chat.KikApplication;
+import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.fragment.ConversationsBaseFragment;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
+import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
+import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.FragmentUtils;
+import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 
 /**
@@ -74,6 +100,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<KikConversationsFragment> conversationsInjector;
+    private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -109,6 +138,20 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+
+        Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
+        Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
+        Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
+        Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
+        Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
+        Provider<AccountStore2> accountStore2 = InstanceFactory.create(new AccountStore2());
+        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
+                contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
+        conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
+                accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
+                InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
+        missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
     }
 
     public static Builder builder() {
@@ -145,6 +188,21 @@ public final class KikComponentImpl implements KikComponent {
         startGroupInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(KikConversationsFragment fragment) {
+        conversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MissedConversationsFragment fragment) {
+        missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TemporaryBanDialog dialog) {
+        temporaryBanDialogInjector.injectMembers(dialog);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -157,6 +215,10 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ChallengeViewModule challengeViewModule;
+        private MemberModule memberModule;
+        private UtilModule utilModule;
+        private GroupStore groupStore;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -208,6 +270,26 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder challengeViewModule(ChallengeViewModule module) {
+            this.challengeViewModule = module;
+            return this;
+        }
+
+        public Builder memberModule(MemberModule module) {
+            this.memberModule = module;
+            return this;
+        }
+
+        public Builder utilModule(UtilModule module) {
+            this.utilModule = module;
+            return this;
+        }
+
+        public Builder groupStore(GroupStore groupStore) {
+            this.groupStore = groupStore;
             return this;
         }
 
@@ -288,7 +370,7 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    scanModule, challengeViewModule, memberModule, utilModule, groupStore, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
                     imageCache, contactImageCache, theme, preferences, clientManager, accountService};
             for (Object part : required) {
                 if (part == null) {

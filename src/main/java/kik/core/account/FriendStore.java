@@ -40,4 +40,9 @@ public interface FriendStore {
     Subscribers<Conversation> getConversationUpdates();
 
     Subscribers<List<GroupConversation>> getGroupListUpdates();
+
+    /**
+     * Announces that the server has lifted the user's temporary ban.
+     */
+    Subscribers<Void> banEndedEvent();
 }

@@ -24,6 +24,11 @@ public abstract interface GroupStore
 {
     public abstract int indexOf(MessageBin bin);
 
+    /**
+     * Announces that the time of the user's temporary ban has run out.
+     */
+    public abstract Subscribers<Void> banExpiredEvent();
+
     public abstract void setLimit(int limit);
 
     public abstract void setBatchSize(int size);

@@ -1,11 +1,14 @@
 package kik.core.account;
 
-import kik.core.net.stanza.ModelEvent;
+import kik.core.net.Listener;
+import kik.core.net.challenge.TemporaryBanModel;
 
 /**
- * Single-method callback for ModelEvent notifications.
+ * A connection handler that follows the account's model: the temporary ban the server answers
+ * with.
  */
-public abstract interface ModelListener
+public abstract interface ModelListener extends Listener
 {
-    public abstract void onModelEvent(ModelEvent event);
+    @Override
+    public abstract void onBanUpdate(TemporaryBanModel model);
 }

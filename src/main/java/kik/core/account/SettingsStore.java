@@ -12,6 +12,11 @@ public abstract interface SettingsStore {
 
 	public abstract boolean isEnabled();
 
+	/**
+	 * True once the user's contacts are synced: they have opted in to matching their address book.
+	 */
+	public abstract boolean hasSyncedContacts();
+
 	public abstract Promise<Boolean> fetchEnabled();
 
 	public abstract void setToken(String token);

@@ -6,6 +6,8 @@ package kik.core.group;
 public class BinStore {
     private final String binId;
     private long lastUpdated;
+    private volatile boolean fetching;
+    private volatile boolean blockingActive;
 
     public BinStore(String binId, long lastUpdated) {
         this.binId = binId;
@@ -26,5 +28,27 @@ public class BinStore {
 
     public final void reset() {
         this.lastUpdated = 0;
+    }
+
+    /**
+     * True while the bin's history is being fetched.
+     */
+    public final boolean isFetching() {
+        return this.fetching;
+    }
+
+    public final void setFetching(boolean fetching) {
+        this.fetching = fetching;
+    }
+
+    /**
+     * True while the bin's messages are held back by a block.
+     */
+    public final boolean isBlockingActive() {
+        return this.blockingActive;
+    }
+
+    public final void setBlockingActive(boolean blockingActive) {
+        this.blockingActive = blockingActive;
     }
 }

@@ -25,6 +25,7 @@ import kik.core.group.BinStore;
 import kik.core.group.Conversation;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
+import kik.core.net.Listener;
 import kik.core.net.stanza.MessageSnapshot;
 import kik.core.util.ClockSync;
 import kik.core.util.MessageFilter;
@@ -33,9 +34,10 @@ import kik.core.util.ResultCallback;
 /**
  * The message bins (one per conversation) held by LocalStorage, with lists and counts computed
  * from them. update(Message2) is where a message enters its bin; each stored or updated message
- * is announced on the streams it concerns, its bin's id on getGroupIdEvents.
+ * is announced on the streams it concerns, its bin's id on getGroupIdEvents. As a handler of the
+ * connection it stores the messages other users send.
  */
-public final class BinStorage implements GroupStore {
+public final class BinStorage implements GroupStore, Listener {
     /** Read state: messages at or above it count as read (see Message2's priority). */
     private static final int READ = 500;
     /** A bin not updated for 48 hours is stale, as MessageBin's retention. */
@@ -70,6 +72,7 @@ public final class BinStorage implements GroupStore {
     private final Subject<Experiment.Detail> details = new Subject<Experiment.Detail>(this);
     private final Subject<Message2> replies = new Subject<Message2>(this);
     private final Subject<Void> compactions = new Subject<Void>(this);
+    private final Subject<Void> banExpiries = new Subject<Void>(this);
 
     public BinStorage(LocalStorage storage) {
         this.storage = storage;
@@ -119,6 +122,21 @@ public final class BinStorage implements GroupStore {
 
     private static boolean isExpired(MessageBin bin) {
         return bin.isTimed() && bin.getExpiry() >= 0 && bin.getExpiry() <= ClockSync.getServerTime();
+    }
+
+    @Override
+    public void onMessageReceived(Message2 message) {
+        update(message);
+    }
+
+    @Override
+    public void onBanExpired() {
+        this.banExpiries.publish(null);
+    }
+
+    @Override
+    public Subscribers<Void> banExpiredEvent() {
+        return this.banExpiries.getSubscribers();
     }
 
     /**

@@ -33,6 +33,7 @@ public final class ContactRoster implements FriendStore, ConversationStore, Cont
     private final Set<String> changed = new LinkedHashSet<String>();
     private final Subject<Conversation> conversationUpdates = new Subject<Conversation>(this);
     private final Subject<List<GroupConversation>> groupListUpdates = new Subject<List<GroupConversation>>(this);
+    private final Subject<Void> banEnds = new Subject<Void>(this);
 
     public ContactRoster(LocalStorage storage) {
         this.storage = storage;
@@ -192,5 +193,15 @@ public final class ContactRoster implements FriendStore, ConversationStore, Cont
     @Override
     public void onGroupsUpdated(List<GroupConversation> groups) {
         this.groupListUpdates.publish(groups);
+    }
+
+    @Override
+    public Subscribers<Void> banEndedEvent() {
+        return this.banEnds.getSubscribers();
+    }
+
+    @Override
+    public void onBanEnded() {
+        this.banEnds.publish(null);
     }
 }

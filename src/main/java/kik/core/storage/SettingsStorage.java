@@ -70,6 +70,11 @@ public final class SettingsStorage implements SettingsStore {
     }
 
     @Override
+    public boolean hasSyncedContacts() {
+        return isEnabled();
+    }
+
+    @Override
     public Promise<Boolean> fetchEnabled() {
         return Promises.resolved(Boolean.valueOf(isEnabled()));
     }

@@ -22,7 +22,6 @@ import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.ui.ChatUiState;
 import lynx.plus.util.ErrorLog;
-import lynx.plus.widget.AppLifecycle;
 
 /**
  * Stores received temporary bans and shows the temporary ban dialog.
@@ -57,27 +56,27 @@ public final class TemporaryBanChallenge implements ModelListener {
             // Records when this dialog appeared, in server time. onBanUpdate measures the ignore
             // window from this.
             lastBanShownTime = ClockSync.getServerTime();
-            settings.remove("temporary.ban.manager.title");
-            settings.remove("temporary.ban.manager.body");
-            settings.remove("temporary.ban.manager.timer.text");
-            settings.remove("temporary.ban.manager.ban.end");
-            settings.remove("temporary.ban.manager.btn.text.ban");
-            settings.remove("temporary.ban.manager.btn.text.expire");
-            settings.remove("temporary.ban.manager.exists");
+            settings.setValue("temporary.ban.manager.title", null, null);
+            settings.setValue("temporary.ban.manager.body", null, null);
+            settings.setValue("temporary.ban.manager.timer.text", null, null);
+            settings.setValue("temporary.ban.manager.ban.end", null, null);
+            settings.setValue("temporary.ban.manager.btn.text.ban", null, null);
+            settings.setValue("temporary.ban.manager.btn.text.expire", null, null);
+            settings.setValue("temporary.ban.manager.exists", null, null);
         }
     };
 
     final PromiseListener<Void> onBanDismissed = new PromiseListener<Void>() {
         @Override
         public void onValue(Void aVoid) {
-            storage.resume();
+            storage.reconnect();
         }
     };
 
     final PromiseListener<Void> onAppForeground = new PromiseListener<Void>() {
         @Override
         public void onValue(Void aVoid) {
-            if (settings.getBoolean("temporary.ban.manager.exists") && canShowBanDialog()) {
+            if (settings.isFlagged("temporary.ban.manager.exists") && canShowBanDialog()) {
                 showBanDialog();
             }
         }
@@ -89,7 +88,7 @@ public final class TemporaryBanChallenge implements ModelListener {
         public void accept(Object o, Void aVoid) {
             banEndedSignal = true;
             if (banExpiredSignal) {
-                settings.putLong("temporary.ban.manager.ban.end", 0L);
+                settings.setLong("temporary.ban.manager.ban.end", 0L);
                 if (banDialog != null) {
                     banDialog.markBanEnded();
                 }
@@ -104,7 +103,7 @@ public final class TemporaryBanChallenge implements ModelListener {
         public void accept(Object o, Void aVoid) {
             banExpiredSignal = true;
             if (banEndedSignal) {
-                settings.putLong("temporary.ban.manager.ban.end", 0L);
+                settings.setLong("temporary.ban.manager.ban.end", 0L);
                 if (banDialog != null) {
                     banDialog.markBanEnded();
                 }
@@ -117,15 +116,15 @@ public final class TemporaryBanChallenge implements ModelListener {
     Listener<Void> onUserChanged = new Listener<Void>() {
         @Override
         public void accept(Object o, Void aVoid) {
-            if (settings.getBoolean("temporary.ban.manager.exists") && canShowBanDialog()) {
+            if (settings.isFlagged("temporary.ban.manager.exists") && canShowBanDialog()) {
                 showBanDialog();
             }
         }
     };
 
     /**
-     * Subscriptions and the foreground listener are set up here, so stored bans can be shown on
-     * user change or foreground.
+     * Subscriptions and the foreground listener are set up here, so stored bans can be shown when the
+     * user's session opens or the app comes to the foreground.
      */
     public TemporaryBanChallenge(ConnectionStore storage,
                                  ChatUiState uiState,
@@ -137,11 +136,11 @@ public final class TemporaryBanChallenge implements ModelListener {
         this.uiState = uiState;
         this.settings = settings;
 
-        subscriptions.subscribe(sessionStore.userChangedEvent(), onUserChanged);
+        subscriptions.subscribe(sessionStore.open(), onUserChanged);
         subscriptions.subscribe(groupStore.banExpiredEvent(), onBanExpiredEvent);
         subscriptions.subscribe(friendStore.banEndedEvent(), onBanEndedEvent);
 
-        AppLifecycle.foregroundEvent().addListener(onAppForeground);
+        uiState.foregroundEvent().addListener(onAppForeground);
     }
 
     private void showBanDialog() {
@@ -188,12 +187,12 @@ public final class TemporaryBanChallenge implements ModelListener {
 
     final TemporaryBanModel createBanModel() {
         TemporaryBanModel model = new TemporaryBanModel();
-        model.setTitle(settings.getString("temporary.ban.manager.title"));
-        model.setBody(settings.getString("temporary.ban.manager.body"));
-        model.setTimerText(settings.getString("temporary.ban.manager.timer.text"));
+        model.setTitle(settings.getString("temporary.ban.manager.title", null));
+        model.setBody(settings.getString("temporary.ban.manager.body", null));
+        model.setTimerText(settings.getString("temporary.ban.manager.timer.text", null));
         model.setBanEnd(settings.getLong("temporary.ban.manager.ban.end"));
-        model.setBanButtonText(settings.getString("temporary.ban.manager.btn.text.ban"));
-        model.setExpireButtonText(settings.getString("temporary.ban.manager.btn.text.expire"));
+        model.setBanButtonText(settings.getString("temporary.ban.manager.btn.text.ban", null));
+        model.setExpireButtonText(settings.getString("temporary.ban.manager.btn.text.expire", null));
         return model;
     }
 
@@ -218,17 +217,17 @@ public final class TemporaryBanChallenge implements ModelListener {
 
         if (!tooSoon) {
 
-            settings.putBoolean("temporary.ban.manager.exists", true);
-            settings.putString("temporary.ban.manager.title", model.getTitle());
-            settings.putString("temporary.ban.manager.body", model.getBody());
-            settings.putString("temporary.ban.manager.timer.text", model.getTimerText());
-            settings.putLong("temporary.ban.manager.ban.end", model.getBanEnd());
-            settings.putString("temporary.ban.manager.btn.text.ban", model.getBanButtonText());
-            settings.putString("temporary.ban.manager.btn.text.expire", model.getExpireButtonText());
+            settings.setFlag("temporary.ban.manager.exists", true);
+            settings.setValue("temporary.ban.manager.title", model.getTitle(), null);
+            settings.setValue("temporary.ban.manager.body", model.getBody(), null);
+            settings.setValue("temporary.ban.manager.timer.text", model.getTimerText(), null);
+            settings.setLong("temporary.ban.manager.ban.end", model.getBanEnd());
+            settings.setValue("temporary.ban.manager.btn.text.ban", model.getBanButtonText(), null);
+            settings.setValue("temporary.ban.manager.btn.text.expire", model.getExpireButtonText(), null);
 
             // A ban with no end time is reported but still stored and shown.
             if (model.getBanEnd() == 0L) {
-                ErrorLog.report(new Exception("Temporary Ban Challenge has no ban end time"));
+                ErrorLog.log(new Exception("Temporary Ban Challenge has no ban end time"));
             }
 
             // When the dialog cannot be shown now, the stored ban waits for a foreground or
@@ -242,7 +241,7 @@ public final class TemporaryBanChallenge implements ModelListener {
 
     private boolean canShowBanDialog() {
         return uiState.isInForeground() && uiState.getCurrentActivity() instanceof FragmentWrapperActivity
-                && !AppLifecycle.isInBackground();
+                && uiState.isInForeground();
     }
 
     /**

@@ -24,6 +24,17 @@ public final class ViewUtils {
         setVisibility(View.GONE, views);
     }
 
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
+    }
+
+    /**
+     * Takes the view's padding away.
+     */
+    public static void resetPadding(View view) {
+        view.setPadding(0, 0, 0, 0);
+    }
+
     private static void setVisibility(int visibility, View... views) {
         for (View view : views) {
             if (view != null) {

@@ -27,10 +27,10 @@ import kik.core.group.GroupConversation;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
 import kik.core.group.UrlPayload;
-import kik.core.group.content.Attachment;
+import kik.core.group.attachment.Attachment;
+import kik.core.group.attachment.MediaAttachment;
+import kik.core.group.attachment.MemberListAttachment;
 import kik.core.group.content.DecryptionErrorAttachment;
-import kik.core.group.content.MediaAttachment;
-import kik.core.group.content.MemberListAttachment;
 import kik.core.group.content.MessageContent;
 import kik.core.group.content.SystemAttachment;
 import kik.core.services.content.FormattedTextAttachment;
@@ -43,7 +43,7 @@ import lynx.plus.chat.KikApplication;
 import lynx.plus.util.StringUtil;
 import lynx.plus.util.ViewUtils;
 import lynx.plus.widget.IconImageView;
-import lynx.plus.widget.preferences.Rab_says_hi;
+import lynx.plus.widget.preferences.PreferenceHelper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -128,7 +128,7 @@ public final class ConversationsAdapter2 extends ArrayAdapter
         final MessageBin conversation = this.getConversation(position);
         // Looks in conversationStore first without creating an entry. Only on a miss does it ask
         // userStore, which is called with true.
-        Conversation contact = this.conversationStore.findContact(conversation.getBinId(), false);
+        Conversation contact = this.conversationStore.getGroup(conversation.getBinId(), false);
 
         if (contact == null) {
             contact = this.userStore.getContact(conversation.getBinId(), true);
@@ -182,10 +182,10 @@ public final class ConversationsAdapter2 extends ArrayAdapter
         }
 
         if (!(contact instanceof GroupConversation)) {
-            viewHolder.avatarView.setDefaultImage(R.drawable.prof_pic_placeholder);
+            viewHolder.avatarView.setDefaultBitmap(KikApplication.getDrawableBitmap(R.drawable.prof_pic_placeholder));
         }
         if (contact instanceof GroupConversation && ((GroupConversation)contact).hasDescription()) {
-            viewHolder.avatarView.setDefaultImage(R.drawable.group_pic_dark);
+            viewHolder.avatarView.setDefaultBitmap(KikApplication.getDrawableBitmap(R.drawable.group_pic_dark));
         }
 
         final Message2 lastMessage = conversation.getLastNotable();
@@ -194,14 +194,14 @@ public final class ConversationsAdapter2 extends ArrayAdapter
         final boolean blocked = conversation.getStore().isBlockingActive() && contact != null && contact.isVerified();
         if (lastMessage != null && !blocked) {
             final Conversation sender = this.userStore.getContact(lastMessage.getSenderId(), false);
-            final Conversation messageContact = this.userStore.getContactForMessage(lastMessage, false);
+            final Conversation messageContact = this.userStore.getContact(lastMessage.getMessageId(), false);
 
             viewHolder.dateView.setText(StringUtil.formatTimestamp(lastMessage.getTimestamp(), true).text);
 
-            final MessageContent content = Attachment.getAttachment(lastMessage, MessageContent.class);
-            final MemberListAttachment memberList = Attachment.getAttachment(lastMessage, MemberListAttachment.class);
-            final MediaAttachment media = Attachment.getAttachment(lastMessage, MediaAttachment.class);
-            final SystemAttachment systemAttachment = Attachment.getAttachment(lastMessage, SystemAttachment.class);
+            final MessageContent content = Attachment.findAttachment(lastMessage, MessageContent.class);
+            final MemberListAttachment memberList = Attachment.findAttachment(lastMessage, MemberListAttachment.class);
+            final MediaAttachment media = Attachment.findAttachment(lastMessage, MediaAttachment.class);
+            final SystemAttachment systemAttachment = Attachment.findAttachment(lastMessage, SystemAttachment.class);
 
             // Only the first matching case fills the preview. A verified sender or message contact
             // wins over content, member list, media, system text and plain text, in that order.
@@ -241,8 +241,8 @@ public final class ConversationsAdapter2 extends ArrayAdapter
                 }
             }
             else if (memberList != null) {
-                viewHolder.lastMessageView.setText("     " + memberList.getTitle());
-                if (!StringUtil.isNullOrEmpty(memberList.getAttributedId())) {
+                viewHolder.lastMessageView.setText("     " + memberList.getValue());
+                if (!StringUtil.isEmpty(memberList.getAttributedId())) {
                     viewHolder.verifiedStar.setVisibility(sender != null && sender.isReadOnly() ? View.VISIBLE : View.GONE);
                 }
                 else {
@@ -265,8 +265,8 @@ public final class ConversationsAdapter2 extends ArrayAdapter
                 viewHolder.appIconView.setImageBitmap(null);
                 viewHolder.appIconView.setVisibility(View.GONE);
 
-                String text = lastMessage.getText();
-                final DecryptionErrorAttachment decryptionError = Attachment.getAttachment(lastMessage, DecryptionErrorAttachment.class);
+                String text = lastMessage.getDisplayText();
+                final DecryptionErrorAttachment decryptionError = Attachment.findAttachment(lastMessage, DecryptionErrorAttachment.class);
                 if (decryptionError != null) {
                     // An erased count of exactly 1 uses the singular string. Any other count is
                     // passed into the plural string.
@@ -317,14 +317,14 @@ public final class ConversationsAdapter2 extends ArrayAdapter
                     text = "";
                 }
 
-                final FormattedTextAttachment formatting = Attachment.getAttachment(lastMessage, FormattedTextAttachment.class);
+                final FormattedTextAttachment formatting = Attachment.findAttachment(lastMessage, FormattedTextAttachment.class);
                 final FormattingData formattingData = formatting != null ? formatting.getFormattingData() : null;
 
                 final CharSequence formatted = MessageTextFormatter.format(viewHolder.lastMessageView.getContext(), text, formattingData, KikApplication.pixelsToDip(viewHolder.lastMessageView.getLineHeight()), true, null);
                 // If formatting produced text and the flag named by decodeString(0) is on, the
                 // preview shows the same string used as the truncation suffix instead of the
                 // message.
-                final CharSequence shownText = formatted != null && Rab_says_hi.isEnabled(decodeString(0)) ? decodeString(1) : formatted;
+                final CharSequence shownText = formatted != null && PreferenceHelper.isEnabled(decodeString(0)) ? decodeString(1) : formatted;
                 // SpannableStringBuilder keeps the formatter's spans while adding the same
                 // five-space padding used by the other preview branches.
                 final SpannableStringBuilder builder = new SpannableStringBuilder("     ").append(shownText).append("     ");

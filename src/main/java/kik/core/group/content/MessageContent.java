@@ -4,6 +4,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import kik.core.group.BytesPayload;
 import kik.core.group.attachment.Attachment;
 
 /**
@@ -11,6 +12,7 @@ import kik.core.group.attachment.Attachment;
  */
 public final class MessageContent extends Attachment {
     private final Map<String, String> attributes = new HashMap<String, String>();
+    private final Map<String, BytesPayload> items = new HashMap<String, BytesPayload>();
 
     public MessageContent() {
         super(true, true);
@@ -22,6 +24,17 @@ public final class MessageContent extends Attachment {
 
     public final String getAttribute(String key) {
         return this.attributes.get(key);
+    }
+
+    public final void setContentItem(String key, BytesPayload item) {
+        this.items.put(key, item);
+    }
+
+    /**
+     * The payload kept under the key, such as the content's preview image; null when none.
+     */
+    public final BytesPayload getContentItem(String key) {
+        return this.items.get(key);
     }
 
     /**

@@ -10,6 +10,7 @@ import com.fenterex.ui.fragment.FragmentBase;
 
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 
@@ -45,14 +46,15 @@ public class FragmentWrapperActivity extends FragmentActivity {
             result = savedInstanceState.getBundle(STATE_RESULT);
         }
         // Opened from the app's launcher entry the intent names no screen: it shows the app's first
-        // screen, the public group search until the conversations list comes.
+        // screen, the conversations list once a user is signed in, else the public group search.
         final String named = getIntent().getStringExtra(EXTRA_SCREEN);
-        final String screen = named != null ? named : PublicGroupFragment.class.getName();
         if (getFragment() == null) {
             application.runWhenPrepared(new Runnable() {
                 @Override
                 public void run() {
                     if (!getSupportFragmentManager().isDestroyed()) {
+                        String screen = named != null ? named
+                                : (application.getUsername() != null ? KikConversationsFragment.class : PublicGroupFragment.class).getName();
                         Fragment fragment = Fragment.instantiate(FragmentWrapperActivity.this, screen, getIntent().getBundleExtra(EXTRA_ARGUMENTS));
                         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
                     }

@@ -491,7 +491,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     @Override
     public final void onShowConversations()
     {
-        openFragment(new KikConversationsFragment.FragmentParams());
+        openFragment(new KikConversationsFragment.ConversationsBuilder());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 
 /**
  * On every animation frame, this passes the same LayoutParams instance captured at creation, plus
- * the animator whose current value can be read, to access$7600.
+ * the animator whose current value can be read, to setBannerHeight.
  */
 final class ConversationsAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     private final KikConversationsFragment fragment;
@@ -23,6 +23,6 @@ final class ConversationsAnimatorListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(final ValueAnimator valueAnimator) {
-        KikConversationsFragment.access$7600(this.fragment, this.params, valueAnimator);
+        this.fragment.setBannerHeight(this.params, valueAnimator);
     }
 }

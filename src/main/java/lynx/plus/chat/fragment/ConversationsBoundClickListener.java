@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Passes the view given at creation, not the clicked one, so handleBoundViewClick always gets the
+ * Passes the view given at creation, not the clicked one, so collapseBanner always gets the
  * same view whatever the click source.
  */
 final class ConversationsBoundClickListener implements View.OnClickListener
@@ -22,6 +22,6 @@ final class ConversationsBoundClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        KikConversationsFragment.handleBoundViewClick(this.fragment, this.boundView);
+        this.fragment.collapseBanner(this.boundView);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Any click on the attached view calls access$6300 with the fragment. The view argument is not
+ * Any click on the attached view opens the public group search from the fragment. The view argument is not
  * used.
  */
 final class ConversationsClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class ConversationsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        KikConversationsFragment.access$6300(this.fragment);
+        this.fragment.openPublicGroupSearch();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * The dialog and the button index are ignored, so every button sharing this listener calls
- * handleDialogClick.
+ * muteForAnHour.
  */
 final class ConversationsClickListener2 implements DialogInterface.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsClickListener2 implements DialogInterface.OnClickListen
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        KikConversationsFragment.handleDialogClick(this.fragment);
+        this.fragment.muteForAnHour();
     }
 }

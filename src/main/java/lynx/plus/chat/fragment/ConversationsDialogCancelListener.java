@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.content.DialogInterface;
 
 /**
- * Runs only when the dialog is cancelled, for example by back press, and calls handleDialogCancel.
+ * Runs only when the dialog is cancelled, for example by back press, and calls forgetPendingConversation.
  * A plain dismiss() does not trigger it.
  */
 final class ConversationsDialogCancelListener implements DialogInterface.OnCancelListener
@@ -20,6 +20,6 @@ final class ConversationsDialogCancelListener implements DialogInterface.OnCance
     
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        KikConversationsFragment.handleDialogCancel(this.fragment);
+        this.fragment.forgetPendingConversation();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that ignores the dialog and the button index. Every click on a button it
- * is attached to calls handleDialogConfirm.
+ * is attached to calls clearPendingHistory.
  */
 final class ConversationsDialogConfirmListener implements DialogInterface.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsDialogConfirmListener implements DialogInterface.OnClic
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        KikConversationsFragment.handleDialogConfirm(this.fragment);
+        this.fragment.clearPendingHistory();
     }
 }

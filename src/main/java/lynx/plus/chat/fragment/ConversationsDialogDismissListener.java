@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.content.DialogInterface;
 
 /**
- * This is an OnCancelListener, so handleDialogDismiss runs only when the dialog is cancelled, not
+ * This is an OnCancelListener, so forgetPendingConversation runs only when the dialog is cancelled, not
  * on every dismiss.
  */
 final class ConversationsDialogDismissListener implements DialogInterface.OnCancelListener
@@ -20,6 +20,6 @@ final class ConversationsDialogDismissListener implements DialogInterface.OnCanc
     
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        KikConversationsFragment.handleDialogDismiss(this.fragment);
+        this.fragment.forgetPendingConversation();
     }
 }

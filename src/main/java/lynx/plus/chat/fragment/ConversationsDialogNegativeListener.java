@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that ignores the dialog and the button index. Every click on a button it
- * is attached to calls handleDialogNegative.
+ * is attached to calls forgetPendingConversation.
  */
 final class ConversationsDialogNegativeListener implements DialogInterface.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsDialogNegativeListener implements DialogInterface.OnCli
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        KikConversationsFragment.handleDialogNegative(this.fragment);
+        this.fragment.forgetPendingConversation();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog button listener that ignores the dialog and the button index. Every click on a button it
- * is attached to calls handleDialogPositive.
+ * is attached to calls deletePendingConversation.
  */
 final class ConversationsDialogPositiveListener implements DialogInterface.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsDialogPositiveListener implements DialogInterface.OnCli
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        KikConversationsFragment.handleDialogPositive(this.fragment);
+        this.fragment.deletePendingConversation();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Holds no state, so one shared instance serves every dialog. It passes the clicked dialog itself
- * to dismissDialog.
+ * to dismiss.
  */
 final class ConversationsDismissClickListener implements DialogInterface.OnClickListener
 {
@@ -23,6 +23,6 @@ final class ConversationsDismissClickListener implements DialogInterface.OnClick
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        KikConversationsFragment.dismissDialog(dialogInterface);
+        dialogInterface.dismiss();
     }
 }

@@ -21,6 +21,6 @@ final class ConversationsItemClickListener implements AdapterView.OnItemClickLis
     
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
-        KikConversationsFragment.handleItemClick(this.fragment, position);
+        this.fragment.openConversationAt(position);
     }
 }

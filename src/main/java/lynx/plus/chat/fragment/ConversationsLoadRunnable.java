@@ -18,6 +18,6 @@ final class ConversationsLoadRunnable implements Runnable
     
     @Override
     public final void run() {
-        KikConversationsFragment.loadConversations(this.fragment);
+        this.fragment.loadConversations();
     }
 }

@@ -18,6 +18,6 @@ final class ConversationsNotifyRunnable implements Runnable
     
     @Override
     public final void run() {
-        KikConversationsFragment.notifyConversations(this.fragment);
+        this.fragment.notifyConversations();
     }
 }

@@ -8,13 +8,13 @@ import lynx.plus.util.UiUtils;
  */
 final class ConversationsOuterRunnable implements Runnable
 {
-    private final KikConversationsFragment$5 owner;
+    private final KikConversationsFragment.ConversationUpdatesListener owner;
     
-    private ConversationsOuterRunnable(final KikConversationsFragment$5 owner) {
+    private ConversationsOuterRunnable(final KikConversationsFragment.ConversationUpdatesListener owner) {
         this.owner = owner;
     }
     
-    public static Runnable create(final KikConversationsFragment$5 owner) {
+    public static Runnable create(final KikConversationsFragment.ConversationUpdatesListener owner) {
         return new ConversationsOuterRunnable(owner);
     }
     

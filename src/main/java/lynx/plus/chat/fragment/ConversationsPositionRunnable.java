@@ -20,6 +20,6 @@ final class ConversationsPositionRunnable implements Runnable
     
     @Override
     public final void run() {
-        KikConversationsFragment.updatePosition(this.fragment, this.position);
+        this.fragment.updatePosition(this.position);
     }
 }

@@ -16,6 +16,11 @@ final class ConversationsRefreshListener implements kik.core.util.ResultCallback
 
   @Override
   public final void onResult(Object obj) {
-    ConversationsBaseFragment.access$4600(fragment);
+    fragment.onConversationsChanged();
+  }
+
+  @Override
+  public final void onError(Throwable error) {
+    fragment.onConversationsChanged();
   }
 }

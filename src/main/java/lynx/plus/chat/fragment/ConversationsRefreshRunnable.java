@@ -18,6 +18,6 @@ final class ConversationsRefreshRunnable implements Runnable
     
     @Override
     public final void run() {
-        KikConversationsFragment.refreshConversations(this.fragment);
+        this.fragment.refreshConversations();
     }
 }

@@ -18,6 +18,6 @@ final class ConversationsReloadRunnable implements Runnable
     
     @Override
     public final void run() {
-        KikConversationsFragment.reloadConversations(this.fragment);
+        this.fragment.reloadConversations();
     }
 }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$7700 with the captured fragment. While queued, the runnable keeps that
+ * Each run calls removeBanner on the captured fragment. While queued, the runnable keeps that
  * fragment reachable.
  */
 final class ConversationsRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ConversationsRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikConversationsFragment.access$7700(this.fragment);
+        this.fragment.removeBanner();
     }
 }

@@ -26,6 +26,6 @@ final class ConversationsScrollRunnable implements Runnable
     public final void run() {
         // All three values are ints, so swapping their order still compiles. Keep it as first,
         // visible, total.
-        KikConversationsFragment.scrollConversations(this.fragment, this.firstVisibleItem, this.visibleItemCount, this.totalItemCount);
+        this.fragment.scrollConversations(this.firstVisibleItem, this.visibleItemCount, this.totalItemCount);
     }
 }

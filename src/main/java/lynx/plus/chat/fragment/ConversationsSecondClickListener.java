@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * The dialog and the button index are ignored, so every button sharing this listener calls
- * handleSecondDialogClick.
+ * muteUntilUnmuted.
  */
 final class ConversationsSecondClickListener implements DialogInterface.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsSecondClickListener implements DialogInterface.OnClickL
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        KikConversationsFragment.handleSecondDialogClick(this.fragment);
+        this.fragment.muteUntilUnmuted();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The clicked view is ignored, so any view sharing this listener triggers the same
- * handleSecondaryClick.
+ * syncContacts.
  */
 final class ConversationsSecondaryClickListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsSecondaryClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        KikConversationsFragment.handleSecondaryClick(this.fragment);
+        this.fragment.syncContacts();
     }
 }

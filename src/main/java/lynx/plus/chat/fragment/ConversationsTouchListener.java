@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * One shared instance with no state. The boolean from handleTouch decides whether the touch is
+ * One shared instance with no state. The boolean from consumesTouch decides whether the touch is
  * consumed; true stops further handling.
  */
 final class ConversationsTouchListener implements View.OnTouchListener
@@ -24,6 +24,6 @@ final class ConversationsTouchListener implements View.OnTouchListener
     
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        return KikConversationsFragment.handleTouch(motionEvent);
+        return KikConversationsFragment.consumesTouch(motionEvent);
     }
 }

@@ -18,6 +18,6 @@ final class ConversationsUpdateRunnable implements Runnable
     
     @Override
     public final void run() {
-        KikConversationsFragment.updateConversations(this.fragment);
+        this.fragment.updateConversations();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The clicked view is ignored, so any view sharing this listener triggers the same
- * handleViewClick.
+ * openMissedConversations.
  */
 final class ConversationsViewClickListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ final class ConversationsViewClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        KikConversationsFragment.handleViewClick(this.fragment);
+        this.fragment.openMissedConversations();
     }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls MissedConversationsFragment.access$4400 with the held
+ * Ignores the clicked view and calls finish on the held
  * fragment.
  */
 final class MissedConversationsClickListener
@@ -26,6 +26,6 @@ final class MissedConversationsClickListener
   @Override
   public final void onClick(View view)
   {
-    MissedConversationsFragment.access$4400(fragment);
+    fragment.finish();
   }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls MissedConversationsFragment.access$4700 on the fragment held
+ * Ignores the clicked view and calls hideSelected on the fragment held
  * here.
  */
 final class MissedConversationsHideClickListener
@@ -26,6 +26,6 @@ final class MissedConversationsHideClickListener
   @Override
   public final void onClick(View view)
   {
-    MissedConversationsFragment.access$4700(fragment);
+    fragment.hideSelected();
   }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls MissedConversationsFragment.access$5600 on the fragment held
+ * Ignores the clicked view and calls openSelected on the fragment held
  * here.
  */
 final class MissedConversationsOpenClickListener
@@ -26,6 +26,6 @@ final class MissedConversationsOpenClickListener
   @Override
   public final void onClick(View view)
   {
-    MissedConversationsFragment.access$5600(fragment);
+    fragment.openSelected();
   }
 }

@@ -1,6 +1,5 @@
 package lynx.plus.chat.fragment;
 
-import android.view.View;
 
 import lynx.plus.util.ViewUtils;
 
@@ -10,13 +9,13 @@ import lynx.plus.util.ViewUtils;
 final class MissedConversationsPostLayoutRunnable
     implements Runnable
 {
-  private final MissedConversationsFragment$1 owner;
+  private final MissedConversationsFragment.SyncStateListener owner;
   private final int left;
   private final int top;
   private final int width;
 
   private MissedConversationsPostLayoutRunnable(
-      MissedConversationsFragment$1 callback, int left, int top, int width)
+      MissedConversationsFragment.SyncStateListener callback, int left, int top, int width)
   {
     owner = callback;
     this.left = left;
@@ -25,7 +24,7 @@ final class MissedConversationsPostLayoutRunnable
   }
 
   public static Runnable create(
-      MissedConversationsFragment$1 callback, int left, int top, int width)
+      MissedConversationsFragment.SyncStateListener callback, int left, int top, int width)
   {
     return new MissedConversationsPostLayoutRunnable(callback, left, top, width);
   }
@@ -33,14 +32,13 @@ final class MissedConversationsPostLayoutRunnable
   @Override
   public final void run()
   {
-    MissedConversationsFragment$1 callback = owner;
+    MissedConversationsFragment.SyncStateListener callback = owner;
     int leftValue = left;
     int topValue = top;
     int widthValue = width;
     // Hides the opt-in cell, then pads listView with 0 as the third argument. For example, left=8,
     // top=16, width=24 gives setPadding(listView, 8, 16, 0, 24).
-    ViewUtils.hideViews(new View[]{callback.this$0
-        ._emptyViewOptInCell});
-    ViewUtils.setPadding(callback.this$0.listView, leftValue, topValue, 0, widthValue);
+    ViewUtils.hide(callback.fragment._emptyViewOptInCell);
+    ViewUtils.setPadding(callback.fragment.listView, leftValue, topValue, 0, widthValue);
   }
 }

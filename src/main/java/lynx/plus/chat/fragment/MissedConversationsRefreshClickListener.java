@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls MissedConversationsFragment.access$4500 on the fragment held
+ * Ignores the clicked view and calls refresh on the fragment held
  * here.
  */
 final class MissedConversationsRefreshClickListener
@@ -26,6 +26,6 @@ final class MissedConversationsRefreshClickListener
   @Override
   public final void onClick(View view)
   {
-    MissedConversationsFragment.access$4500(fragment);
+    fragment.refresh();
   }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls MissedConversationsFragment.access$4800 on the fragment held
+ * Ignores the clicked view and calls selectAll on the fragment held
  * here.
  */
 final class MissedConversationsSelectClickListener
@@ -26,6 +26,6 @@ final class MissedConversationsSelectClickListener
   @Override
   public final void onClick(View view)
   {
-    MissedConversationsFragment.access$4800(fragment);
+    fragment.selectAll();
   }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Ignores the clicked view and calls MissedConversationsFragment.access$4600 on the fragment held
+ * Ignores the clicked view and calls syncContacts on the fragment held
  * here.
  */
 final class MissedConversationsSyncClickListener
@@ -26,6 +26,6 @@ final class MissedConversationsSyncClickListener
   @Override
   public final void onClick(View view)
   {
-    MissedConversationsFragment.access$4600(fragment);
+    fragment.syncContacts();
   }
 }

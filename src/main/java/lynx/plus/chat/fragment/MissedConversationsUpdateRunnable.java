@@ -4,18 +4,18 @@ import lynx.plus.util.ViewUtils;
 
 /**
  * Counterpart of MissedConversationsPostLayoutRunnable. It shows _emptyViewOptInCell again and
- * calls resetPadding on listView, both reached through this$0.
+ * calls resetPadding on listView, both reached through fragment.
  */
 final class MissedConversationsUpdateRunnable implements Runnable
 {
-  private final MissedConversationsFragment$1 owner;
+  private final MissedConversationsFragment.SyncStateListener owner;
 
-  private MissedConversationsUpdateRunnable(MissedConversationsFragment$1 callback)
+  private MissedConversationsUpdateRunnable(MissedConversationsFragment.SyncStateListener callback)
   {
     owner = callback;
   }
 
-  public static Runnable create(MissedConversationsFragment$1 callback)
+  public static Runnable create(MissedConversationsFragment.SyncStateListener callback)
   {
     return new MissedConversationsUpdateRunnable(callback);
   }
@@ -23,8 +23,8 @@ final class MissedConversationsUpdateRunnable implements Runnable
   @Override
   public final void run()
   {
-    MissedConversationsFragment$1 callback = owner;
-    ViewUtils.showView(callback.this$0._emptyViewOptInCell);
-    ViewUtils.resetPadding(callback.this$0.listView);
+    MissedConversationsFragment.SyncStateListener callback = owner;
+    ViewUtils.show(callback.fragment._emptyViewOptInCell);
+    ViewUtils.resetPadding(callback.fragment.listView);
   }
 }

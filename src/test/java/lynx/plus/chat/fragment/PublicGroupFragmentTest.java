@@ -68,11 +68,15 @@ public class PublicGroupFragmentTest {
         return await(connection.send(new CreateGroupRequest(name, hashtag, null, Arrays.asList(members)))).getGroup().getId();
     }
 
-    /** The app's launcher with its first screen, the public group search. */
+    /** The public group search, opened by its control on the app's first screen, the conversations list. */
     private static ActivityController<FragmentWrapperActivity> launch() throws InterruptedException {
         ActivityController<FragmentWrapperActivity> launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).setup();
         startUp();
-        return launcher;
+        launcher.get().findViewById(R.id.conversations_find_groups_button).performClick();
+        ActivityController<FragmentWrapperActivity> search = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(launcher.get()).getNextStartedActivity()).setup();
+        startUp();
+        return search;
     }
 
     private static PublicGroupFragment screen(ActivityController<FragmentWrapperActivity> host) {

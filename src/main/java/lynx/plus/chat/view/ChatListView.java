@@ -7,7 +7,7 @@ import kik.core.group.Conversation;
 /**
  * Contract for a list of conversations that can show a loading state.
  */
-public interface ConversationListView
+public interface ChatListView
 {
     void showLoading();
 
