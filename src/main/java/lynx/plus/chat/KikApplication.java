@@ -128,8 +128,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     /** The activities started and not stopped, and the one last resumed. */
     private volatile int startedActivities;
     private volatile Activity currentActivity;
-    /** Resolved when no activity is started and one starts. */
+    /** Resolved when, no activity being started, one starts and is resumed. */
     private volatile Promise<Void> nextForeground = new Promise<Void>();
+    private volatile boolean comingToForeground;
 
     public static KikApplication getInstance() {
         return instance;
@@ -318,15 +319,19 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         @Override
         public void onActivityStarted(Activity activity) {
             if (startedActivities++ == 0) {
-                Promise<Void> foreground = nextForeground;
-                nextForeground = new Promise<Void>();
-                foreground.resolve(null);
+                comingToForeground = true;
             }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
             currentActivity = activity;
+            if (comingToForeground) {
+                comingToForeground = false;
+                Promise<Void> foreground = nextForeground;
+                nextForeground = new Promise<Void>();
+                foreground.resolve(null);
+            }
         }
 
         @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.AccountService;
 import kik.core.account.ConnectionStore;
@@ -31,6 +32,7 @@ import kik.core.net.requests.GroupRefreshRequest;
 import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
@@ -66,9 +68,14 @@ public class AppStartTest {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         assertNotNull(activity.findViewById(R.id.fragment_container));
-        // Until the conversations list comes, the first screen is the public group search.
-        startUp();
+        // With nobody signed in the first screen is the public group search; once a user is, the
+        // conversations list.
+        KikApplication app = startUp();
         assertTrue(activity.getFragment() instanceof PublicGroupFragment);
+        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse(ALICE), "alice", "Alice"));
+        activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getFragment() instanceof KikConversationsFragment);
     }
 
     @Test
