@@ -10,7 +10,13 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import kik.core.group.Jid;
+import kik.core.group.UserInfo;
+import kik.core.storage.DatabaseStorage;
+import kik.core.account.ConnectionStore;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.stubs.ChatServerConnection;
 
 /**
  * Waits the tests share: for a promise to settle, for a condition, for the app's start-up.
@@ -56,6 +62,24 @@ public final class TestSupport {
         poll("the app did not finish start-up within five seconds", app::isPrepared);
         ShadowLooper.idleMainLooper();
         return app;
+    }
+
+    /** Signs Alice in, as registration would: her profile is written to the app's storage. */
+    public static void signInAlice() {
+        new DatabaseStorage(KikApplication.getInstance()).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
+    }
+
+    /** The app's connection to the chat server, as the component gives it to the screens. */
+    public static ChatServerConnection connection() {
+        ConnectionHolder screen = new ConnectionHolder();
+        KikApplication.getInstance().getCoreComponent().inject(screen);
+        return (ChatServerConnection) screen.connection();
+    }
+
+    private static final class ConnectionHolder extends KikIqFragmentBase {
+        ConnectionStore connection() {
+            return connectionStore;
+        }
     }
 
     private static void poll(String failure, BooleanSupplier condition) throws InterruptedException {

@@ -1,6 +1,7 @@
 package lynx.plus.chat;
 
 import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +73,7 @@ public class AppStartTest {
         // conversations list.
         KikApplication app = startUp();
         assertTrue(activity.getFragment() instanceof PublicGroupFragment);
-        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse(ALICE), "alice", "Alice"));
+        signInAlice();
         activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getFragment() instanceof KikConversationsFragment);

@@ -243,17 +243,22 @@ public class KikConversationsFragment extends ConversationsBaseFragment {
         if (conversationsView == null) {
             return;
         }
+        int missed = missedCount();
+        if (missed != bannerClosedAt) {
+            bannerClosedAt = -1;
+        }
+        bannerText.setText(getString(R.string.missed_conversations_banner, missed));
+        banner.setVisibility(missed > 0 && bannerClosedAt < 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private int missedCount() {
         int missed = 0;
         for (MessageBin bin : conversations) {
             if (hasUnseenMessages(bin)) {
                 missed++;
             }
         }
-        if (missed != bannerClosedAt) {
-            bannerClosedAt = -1;
-        }
-        bannerText.setText(getString(R.string.missed_conversations_banner, missed));
-        banner.setVisibility(missed > 0 && bannerClosedAt < 0 ? View.VISIBLE : View.GONE);
+        return missed;
     }
 
     void updatePosition(int position) {
@@ -314,13 +319,7 @@ public class KikConversationsFragment extends ConversationsBaseFragment {
     }
 
     void removeBanner() {
-        int missed = 0;
-        for (MessageBin bin : conversations) {
-            if (hasUnseenMessages(bin)) {
-                missed++;
-            }
-        }
-        bannerClosedAt = missed;
+        bannerClosedAt = missedCount();
         banner.setVisibility(View.GONE);
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) bannerHolder.getLayoutParams();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -1,5 +1,7 @@
 package lynx.plus.chat.fragment;
 
+import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -32,15 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import kik.core.group.Jid;
 import kik.core.group.MessageBin;
-import kik.core.group.UserInfo;
-import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
-import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.chat.view.ConversationsEmptySyncContactsView;
-import lynx.plus.stubs.ChatServerConnection;
 import lynx.plus.stubs.MessageServer;
 
 /**
@@ -59,11 +56,8 @@ public class KikConversationsFragmentTest {
     @Before
     public void setUp() throws Exception {
         startUp();
-        KikApplication app = KikApplication.getInstance();
-        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
-        KikIqFragmentBase base = new KikIqFragmentBase();
-        app.getCoreComponent().inject(base);
-        server = ((ChatServerConnection) base.connectionStore).getMessageServer();
+        signInAlice();
+        server = connection().getMessageServer();
     }
 
     /** The screen the intent names, in a host started and resumed but not drawn. */
@@ -165,7 +159,17 @@ public class KikConversationsFragmentTest {
         assertEquals("again", screen.groupStore.findBin(CAROL).getLastNotable().getDisplayText());
         // The banner counts the conversations with messages not seen yet.
         assertEquals("2 chats with messages you haven't seen", banner(screen).getText().toString());
-        assertTrue(shown((View) banner(screen).getParent()));
+        View banner = (View) banner(screen).getParent();
+        assertTrue(shown(banner));
+        // Closed, it stays away until another conversation has messages not seen.
+        banner.findViewById(R.id.missed_conversations_banner_close).performClick();
+        waitUntil(() -> !shown(banner));
+        server.deliver(BOB, "still there?");
+        waitUntil(() -> screen.groupStore.findBin(BOB).getMessages().size() == 2);
+        assertFalse(shown(banner));
+        server.deliver("dave@talk.lynx.plus", "hey");
+        waitUntil(() -> shown(banner));
+        assertEquals("3 chats with messages you haven't seen", banner(screen).getText().toString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package lynx.plus.chat.fragment;
 
 import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,14 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.account.ConnectionStore;
 import kik.core.group.GroupInfo;
-import kik.core.group.Jid;
-import kik.core.group.UserInfo;
 import kik.core.groupsearch.GroupSearchClient;
 import kik.core.groupsearch.GroupSearchResult;
 import kik.core.net.requests.CreateGroupRequest;
-import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
-import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.widget.PublicGroupSearchView;
 
@@ -54,11 +52,8 @@ public class PublicGroupFragmentTest {
     @Before
     public void setUp() throws Exception {
         startUp();
-        KikApplication app = KikApplication.getInstance();
-        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
-        KikIqFragmentBase base = new KikIqFragmentBase();
-        app.getCoreComponent().inject(base);
-        connection = base.connectionStore;
+        signInAlice();
+        connection = connection();
         catsJid = create("Cat people", "cats", BOB, CAROL);
         catsClubJid = create("Cat club", "catsclub", BOB);
         create("Dogs", "dogs");

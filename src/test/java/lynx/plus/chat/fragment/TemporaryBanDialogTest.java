@@ -1,7 +1,9 @@
 package lynx.plus.chat.fragment;
 
 import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.connection;
 import static lynx.plus.TestSupport.failure;
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -22,16 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.account.ConnectionStore;
-import kik.core.group.Jid;
-import kik.core.group.UserInfo;
 import kik.core.net.RequestException;
 import kik.core.net.requests.CreateGroupRequest;
-import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
-import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.stubs.BanServer;
-import lynx.plus.stubs.ChatServerConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryBanDialogTest {
@@ -43,12 +40,9 @@ public class TemporaryBanDialogTest {
     @Before
     public void setUp() throws Exception {
         startUp();
-        KikApplication app = KikApplication.getInstance();
-        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse(ALICE), "alice", "Alice"));
-        KikIqFragmentBase base = new KikIqFragmentBase();
-        app.getCoreComponent().inject(base);
-        connection = base.connectionStore;
-        bans = ((ChatServerConnection) connection).getBanServer();
+        signInAlice();
+        connection = connection();
+        bans = connection().getBanServer();
     }
 
     private CreateGroupRequest request() {
