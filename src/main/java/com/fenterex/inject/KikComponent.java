@@ -1,9 +1,11 @@
 package com.fenterex.inject;
 
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 
@@ -23,4 +25,8 @@ public interface KikComponent {
     void inject(PublicGroupFragment fragment);
 
     void inject(KikStartGroupFragment fragment);
+
+    void inject(AddPaymentMethodFragment fragment);
+
+    void inject(PaymentConfirmationFragment fragment);
 }

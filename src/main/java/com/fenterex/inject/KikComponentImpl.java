@@ -1,6 +1,7 @@
 package com.fenterex.inject;
 
 import android.support.multidex.MultiDexApplication;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
@@ -33,6 +34,8 @@ import kik.core.account.AccountStore;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
+import kik.core.account.GroupStore;
+import kik.core.account.KeyStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
@@ -45,6 +48,8 @@ import kik.core.storage.TypedCache;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.fragment.AddPaymentMethodFragment;
+import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
@@ -53,6 +58,8 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.PaymentConfirmationFragment;
+import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
@@ -74,6 +81,8 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
+    private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -91,6 +100,8 @@ public final class KikComponentImpl implements KikComponent {
         Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
         Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
+        Provider<KeyStore> keyStore = InstanceFactory.create(builder.keyStore);
+        Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -109,6 +120,9 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+        addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
+        paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
+                groupStore, analyticsTracker, participantStore);
     }
 
     public static Builder builder() {
@@ -145,6 +159,16 @@ public final class KikComponentImpl implements KikComponent {
         startGroupInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(AddPaymentMethodFragment fragment) {
+        addPaymentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PaymentConfirmationFragment fragment) {
+        paymentConfirmationInjector.injectMembers(fragment);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -172,6 +196,8 @@ public final class KikComponentImpl implements KikComponent {
         private Preferences preferences;
         private ClientManager clientManager;
         private AccountService accountService;
+        private KeyStore keyStore;
+        private GroupStore groupStore;
 
         private Builder() {
         }
@@ -286,10 +312,20 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder keyStore(KeyStore keyStore) {
+            this.keyStore = keyStore;
+            return this;
+        }
+
+        public Builder groupStore(GroupStore groupStore) {
+            this.groupStore = groupStore;
+            return this;
+        }
+
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
                     scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService};
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

@@ -66,6 +66,7 @@ import kik.core.util.ExceptionReporter;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.stubs.ChatServerConnection;
+import lynx.plus.stubs.PaymentService;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
@@ -187,6 +188,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .preferences(new Preferences())
                 .clientManager(new ClientManager())
                 .accountService(new AccountService())
+                .keyStore(new PaymentService())
+                .groupStore(binStorage)
                 .build();
         component.inject(this);
         callback.onComplete();

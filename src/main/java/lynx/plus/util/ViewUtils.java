@@ -1,6 +1,8 @@
 package lynx.plus.util;
 
+import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Visibility helpers for views.
@@ -22,6 +24,13 @@ public final class ViewUtils {
      */
     public static void hide(View... views) {
         setVisibility(View.GONE, views);
+    }
+
+    /**
+     * Makes the links in the view's text open when tapped.
+     */
+    public static void linkify(TextView view) {
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private static void setVisibility(int visibility, View... views) {

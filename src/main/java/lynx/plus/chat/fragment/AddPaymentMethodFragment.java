@@ -105,7 +105,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
 
             // The progress dialog is shown before local validation, so every failing branch below
             // has to dismiss it again.
-            setDialog(new ProgressDialogFragment(localizedString(R.string.updating_), false));
+            setDialog(new ProgressDialogFragment(KikApplication.getResourceString(R.string.updating_), false));
 
             final Card card = new Card(_ccNumText.getText().toString(), expiryMonth, expiryYear, _ccCvvText.getText().toString());
 
@@ -120,7 +120,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                 } else if (!card.validateNumber()) {
                     showCardNumberError(AddPaymentMethodFragment.this);
                 } else {
-                    showErrorDialog(localizedString(R.string.generic_invalid_card_title), localizedString(R.string.generic_invalid_card_error));
+                    showErrorDialog(KikApplication.getResourceString(R.string.generic_invalid_card_title), KikApplication.getResourceString(R.string.generic_invalid_card_error));
                 }
 
                 setDialog((KikDialogFragment)null);
@@ -147,7 +147,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        showErrorDialog(localizedString(R.string.title_oops), localizedString(R.string.something_went_wrong_try_again));
+                        showErrorDialog(KikApplication.getResourceString(R.string.title_oops), KikApplication.getResourceString(R.string.something_went_wrong_try_again));
                     }
                 });
             }
@@ -390,7 +390,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                 _ccExpiryText.addTextChangedListener(this);
 
                 // Five characters is the complete "MM/YY" form.
-                expiryValid = (s.length() == 5 && _ccExpiryText.validate());
+                expiryValid = (_ccExpiryText.length() == 5 && _ccExpiryText.validate());
 
                 if (expiryValid) {
                     _ccCvvText.requestFocus();
@@ -399,7 +399,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
             }
         });
 
-        ViewUtils.enableLinks(_attribution);
+        ViewUtils.linkify(_attribution);
 
         // Set default focus to credit card number and show keyboard
         _ccNumText.requestFocus();
@@ -456,7 +456,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                 scrollTarget.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showKeyboardFor(scrollTarget);
+                        showKeyboard(scrollTarget, 1);
                     }
                 }, 200);
             }
@@ -489,7 +489,7 @@ public class AddPaymentMethodFragment extends KikScopedDialogFragment {
                 }
             });
         } catch (AuthenticationException e) {
-            ErrorLog.logException(e);
+            ErrorLog.log(e);
             tokenPromise.reject(e);
         }
 

@@ -1,12 +1,12 @@
 package lynx.plus.chat.fragment;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.lynx.plus.AnalyticsTracker;
 import javax.inject.Provider;
 
-public final class AddPaymentMethodFragmentMembersInjector implements b_2<AddPaymentMethodFragment>
+public final class AddPaymentMethodFragmentMembersInjector implements MembersInjector<AddPaymentMethodFragment>
 {
-    private final b_2<KikScopedDialogFragment> parentInjector;
+    private final MembersInjector<KikScopedDialogFragment> parentInjector;
     private final Provider<AnalyticsTracker> analytics;
 
     /**
@@ -14,16 +14,16 @@ public final class AddPaymentMethodFragmentMembersInjector implements b_2<AddPay
      * the analytics tracker goes into eventLogger.
      */
     @Override
-    public final void a(final AddPaymentMethodFragment instance) {
+    public final void injectMembers(final AddPaymentMethodFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
-        this.parentInjector.a(instance);
+        this.parentInjector.injectMembers(instance);
         instance.eventLogger = this.analytics.get();
     }
 
-    private AddPaymentMethodFragmentMembersInjector(final b_2<KikScopedDialogFragment> parentInjector, final Provider<AnalyticsTracker> analytics) {
+    private AddPaymentMethodFragmentMembersInjector(final MembersInjector<KikScopedDialogFragment> parentInjector, final Provider<AnalyticsTracker> analytics) {
         super();
         // Checked only when assertions are enabled; otherwise a null provider shows up as
         // NullPointerException at injection.
@@ -33,7 +33,7 @@ public final class AddPaymentMethodFragmentMembersInjector implements b_2<AddPay
         this.analytics = analytics;
     }
 
-    public static b_2<AddPaymentMethodFragment> create(final b_2<KikScopedDialogFragment> membersInjector, final Provider<AnalyticsTracker> provider) {
+    public static MembersInjector<AddPaymentMethodFragment> create(final MembersInjector<KikScopedDialogFragment> membersInjector, final Provider<AnalyticsTracker> provider) {
         return new AddPaymentMethodFragmentMembersInjector(membersInjector, provider);
     }
 }

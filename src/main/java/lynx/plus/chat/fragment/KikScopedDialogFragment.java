@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.fenterex.ui.fragment.FragmentBase;
 
@@ -30,6 +31,14 @@ public class KikScopedDialogFragment extends FragmentBase {
         if (dialog != null && isAdded()) {
             dialog.show(getFragmentManager(), DIALOG_TAG);
         }
+    }
+
+    /**
+     * Shows an error with its title and an OK button in place of the screen's dialog.
+     */
+    public void showErrorDialog(String title, String message) {
+        setDialog(new KikDialogFragment.DialogBuilder().setTitle(title).setMessage(message)
+                .setPositiveButton(getString(android.R.string.ok), null).build());
     }
 
     /**
@@ -72,6 +81,17 @@ public class KikScopedDialogFragment extends FragmentBase {
         if (activity != null) {
             InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             keyboard.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Shows the soft keyboard for the field, with the InputMethodManager.showSoftInput flags.
+     */
+    public void showKeyboard(EditText field, int flags) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.showSoftInput(field, flags);
         }
     }
 

@@ -186,7 +186,7 @@ public class PaymentConfirmationFragment extends DialogFragment {
                 final int amount = args.getPaymentAmount();
                 final String str = args.getString("CURRENCY");
                 String confirmationMsgId = args.getConfirmationMsgId();
-                final boolean rememberCard = args.getBoolean("remember_card");
+                final boolean rememberCard = args.getBoolean("remember_card", false);
                 String metadata = args.getString("metadata");
                 PaymentRequest request = new PaymentRequest(tokenId, username, sellerName, amount, confirmationMsgId, transactionId, description, str, rememberCard, metadata);
                 paymentPresenter.submitPayment(request).addListener(new PromiseListener() {

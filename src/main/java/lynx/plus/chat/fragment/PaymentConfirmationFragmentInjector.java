@@ -1,6 +1,6 @@
 package lynx.plus.chat.fragment;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import android.support.v4.app.DialogFragment;
 import com.lynx.plus.AnalyticsTracker;
 import javax.inject.Provider;

@@ -21,7 +21,7 @@ public final class PaymentViewHolder extends lynx.plus.chat.fragment.SuggestedRe
 		return inflater.inflate(R.layout.layout_suggested_response_payment, parent, false);
 	}
 
-	public static String getPreviewText(PaymentResult pResult) { return PaymentFormatter.format(pResult.getAmount()); }
+	public static String getPreviewText(PaymentResult pResult) { return PaymentFormatter.formatAmount(pResult.getAmount()); }
 
 	public PaymentViewHolder(View itemView) { super(itemView, null); }
 
@@ -30,7 +30,7 @@ public final class PaymentViewHolder extends lynx.plus.chat.fragment.SuggestedRe
 	{
 		// Non-payment items leave the previous text in place.
 		if((message instanceof PaymentResult)) {
-			setText(PaymentFormatter.format(((PaymentResult)message).getAmount()));
+			setText(PaymentFormatter.formatAmount(((PaymentResult)message).getAmount()));
 		}
 	}
 }
