@@ -308,6 +308,13 @@ public class ContentImageView extends KikNetworkedImageView {
 		}
 	}
 
+	/**
+	 * Shows a bitmap the caller loaded itself, in place of any load in flight.
+	 */
+	public final void setContentBitmap(Bitmap bitmap) {
+		displayCachedBitmap(bitmap);
+	}
+
 	public final void setUserTouchListener(final OnTouchListener userTouchListener) {
 		this.userTouchListener = userTouchListener;
 	}

@@ -4,8 +4,11 @@ import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.MediaItemFragment;
+import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.ViewPictureFragment;
 
 /**
  * The app's component: fills the injected fields of the application and of its screens, one
@@ -23,4 +26,10 @@ public interface KikComponent {
     void inject(PublicGroupFragment fragment);
 
     void inject(KikStartGroupFragment fragment);
+
+    void inject(MediaViewerFragment fragment);
+
+    void inject(MediaItemFragment fragment);
+
+    void inject(ViewPictureFragment fragment);
 }

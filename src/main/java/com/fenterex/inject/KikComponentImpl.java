@@ -15,9 +15,12 @@ import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.MemberModule;
+import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -30,9 +33,11 @@ import dagger.internal.MembersInjectors;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
+import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
+import kik.core.account.GroupStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
@@ -53,10 +58,16 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.MediaItemFragment;
+import lynx.plus.chat.fragment.MediaItemFragmentInjector;
+import lynx.plus.chat.fragment.MediaViewerFragment;
+import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.fragment.ViewPictureFragment;
+import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
@@ -74,6 +85,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
+    private final MembersInjector<MediaItemFragment> mediaItemInjector;
+    private final MembersInjector<ViewPictureFragment> viewPictureInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -91,6 +105,9 @@ public final class KikComponentImpl implements KikComponent {
         Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
         Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
+        Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
+        Provider<AccountStore2> accountStore2 = InstanceFactory.create(builder.accountStore2);
+        Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -109,6 +126,10 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+        mediaViewerInjector = MediaViewerFragmentInjector.create(iqFragmentInjector, groupStore, analyticsTracker, imageCache);
+        mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
+        viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
+                accountStore2, settingsStore, localStorage, sessionManager);
     }
 
     public static Builder builder() {
@@ -145,6 +166,21 @@ public final class KikComponentImpl implements KikComponent {
         startGroupInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(MediaViewerFragment fragment) {
+        mediaViewerInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MediaItemFragment fragment) {
+        mediaItemInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ViewPictureFragment fragment) {
+        viewPictureInjector.injectMembers(fragment);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -172,6 +208,9 @@ public final class KikComponentImpl implements KikComponent {
         private Preferences preferences;
         private ClientManager clientManager;
         private AccountService accountService;
+        private GroupStore groupStore;
+        private AccountStore2 accountStore2;
+        private MemberModule memberModule;
 
         private Builder() {
         }
@@ -286,10 +325,25 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder groupStore(GroupStore groupStore) {
+            this.groupStore = groupStore;
+            return this;
+        }
+
+        public Builder accountStore2(AccountStore2 accountStore2) {
+            this.accountStore2 = accountStore2;
+            return this;
+        }
+
+        public Builder memberModule(MemberModule module) {
+            this.memberModule = module;
+            return this;
+        }
+
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
                     scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService};
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, groupStore, accountStore2, memberModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

@@ -52,4 +52,56 @@ public final class RequestScheduler {
         });
         return attached;
     }
+
+    /**
+     * A listener that hands each outcome to the given one on the main thread, while the fragment
+     * is still added; once the fragment has left, the outcome is dropped.
+     */
+    public static <T> PromiseListener<T> wrapForFragment(final Fragment fragment, final PromiseListener<T> listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new PromiseListener<T>() {
+            private void post(Runnable callback) {
+                main.post(() -> {
+                    if (fragment.isAdded()) {
+                        callback.run();
+                    }
+                });
+            }
+
+            @Override
+            public void onValue(T value) {
+                post(() -> listener.onValue(value));
+            }
+
+            @Override
+            public void onSuccess() {
+                post(listener::onSuccess);
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                post(() -> listener.onFailure(error));
+            }
+
+            @Override
+            public void onCancel() {
+                post(listener::onCancel);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                post(() -> listener.onError(error));
+            }
+
+            @Override
+            public void onResult(T value) {
+                post(() -> listener.onResult(value));
+            }
+
+            @Override
+            public void onDone() {
+                post(listener::onDone);
+            }
+        };
+    }
 }

@@ -22,11 +22,13 @@ import com.fenterex.di.ChatSessionModule;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.MemberModule;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.inject.KikComponent;
 import com.fenterex.inject.KikComponentImpl;
 import com.fenterex.reactive.Promise;
+import com.fenterex.session.SessionManager;
 import com.fenterex.util.Callback;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
@@ -42,6 +44,7 @@ import java.util.concurrent.Executors;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
+import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ParticipantStore;
 import kik.core.group2.GroupManager;
@@ -187,6 +190,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .preferences(new Preferences())
                 .clientManager(new ClientManager())
                 .accountService(new AccountService())
+                .groupStore(binStorage)
+                .accountStore2(new AccountStore2())
+                .memberModule(new MemberModule(new SessionManager(storage)))
                 .build();
         component.inject(this);
         callback.onComplete();

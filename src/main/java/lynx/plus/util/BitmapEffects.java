@@ -6,13 +6,34 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import kik.core.group.Message2;
+
 /**
  * Effects applied to avatars and previews: the greyed read-only look, scaling down, a blur for
- * backgrounds, and a check that a decoded bitmap shows anything.
+ * backgrounds, and a check that a decoded bitmap shows anything. The instance knows the messages
+ * whose media an effect is still being applied to.
  */
 public final class BitmapEffects {
+    private static final BitmapEffects INSTANCE = new BitmapEffects();
+
+    private final Set<Message2> processing = Collections.synchronizedSet(new HashSet<Message2>());
 
     private BitmapEffects() {
+    }
+
+    public static BitmapEffects getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * An effect is still being applied to the message's media, so it is not final yet.
+     */
+    public boolean isProcessing(Message2 message) {
+        return message != null && processing.contains(message);
     }
 
     /**

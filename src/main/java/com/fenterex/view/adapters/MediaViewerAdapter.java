@@ -10,8 +10,8 @@ import java.util.List;
 
 import kik.core.datatypes.ContentPreview;
 import kik.core.group.Message2;
-import kik.core.datatypes.attachments.Attachment;
-import kik.core.datatypes.attachments.MessageContent;
+import kik.core.group.attachment.Attachment;
+import kik.core.group.content.MessageContent;
 import lynx.plus.callbacks.MediaCallback;
 import lynx.plus.chat.fragment.AutoplayVideoMediaItemFragment;
 import lynx.plus.chat.fragment.FullControlVideoMediaItemFragment;
@@ -40,13 +40,13 @@ public class MediaViewerAdapter extends FragmentStatePagerAdapter {
 
         // Messages without a MessageContent attachment get no fragment, so this method returns
         // null for them.
-        MessageContent mediaContent = Attachment.find(this.items.get(pos), MessageContent.class);
+        MessageContent mediaContent = Attachment.findAttachment(this.items.get(pos), MessageContent.class);
 
         if (mediaContent != null) {
 
             KikContentMessageParcelable kikContent = KikContentMessageParcelable.fromContentMessage(mediaContent);
             byte[] thumb = this.items.get(pos).getThumbnail();
-            String fileUrl = mediaContent.getHeader("file-url");
+            String fileUrl = mediaContent.getAttribute("file-url");
             ContentPreview preview = (ContentPreview) mediaContent.getAttachment("preview");
             // A missing preview gives an empty caption, never null.
             String caption = preview != null ? preview.getText() : "";

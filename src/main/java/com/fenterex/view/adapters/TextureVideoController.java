@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.view.Surface;
 import android.view.TextureView;
 
-import com.fenterex.media.SessionManager;
+import com.fenterex.session.SessionManager;
 import com.fenterex.reactive.PromiseListener;
 import com.lynx.plus.AnalyticsTracker;
 
@@ -133,7 +133,8 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
             onErrorListener.onError(null, 0, 0);
             return;
         }
-        final Surface surface = new Surface(this.textureView.getSurfaceTexture());
+        // Kept in the field too, so release() frees it.
+        final Surface surface = this.surface = new Surface(this.textureView.getSurfaceTexture());
         (muted
                 ? this.requestFactory.fetchMutedVideo(this.message, this.payload, mediaCallback, this.context)
                 : this.requestFactory.fetchVideo(this.message, this.payload, mediaCallback, this.context))
@@ -232,7 +233,7 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
                                 // caller's listener hears of the error. Returning false reports
                                 // the error as not handled.
                                 if (TextureVideoController.this.message != null) {
-                                    TextureVideoController.this.requestFactory.markPlaybackFailed(TextureVideoController.this.message.getContentId());
+                                    TextureVideoController.this.requestFactory.markPlaybackFailed(TextureVideoController.this.message.getId());
                                 }
                                 TextureVideoController.this.release();
                                 if (onErrorListener != null) {

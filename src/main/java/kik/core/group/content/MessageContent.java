@@ -1,15 +1,34 @@
 package kik.core.group.content;
 
+import java.io.File;
+import java.net.URI;
 import java.util.Collections;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
+import kik.core.account.LocalStorage;
+import kik.core.datatypes.ContentPreview;
 import kik.core.group.attachment.Attachment;
 
 /**
  * Rich content sent in a message, with named attributes.
  */
 public final class MessageContent extends Attachment {
+    /**
+     * How the content is laid out when shown, named in its "layouts" attribute (comma-separated).
+     */
+    public enum ContentLayout {
+        CONTENT_LAYOUT_VIDEO("video");
+
+        private final String name;
+
+        ContentLayout(String name) {
+            this.name = name;
+        }
+    }
+
     private final Map<String, String> attributes = new HashMap<String, String>();
 
     public MessageContent() {
@@ -33,5 +52,48 @@ public final class MessageContent extends Attachment {
 
     public final Map<String, String> getAttributes() {
         return Collections.unmodifiableMap(this.attributes);
+    }
+
+    public final Set<ContentLayout> getLayouts() {
+        Set<ContentLayout> layouts = EnumSet.noneOf(ContentLayout.class);
+        String named = this.attributes.get("layouts");
+        for (ContentLayout layout : ContentLayout.values()) {
+            if (named != null && ("," + named + ",").contains("," + layout.name + ",")) {
+                layouts.add(layout);
+            }
+        }
+        return layouts;
+    }
+
+    /**
+     * Video that plays by itself, looping and muted, like an animation.
+     */
+    public final boolean isAutoplay() {
+        return Boolean.parseBoolean(this.attributes.get("autoplay"));
+    }
+
+    /**
+     * The named preview of the content (its text is kept under that name), or null.
+     */
+    public final ContentPreview getAttachment(String name) {
+        String text = this.attributes.get(name);
+        return text == null ? null : new ContentPreview(text);
+    }
+
+    /**
+     * The content's file: the one the storage keeps under the content's id, else the local file
+     * its "file-url" attribute names; null when there is none.
+     */
+    public final File findFile(LocalStorage storage) {
+        File stored = getId() == null ? null : storage.getFile(getId(), false);
+        if (stored != null) {
+            return stored;
+        }
+        String url = this.attributes.get("file-url");
+        if (url == null || !url.startsWith("file:")) {
+            return null;
+        }
+        File file = new File(URI.create(url));
+        return file.exists() ? file : null;
     }
 }

@@ -24,7 +24,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
     {
         final FullControlVideoMediaItemFragment ret = new FullControlVideoMediaItemFragment();
 
-        return setUpFragment(ret, kikContentMessageParcelable, key, chatId, triggerSource);
+        return createInstance(ret, kikContentMessageParcelable, key, chatId, triggerSource);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
                     catch (IllegalStateException e)
                     {
                         // A player in the wrong state is logged, and polling still goes on.
-                        ErrorLog.logError(e);
+                        ErrorLog.log(e);
                     }
 
                     sendMessageDelayed(obtainMessage(57005), 75);
@@ -125,8 +125,8 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
                     }
                     else
                     {
-                        ViewUtils.hideViews(_videoPlayIcon);
-                        ViewUtils.showViews(new View[] {_videoProgressBar});
+                        ViewUtils.hide(_videoPlayIcon);
+                        ViewUtils.show(new View[] {_videoProgressBar});
 
                         loadVideo();
                     }
@@ -176,12 +176,12 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
                 {
                     if (this._textureView.getVisibility() == 0)
                     {
-                        ViewUtils.showViews(new View[] {this._fullscreenScrubber});
+                        ViewUtils.show(new View[] {this._fullscreenScrubber});
                     }
 
                     if (this._textureView.isPlaying())
                     {
-                        ViewUtils.showViews(new View[] {this._videoPauseIcon});
+                        ViewUtils.show(new View[] {this._videoPauseIcon});
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
             }
             else
             {
-                ViewUtils.hideViews(this._fullscreenScrubber, this._videoPauseIcon);
+                ViewUtils.hide(this._fullscreenScrubber, this._videoPauseIcon);
             }
         }
     }
@@ -242,7 +242,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
     {
         if (_textureView == null)
         {
-            ErrorLog.logError(new Throwable("Video scrubber used before calling setVideoView"));
+            ErrorLog.log(new Throwable("Video scrubber used before calling setVideoView"));
         }
         else
         {
@@ -263,7 +263,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
 
         if (_textureView == null)
         {
-            ErrorLog.logError(new Throwable("Video scrubber used before calling setVideoView"));
+            ErrorLog.log(new Throwable("Video scrubber used before calling setVideoView"));
         }
         else
         {
@@ -315,8 +315,8 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
         this.applyProgress(0);
         this.setPlaybackActive(false);
 
-        ViewUtils.hideViews(this._fullscreenScrubber, this._videoPauseIcon);
-        ViewUtils.showViews(new View[] {this._videoPlayIcon});
+        ViewUtils.hide(this._fullscreenScrubber, this._videoPauseIcon);
+        ViewUtils.show(new View[] {this._videoPlayIcon});
 
         this._textureView.setResumePosition(0);
         this._textureView.seekTo(0);
@@ -333,7 +333,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
     @Override
     protected final void showPlayIcon()
     {
-        ViewUtils.showViews(new View[] {this._videoPlayIcon});
+        ViewUtils.show(new View[] {this._videoPlayIcon});
     }
 
     @Override
@@ -353,7 +353,7 @@ public class FullControlVideoMediaItemFragment extends VideoMediaItemFragment
         // if no video view has been set
         if (_textureView == null)
         {
-            ErrorLog.logError(new Throwable("Video scrubber used before calling setVideoView"));
+            ErrorLog.log(new Throwable("Video scrubber used before calling setVideoView"));
         }
         else
         {

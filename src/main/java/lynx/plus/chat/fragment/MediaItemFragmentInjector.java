@@ -1,13 +1,13 @@
 package lynx.plus.chat.fragment;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import javax.inject.Provider;
 import kik.core.account.AccountStore2;
 import kik.core.account.LocalStorage;
-import kik.core.settings.SettingsStore;
+import kik.core.account.SettingsStore;
 
 /**
  * Fills the injectable fields of a MediaItemFragment from six providers, after the

@@ -16,10 +16,10 @@ import com.fenterex.sdkutils.RequestScheduler;
 import java.io.File;
 
 import kik.core.ContentPolicy;
-import kik.core.effects.BitmapEffects;
-import kik.core.group.Message;
+import kik.core.group.Message2;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.util.BitmapEffects;
 import lynx.plus.util.ImageGestureListener;
 import lynx.plus.util.ImageUtils;
 import lynx.plus.util.MediaMetrics;
@@ -45,10 +45,10 @@ public class PhotoMediaItemFragment extends MediaItemFragment
     }
 
     @Override
-    protected final void updateSaveState(final Message message)
+    protected final void updateSaveState(final Message2 message)
     {
         // Offer saving unless the content is already saved
-        if ((contentMessage == null) || (!MediaSaver.isAlreadySaved(this.accountSettings, contentMessage) && !MediaSaver.getInstance().isSaved(contentMessage.getContentId())))
+        if ((contentMessage == null) || (!MediaSaver.isAlreadySaved(this.localStorage, contentMessage) && !MediaSaver.getInstance().isSaved(contentMessage.getContentId())))
         {
             // The button is also enabled when contentMessage is null. The click handler then does
             // nothing until a message and a loaded image exist.
@@ -75,20 +75,20 @@ public class PhotoMediaItemFragment extends MediaItemFragment
                     if (PhotoMediaItemFragment.this.mediaControls != null)
                     {
                         // Disabled before the save starts, so a second tap cannot start another
-                        // save while one is pending. onDone or onFailure sets the final state.
+                        // save while one is pending. onSuccess or onFailure sets the final state.
                         PhotoMediaItemFragment.this.mediaControls.setSaveEnabled(false);
                     }
 
-                    MediaSaver.getInstance().save(PhotoMediaItemFragment.this.contentMessage, PhotoMediaItemFragment.this.contentStore, PhotoMediaItemFragment.this.fileStore, PhotoMediaItemFragment.this.imageLoader, PhotoMediaItemFragment.this._contentImageView, PhotoMediaItemFragment.this.contentSource, PhotoMediaItemFragment.this.mediaServices)
+                    MediaSaver.getInstance().save(PhotoMediaItemFragment.this.contentMessage, PhotoMediaItemFragment.this.localStorage)
                         .addListener(RequestScheduler.wrapForFragment(PhotoMediaItemFragment.this, new PromiseListener<File>()
                         {
                             @Override
-                            public final void onDone()
+                            public final void onSuccess()
                             {
                                 // contentMessage may be null by the time the save completes, so
                                 // the conversation id is read with a null check.
                                 final String conversationId = PhotoMediaItemFragment.this.contentMessage == null ? null : PhotoMediaItemFragment.this.contentMessage.getConversationId();
-                                MediaMetrics.trackSave(PhotoMediaItemFragment.this.mediaServices, true, conversationId, true, false);
+                                MediaMetrics.trackSave(PhotoMediaItemFragment.this.analytics, true, conversationId, true, false);
                                 Toaster.show(KikApplication.getResourceString(R.string.image_saved), Toast.LENGTH_SHORT);
                                 if (PhotoMediaItemFragment.this.mediaControls != null)
                                 {
@@ -101,7 +101,7 @@ public class PhotoMediaItemFragment extends MediaItemFragment
                             public final void onFailure(final Throwable exception)
                             {
                                 final String conversationId = PhotoMediaItemFragment.this.contentMessage == null ? null : PhotoMediaItemFragment.this.contentMessage.getConversationId();
-                                MediaMetrics.trackSave(PhotoMediaItemFragment.this.mediaServices, false, conversationId, true, false);
+                                MediaMetrics.trackSave(PhotoMediaItemFragment.this.analytics, false, conversationId, true, false);
 
                                 Toaster.show(KikApplication.getResourceString(R.string.save_failed), Toast.LENGTH_SHORT);
                                 if (PhotoMediaItemFragment.this.mediaControls != null)
@@ -144,7 +144,7 @@ public class PhotoMediaItemFragment extends MediaItemFragment
             Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        _contentImageView.setGestureListener(new ImageGestureListener(_viewRoot, mediaControls, this, gestureCallback));
+        _contentImageView.setUserTouchListener(new ImageGestureListener(_viewRoot, mediaControls, this, gestureCallback));
 
 
         return root;
@@ -160,14 +160,14 @@ public class PhotoMediaItemFragment extends MediaItemFragment
         }
         // The request is built on the calling thread, using the content policy from the account
         // settings at this moment. The executor only runs the load.
-        final ImageRequest request = ImageRequestFactory.create(this.contentMessage, this.contentStore, this.mediaServices, this.imageCache, ContentPolicy.fromSettings(this.accountSettings));
+        final ImageRequest request = ImageRequestFactory.create(this.contentMessage, this.localStorage, ContentPolicy.fromSettings(this.localStorage));
 
         this.loadExecutor.submit(new Runnable()
         {
             @Override
             public final void run()
             {
-                ImageUtils.loadBitmapAsync(PhotoMediaItemFragment.this.imageLoader, request, true).addListener(new PromiseListener<Bitmap>()
+                ImageUtils.loadBitmapAsync(PhotoMediaItemFragment.this.imageCache, request, true).addListener(new PromiseListener<Bitmap>()
                 {
                     @Override
                     public final void onValue(final Bitmap value)
@@ -196,15 +196,23 @@ public class PhotoMediaItemFragment extends MediaItemFragment
                     public void onError(Throwable ex)
                     {
                         PhotoMediaItemFragment.this.imageLoaded = false;
-                        ViewUtils.hide(PhotoMediaItemFragment.this._videoProgressBar);
-                        // imageLoaded is cleared in every case. Only an active fragment marks
-                        // loadFailed and shows the error.
-                        if (PhotoMediaItemFragment.this.isActive())
+                        // The views change on the UI thread, as in onValue.
+                        PhotoMediaItemFragment.this.postToUi(new Runnable()
                         {
-                            PhotoMediaItemFragment.this.loadFailed = true;
-                            PhotoMediaItemFragment.this.refreshViews();
-                            PhotoMediaItemFragment.this.showLoadError();
-                        }
+                            @Override
+                            public void run()
+                            {
+                                ViewUtils.hide(PhotoMediaItemFragment.this._videoProgressBar);
+                                // imageLoaded is cleared in every case. Only an active fragment marks
+                                // loadFailed and shows the error.
+                                if (PhotoMediaItemFragment.this.isActive())
+                                {
+                                    PhotoMediaItemFragment.this.loadFailed = true;
+                                    PhotoMediaItemFragment.this.refreshViews();
+                                    PhotoMediaItemFragment.this.showLoadError();
+                                }
+                            }
+                        });
                     }
                 });
             }

@@ -20,6 +20,6 @@ final class VideoBitmapRunnable implements Runnable {
 
   @Override
   public final void run() {
-    VideoMediaItemFragment.access$5600(fragment, bitmap);
+    fragment.showFrame(bitmap);
   }
 }

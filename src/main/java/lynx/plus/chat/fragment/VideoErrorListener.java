@@ -19,6 +19,6 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
    */
   @Override
   public final boolean onError(MediaPlayer player, int what, int extra) {
-    return VideoMediaItemFragment.access$4800(fragment);
+    return fragment.onVideoError();
   }
 }

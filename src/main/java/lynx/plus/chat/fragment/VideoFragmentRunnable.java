@@ -16,6 +16,6 @@ final class VideoFragmentRunnable implements Runnable {
 
   @Override
   public final void run() {
-    VideoMediaItemFragment.access$4500(fragment);
+    fragment.revealVideo();
   }
 }

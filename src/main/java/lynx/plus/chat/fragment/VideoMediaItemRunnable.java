@@ -24,6 +24,6 @@ final class VideoMediaItemRunnable implements Runnable {
 
   @Override
   public final void run() {
-    VideoMediaItemFragment.access$4400(fragment, mediaItemFragment);
+    fragment.onPageShown(mediaItemFragment);
   }
 }

@@ -18,6 +18,6 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
   @Override
   public final void onPrepared(MediaPlayer player) {
-    VideoMediaItemFragment.access$4600(fragment, player);
+    fragment.onVideoPrepared(player);
   }
 }

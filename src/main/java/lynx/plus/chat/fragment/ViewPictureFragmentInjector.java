@@ -19,11 +19,11 @@ public final class ViewPictureFragmentInjector implements dagger.MembersInjector
   private final Provider<kik.core.account.ContentStore> contentStoreProvider;
   private final Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider;
   private final Provider<kik.core.account.AccountStore2> accountStore2Provider;
-  private final Provider<kik.core.settings.SettingsManager> settingsStoreProvider;
+  private final Provider<kik.core.account.SettingsStore> settingsStoreProvider;
   private final Provider<kik.core.account.LocalStorage> localStorageProvider;
   private final Provider<com.fenterex.session.SessionManager> sessionManagerProvider;
 
-  private ViewPictureFragmentInjector(dagger.MembersInjector<KikIqFragmentBase> base, Provider<com.fenterex.cache.ImageCache> imageCacheProvider, Provider<com.fenterex.cache.ImageCache> thumbnailCacheProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<kik.core.settings.SettingsManager> settingsStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider) {
+  private ViewPictureFragmentInjector(dagger.MembersInjector<KikIqFragmentBase> base, Provider<com.fenterex.cache.ImageCache> imageCacheProvider, Provider<com.fenterex.cache.ImageCache> thumbnailCacheProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<kik.core.account.SettingsStore> settingsStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider) {
     // These checks only run with assertions enabled. Without them a null provider fails on the
     // first injection, not here.
     assert base != null;
@@ -70,7 +70,7 @@ public final class ViewPictureFragmentInjector implements dagger.MembersInjector
     }
   }
 
-  public static dagger.MembersInjector<ViewPictureFragment> create(dagger.MembersInjector<KikIqFragmentBase> base, Provider<com.fenterex.cache.ImageCache> imageCacheProvider, Provider<com.fenterex.cache.ImageCache> thumbnailCacheProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<kik.core.settings.SettingsManager> settingsStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider) {
+  public static dagger.MembersInjector<ViewPictureFragment> create(dagger.MembersInjector<KikIqFragmentBase> base, Provider<com.fenterex.cache.ImageCache> imageCacheProvider, Provider<com.fenterex.cache.ImageCache> thumbnailCacheProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<kik.core.account.SettingsStore> settingsStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider) {
     return new ViewPictureFragmentInjector(base, imageCacheProvider, thumbnailCacheProvider, friendStoreProvider, contentStoreProvider, analyticsTrackerProvider, accountStore2Provider, settingsStoreProvider, localStorageProvider, sessionManagerProvider);
   }
 }

@@ -1,0 +1,32 @@
+package lynx.plus.util;
+
+import android.view.View;
+
+/**
+ * Fades views in and out.
+ */
+public final class ViewFadeUtils {
+    private static final long FADE_MILLIS = 200;
+
+    private ViewFadeUtils() {
+    }
+
+    /**
+     * Fades the view in (made visible first) or out (taken out of the layout at the end).
+     */
+    public static void animateVisibility(final View view, final boolean visible) {
+        view.animate().cancel();
+        if (visible) {
+            if (view.getVisibility() != View.VISIBLE) {
+                view.setAlpha(0f);
+                view.setVisibility(View.VISIBLE);
+            }
+            view.animate().alpha(1f).setDuration(FADE_MILLIS);
+        } else {
+            view.animate().alpha(0f).setDuration(FADE_MILLIS).withEndAction(() -> {
+                view.setVisibility(View.GONE);
+                view.setAlpha(1f);
+            });
+        }
+    }
+}
