@@ -4,11 +4,10 @@ import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentCallbacks2;
 import android.graphics.Bitmap;
 import lynx.plus.widget.ImageDrawable;
 import android.os.Looper;
@@ -148,8 +147,9 @@ public class MediaViewerFragmentTest {
         assertFalse(save.isEnabled());
 
         // Low memory drops the image; a save tap then does nothing until it loads again.
-        photo.onMemoryTrim();
+        KikApplication.getInstance().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         assertFalse(photo.imageLoaded);
+        assertEquals(4, ((ImageDrawable) photo._contentImageView.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
