@@ -6,8 +6,11 @@ import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
+import lynx.plus.chat.fragment.MediaItemFragment;
+import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.ViewPictureFragment;
 
 /**
  * The app's component: fills the injected fields of the application and of its screens, one
@@ -29,4 +32,9 @@ public interface KikComponent {
     void inject(AddPaymentMethodFragment fragment);
 
     void inject(PaymentConfirmationFragment fragment);
+    void inject(MediaViewerFragment fragment);
+
+    void inject(MediaItemFragment fragment);
+
+    void inject(ViewPictureFragment fragment);
 }

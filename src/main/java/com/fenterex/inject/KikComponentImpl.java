@@ -16,9 +16,12 @@ import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.MemberModule;
+import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -31,6 +34,7 @@ import dagger.internal.MembersInjectors;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
+import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
@@ -60,10 +64,16 @@ import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
+import lynx.plus.chat.fragment.MediaItemFragment;
+import lynx.plus.chat.fragment.MediaItemFragmentInjector;
+import lynx.plus.chat.fragment.MediaViewerFragment;
+import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.fragment.ViewPictureFragment;
+import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
@@ -83,6 +93,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
+    private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
+    private final MembersInjector<MediaItemFragment> mediaItemInjector;
+    private final MembersInjector<ViewPictureFragment> viewPictureInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -102,6 +115,8 @@ public final class KikComponentImpl implements KikComponent {
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
         Provider<KeyStore> keyStore = InstanceFactory.create(builder.keyStore);
         Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
+        Provider<AccountStore2> accountStore2 = InstanceFactory.create(builder.accountStore2);
+        Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -123,6 +138,10 @@ public final class KikComponentImpl implements KikComponent {
         addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
         paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
                 groupStore, analyticsTracker, participantStore);
+        mediaViewerInjector = MediaViewerFragmentInjector.create(iqFragmentInjector, groupStore, analyticsTracker, imageCache);
+        mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
+        viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
+                accountStore2, settingsStore, localStorage, sessionManager);
     }
 
     public static Builder builder() {
@@ -169,6 +188,21 @@ public final class KikComponentImpl implements KikComponent {
         paymentConfirmationInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(MediaViewerFragment fragment) {
+        mediaViewerInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MediaItemFragment fragment) {
+        mediaItemInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ViewPictureFragment fragment) {
+        viewPictureInjector.injectMembers(fragment);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -198,6 +232,8 @@ public final class KikComponentImpl implements KikComponent {
         private AccountService accountService;
         private KeyStore keyStore;
         private GroupStore groupStore;
+        private AccountStore2 accountStore2;
+        private MemberModule memberModule;
 
         private Builder() {
         }
@@ -322,10 +358,20 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder accountStore2(AccountStore2 accountStore2) {
+            this.accountStore2 = accountStore2;
+            return this;
+        }
+
+        public Builder memberModule(MemberModule module) {
+            this.memberModule = module;
+            return this;
+        }
+
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
                     scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore};
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");
