@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import kik.core.ClientConfig;
 import kik.core.UserProfiles;
+import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ConnectivityMonitor;
 import kik.core.account.LocalStorage;
@@ -51,6 +52,7 @@ import kik.core.group2.GroupManager;
 import kik.core.net.ConnectionFactory;
 import kik.core.net.Listener;
 import kik.core.net.RequestException;
+import kik.core.net.challenge.ChallengeMessage;
 import kik.core.net.requests.AddMembersRequest;
 import kik.core.net.requests.CreateGroupRequest;
 import kik.core.net.requests.FetchGroupRequest;
@@ -102,6 +104,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final Map<String, ServerGroup> groupsByCreateRequest = new HashMap<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final Map<String, LinkedList<Long>> searchTimes = new HashMap<>();
+    private final ChallengeServer challenges = new ChallengeServer();
 
     // Connection state, guarded by this.
     private final List<Pending> queue = new ArrayList<>();
@@ -116,6 +119,7 @@ public class ChatServerConnection implements ConnectionStore {
     private long receivedCount;
     private long lastPing;
     private int retryCount;
+    private volatile CaptchaHandler captchaHandler;
 
     private final Subject<Void> connected = new Subject<>(this);
     private final Subject<Boolean> state = new Subject<>(this);
@@ -131,6 +135,16 @@ public class ChatServerConnection implements ConnectionStore {
     /** The server's own clock. */
     private long serverTime() {
         return System.currentTimeMillis();
+    }
+
+    /** The server's phone verification codes and captchas. */
+    public ChallengeServer getChallengeServer() {
+        return this.challenges;
+    }
+
+    /** Has the user solve the captchas the server asks for; without one, such requests fail. */
+    public void setCaptchaHandler(CaptchaHandler handler) {
+        this.captchaHandler = handler;
     }
 
     // ---- connection ----
@@ -393,11 +407,40 @@ public class ChatServerConnection implements ConnectionStore {
                 serve(pending.request);
                 answered(sentAt);
                 ((Promise<MessageState>) pending.promise).resolve(pending.request);
+            } catch (ChallengeServer.CaptchaRequired e) {
+                answered(sentAt);
+                solveCaptcha(e.getUrl(), pending);
             } catch (RequestException e) {
                 answered(sentAt);
                 pending.promise.reject(e);
             } catch (RuntimeException e) {
                 pending.promise.reject(e);
+            }
+        });
+    }
+
+    /**
+     * The request goes again with the captcha's answer once the user solved it, if it is still
+     * waiting; it fails when the captcha is not solved.
+     */
+    private void solveCaptcha(String url, final Pending pending) {
+        CaptchaHandler handler = this.captchaHandler;
+        if (handler == null) {
+            pending.promise.reject(new RequestException(403, "A captcha must be solved first", null));
+            return;
+        }
+        handler.handleCaptcha(url).addListener(new PromiseListener<String>() {
+            @Override
+            public void onValue(String resultUrl) {
+                executor.execute(() -> challenges.acceptCaptcha(resultUrl));
+                if (!pending.promise.isDone()) {
+                    transmit(pending);
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                pending.promise.reject(error != null ? error : new RequestException(403, "The captcha was not solved", null));
             }
         });
     }
@@ -422,6 +465,11 @@ public class ChatServerConnection implements ConnectionStore {
     }
 
     private void serve(MessageState request) throws RequestException {
+        if (request instanceof ChallengeMessage) {
+            // Challenges come before anyone signs in.
+            this.challenges.answer((ChallengeMessage) request);
+            return;
+        }
         String caller = caller();
         if (request instanceof CreateGroupRequest) {
             createGroup(caller, (CreateGroupRequest) request);

@@ -16,8 +16,8 @@ public final class ChallengeFactory implements Factory<ChallengeService> {
   @Override
   public ChallengeService get() {
     // New PhoneVerificationChallenge per call. Only the ConnectionStore is injected; the
-    // application is read from the static KikApplication.getInstance() each time.
-    ChallengeService ptr = new PhoneVerificationChallenge(sessionProvider.get(), KikApplication.getInstance());
+    // username is read from the static KikApplication.getInstance() each time.
+    ChallengeService ptr = new PhoneVerificationChallenge(sessionProvider.get(), KikApplication.getInstance().getUsername());
     return ptr;
   }
 

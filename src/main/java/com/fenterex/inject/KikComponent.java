@@ -1,15 +1,20 @@
 package com.fenterex.inject;
 
+import kik.core.account.CaptchaHandler;
+
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
 
 /**
  * The app's component: fills the injected fields of the application and of its screens, one
- * inject method per class that has an injector.
+ * inject method per class that has an injector, and hands out what the app wires by hand.
  */
 public interface KikComponent {
     void inject(KikApplication application);
@@ -23,4 +28,16 @@ public interface KikComponent {
     void inject(PublicGroupFragment fragment);
 
     void inject(KikStartGroupFragment fragment);
+
+    void inject(RegistrationPhoneVerificationFragment fragment);
+
+    void inject(RegistrationPhoneVerificationEnterCodeFragment fragment);
+
+    void inject(PhoneVerificationCountryCodePickerFragment fragment);
+
+    /**
+     * Has the user solve the captchas the server asks for; the application gives it to the
+     * connection.
+     */
+    CaptchaHandler captchaHandler();
 }

@@ -16,6 +16,49 @@ public final class RequestScheduler {
     }
 
     /**
+     * A listener that hands each call it gets to the given one on the main thread, in order.
+     */
+    public static <T> PromiseListener<T> wrap(final PromiseListener<T> listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return new PromiseListener<T>() {
+            @Override
+            public void onValue(final T value) {
+                main.post(() -> listener.onValue(value));
+            }
+
+            @Override
+            public void onSuccess() {
+                main.post(listener::onSuccess);
+            }
+
+            @Override
+            public void onFailure(final Throwable error) {
+                main.post(() -> listener.onFailure(error));
+            }
+
+            @Override
+            public void onCancel() {
+                main.post(listener::onCancel);
+            }
+
+            @Override
+            public void onError(final Throwable error) {
+                main.post(() -> listener.onError(error));
+            }
+
+            @Override
+            public void onResult(final T value) {
+                main.post(() -> listener.onResult(value));
+            }
+
+            @Override
+            public void onDone() {
+                main.post(listener::onDone);
+            }
+        };
+    }
+
+    /**
      * A promise settled on the main thread with the request's outcome while the fragment is still
      * added; once the fragment has left, the outcome is dropped and the promise stays pending.
      */

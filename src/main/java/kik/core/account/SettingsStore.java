@@ -48,6 +48,16 @@ public abstract interface SettingsStore {
 	public abstract boolean isLoaded();
 
 	/**
+	 * The account's verified phone number; null until one is verified.
+	 */
+	public abstract String getPhoneNumber();
+
+	/**
+	 * Kept at once, without waiting for save.
+	 */
+	public abstract void setPhoneNumber(String phoneNumber);
+
+	/**
 	 * Only two outcomes, as published by observeOutcome.
 	 */
 	public static enum Outcome {

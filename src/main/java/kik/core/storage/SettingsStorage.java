@@ -24,6 +24,7 @@ public final class SettingsStorage implements SettingsStore {
     private static final String KEY_OWNER = "settings.owner";
     private static final String KEY_LOCALE = "settings.locale";
     private static final String KEY_VERSION = "settings.version";
+    private static final String KEY_PHONE_NUMBER = "settings.phoneNumber";
 
     private final LocalStorage storage;
     private final Subject<Boolean> enabledChanges = new Subject<Boolean>(this);
@@ -51,6 +52,16 @@ public final class SettingsStorage implements SettingsStore {
             this.version = this.storage.getInt(KEY_VERSION, 0).intValue();
             this.loaded = true;
         }
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        return this.storage.getString(KEY_PHONE_NUMBER, null);
+    }
+
+    @Override
+    public void setPhoneNumber(String phoneNumber) {
+        this.storage.setValue(KEY_PHONE_NUMBER, phoneNumber, null);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class CountryCode implements Parcelable {
         // Empty for a language-only locale such as new Locale("en"), which the next check turns
         // into the default.
         final String iso = locale.getCountry();
-        if (StringUtil.isNullOrEmpty(iso)) {
+        if (StringUtil.isEmpty(iso)) {
             return CountryCode.DEFAULT_COUNTRY;
         }
 

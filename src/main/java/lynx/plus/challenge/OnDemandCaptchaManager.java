@@ -31,7 +31,8 @@ public final class OnDemandCaptchaManager implements CaptchaHandler {
     private ConnectionStore connection;
 
     /**
-     * One promise for the manager's lifetime. Every deferred request receives this same instance.
+     * The result of the deferred captcha; every request deferred until it is shown receives this
+     * same instance, and a request deferred after it settled gets a new one.
      */
     private Promise<String> pendingResult = new Promise<>();
 
@@ -42,23 +43,26 @@ public final class OnDemandCaptchaManager implements CaptchaHandler {
         this.settings = settings;
         // subscriptions and connectListener are field initializers. They run before this body even
         // though they are declared later, so both are non-null here.
-        subscriptions.subscribe(sessionStore.connectedEvent(), connectListener);
+        subscriptions.subscribe(sessionStore.open(), connectListener);
     }
 
     @Override
     public Promise<String> handleCaptcha(final String descriptiveUrl) {
         // When disconnected, this branch is skipped and canShowCaptcha is also false, so the call
         // returns a failed promise.
-        if (connection.isConnected() && (!app.isInForeground() || app.getCurrentActivity() instanceof SimpleFragmentWrapperActivity)) {
+        if (connection.isOnline() && (!app.isInForeground() || app.getCurrentActivity() instanceof SimpleFragmentWrapperActivity)) {
 
             // The captcha can't be shown right now; keep the url so the listener can show it later
-            settings.putString("challenge.on.demand.manager.url", descriptiveUrl);
+            settings.setValue("challenge.on.demand.manager.url", descriptiveUrl, null);
+            if (pendingResult.isDone()) {
+                pendingResult = new Promise<>();
+            }
             return pendingResult;
 
         }
         if (canShowCaptcha()) {
             // The flag is reset only when the dialog delivers a value. An error leaves it true.
-            settings.putBoolean("challenge.OnDemandCaptchaManager.shown", true);
+            settings.setFlag("challenge.OnDemandCaptchaManager.shown", true);
             return showCaptchaDialog(descriptiveUrl);
         }
 
@@ -72,18 +76,18 @@ public final class OnDemandCaptchaManager implements CaptchaHandler {
             // Runs on every connected event. The stored url is removed after one dialog, so each
             // deferred url is shown at most once. While canShowCaptcha is false, the url stays for
             // a later event.
-            if (settings.getString("challenge.on.demand.manager.url") != null && canShowCaptcha()) {
+            if (settings.getString("challenge.on.demand.manager.url", null) != null && canShowCaptcha()) {
 
                 Promises.orElse(
-                        showCaptchaDialog(settings.getString("challenge.on.demand.manager.url")),
+                        showCaptchaDialog(settings.getString("challenge.on.demand.manager.url", null)),
                         pendingResult);
-                settings.remove("challenge.on.demand.manager.url");
+                settings.setValue("challenge.on.demand.manager.url", null, null);
             }
         }
     };
 
     private boolean canShowCaptcha() {
-        return connection.isConnected() && app.isInForeground() && app.getCurrentActivity() instanceof FragmentWrapperActivity;
+        return connection.isOnline() && app.isInForeground() && app.getCurrentActivity() instanceof FragmentWrapperActivity;
     }
 
     private Promise<String> showCaptchaDialog(final String descriptiveUrl) {
@@ -112,7 +116,7 @@ public final class OnDemandCaptchaManager implements CaptchaHandler {
             public void onValue(Bundle b) {
                 super.onValue(b);
                 String resultUrl = b.getString("extra.resultUrl");
-                settings.putBoolean("challenge.OnDemandCaptchaManager.shown", false);
+                settings.setFlag("challenge.OnDemandCaptchaManager.shown", false);
                 result.resolve(resultUrl);
             }
 

@@ -3,18 +3,18 @@ package lynx.plus.challenge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.l;
-import com.google.c.a.g;
-import com.google.c.a.h;
-import com.google.c.a.i;
+import com.google.common.base.Strings;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
 
 import lynx.plus.util.StringUtil;
 
 /**
- * Holds a country and a number. number stays null when the constructor takes the l.b branch or
- * when parsing throws g.
+ * Holds a country and a number. number stays null when the constructor gets an empty number or
+ * when parsing throws NumberParseException.
  */
 public class PhoneNumberModel implements Parcelable {
     private CountryCode country;
@@ -22,23 +22,23 @@ public class PhoneNumberModel implements Parcelable {
     private String number;
 
     public PhoneNumberModel(String n) {
-        if (l.b(n)) {
+        if (Strings.isNullOrEmpty(n)) {
             country = CountryCode.forLocale(Locale.getDefault());
             return;
         }
         try {
             // With a null region, parseNumber uses the default locale's country unless n starts
             // with "+".
-            i.a_2 pn = parseNumber(n, null);
-            this.number = Long.toString(pn.b());
-            int countryCode = pn.a();
+            Phonenumber.PhoneNumber pn = parseNumber(n, null);
+            this.number = Long.toString(pn.getNationalNumber());
+            int countryCode = pn.getCountryCode();
             // A non-positive result falls back to the locale's country.
             if (countryCode > 0) {
                 country = CountryCode.forCallingCode(countryCode);
             } else {
                 country = CountryCode.forLocale(Locale.getDefault());
             }
-        } catch (g e) {
+        } catch (NumberParseException e) {
             country = CountryCode.forLocale(Locale.getDefault());
         }
     }
@@ -91,26 +91,26 @@ public class PhoneNumberModel implements Parcelable {
     }
 
     public final boolean isValid() {
-        if (StringUtil.isNullOrEmpty(this.number)) {
+        if (StringUtil.isEmpty(this.number)) {
             return false;
         }
         try {
             // A null country makes parseNumber use the default locale's country.
-            i.a_2 pn = parseNumber(this.number, country != null ? country.isoCode : null);
-            return h.a().a(pn);
-        } catch (g e) {
+            Phonenumber.PhoneNumber pn = parseNumber(this.number, country != null ? country.isoCode : null);
+            return PhoneNumberUtil.getInstance().isValidNumber(pn);
+        } catch (NumberParseException e) {
             return false;
         }
     }
 
     /**
-     * model, its number and its country must be non-null. Only g is caught, so a null dereference
-     * propagates. Returns null when parsing throws g.
+     * model, its number and its country must be non-null. Only NumberParseException is caught, so a
+     * null dereference propagates. Returns null when parsing throws it.
      */
-    public static i.a_2 parseModel(PhoneNumberModel model) {
+    public static Phonenumber.PhoneNumber parseModel(PhoneNumberModel model) {
         try {
             return parseNumber(model.number, model.country.isoCode);
-        } catch (g e) {
+        } catch (NumberParseException e) {
             return null;
         }
     }
@@ -119,17 +119,17 @@ public class PhoneNumberModel implements Parcelable {
      * Region choice: none for a "+"-prefixed number, otherwise the given code, or the default
      * locale's country when that code is null or empty.
      */
-    private static i.a_2 parseNumber(String number, String country) throws g {
-        h phoneUtil = h.a();
+    private static Phonenumber.PhoneNumber parseNumber(String number, String country) throws NumberParseException {
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         final String systemCountry;
         if (number.startsWith("+")) {
             systemCountry = null;
-        } else if (StringUtil.isNullOrEmpty(country)) {
+        } else if (StringUtil.isEmpty(country)) {
             systemCountry = Locale.getDefault().getCountry();
         } else {
             systemCountry = country;
         }
-        i.a_2 pn = phoneUtil.a(number, systemCountry);
+        Phonenumber.PhoneNumber pn = phoneUtil.parse(number, systemCountry);
         return pn;
     }
 }

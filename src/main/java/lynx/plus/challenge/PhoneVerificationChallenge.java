@@ -3,6 +3,7 @@ package lynx.plus.challenge;
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.Promises;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import kik.core.account.ConnectionStore;
 import kik.core.net.challenge.ChallengeMessage;
@@ -31,12 +32,14 @@ public final class PhoneVerificationChallenge implements ChallengeService {
             return Promises.failed(new FatalChallengeException(2));
         }
 
+        // The country's calling code as the numbering plan knows it: 1 for American Samoa, whose
+        // table entry reads 1684.
         final RequestCodeMessage request = new RequestCodeMessage(String.valueOf(sender.getNumber()),
-                String.valueOf(sender.getCountry2().code), username);
+                String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(sender.getCountry().isoCode)), username);
 
         final Promise<String> promise = new Promise<>();
 
-        transport.send(request)
+        transport.<ChallengeMessage>send(request)
                 .addListener(new PromiseListener<ChallengeMessage>() {
                     @Override
                     public void onValue(ChallengeMessage value) {
@@ -44,14 +47,12 @@ public final class PhoneVerificationChallenge implements ChallengeService {
                             final RequestCodeMessage response = (RequestCodeMessage) value;
                             final String challengeId = response.getResult();
 
-                            // Make sure a challenge ID was returned.
-                            if (StringUtil.isNullOrEmpty(challengeId)) {
-                                promise.reject(new FatalChallengeException(0));
-                                return;
-                            }
-                            // Check if there was an error
+                            // Check if there was an error; an error reply carries no challenge ID.
                             if (response.getType() == 3) {
                                 handleRequestError(response, promise);
+                            } else if (StringUtil.isEmpty(challengeId)) {
+                                // Make sure a challenge ID was returned.
+                                promise.reject(new FatalChallengeException(0));
                             } else {
                                 // The cooldown starts only after a successful request, so failed
                                 // requests can be retried at once.
@@ -75,7 +76,7 @@ public final class PhoneVerificationChallenge implements ChallengeService {
         final VerifyCodeMessage request = new VerifyCodeMessage(challenge, code, username);
         final Promise<String> promise = new Promise<>();
 
-        transport.send(request)
+        transport.<ChallengeMessage>send(request)
                 .addListener(new PromiseListener<ChallengeMessage>() {
                     @Override
                     public void onValue(ChallengeMessage c) {
@@ -84,14 +85,12 @@ public final class PhoneVerificationChallenge implements ChallengeService {
                             VerifyCodeMessage response = (VerifyCodeMessage) c;
                             String registrationToken = response.getResult();
 
-                            // Make sure a token was returned.
-                            if (StringUtil.isNullOrEmpty(registrationToken)) {
-                                promise.reject(new RetryableChallengeException(0));
-                                return;
-                            }
-                            // Check if there was an error
+                            // Check if there was an error; an error reply carries no token.
                             if (response.getType() == 3) {
                                 handleVerifyError(response, promise);
+                            } else if (StringUtil.isEmpty(registrationToken)) {
+                                // Make sure a token was returned.
+                                promise.reject(new RetryableChallengeException(0));
                             } else {
                                 promise.resolve(registrationToken);
                             }

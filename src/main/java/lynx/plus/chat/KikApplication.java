@@ -1,5 +1,6 @@
 package lynx.plus.chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
@@ -18,6 +20,7 @@ import com.fenterex.cache.ImageCache;
 import com.fenterex.cache.UrlNetwork;
 import com.fenterex.di.AccountModule;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeModule;
 import com.fenterex.di.ChatSessionModule;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigModule;
@@ -40,7 +43,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kik.core.AccountService;
+import kik.core.Lifecycle;
 import kik.core.MessageQueue;
+import kik.core.UserProfiles;
 import kik.core.account.AccountStore;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ParticipantStore;
@@ -76,7 +81,7 @@ import lynx.plus.util.Theme;
  * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
  * component, which then injects the application.
  */
-public class KikApplication extends MultiDexApplication implements CoreComponentProvider {
+public class KikApplication extends MultiDexApplication implements CoreComponentProvider, Lifecycle {
 
     /**
      * Prefix of the app's own preference keys.
@@ -115,6 +120,10 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     private final Promise<Object> prepared = new Promise<Object>();
     /** What runs once the app is prepared. */
     private final List<Runnable> waiting = new ArrayList<Runnable>();
+    private volatile DatabaseStorage storage;
+    /** The activities started and not stopped, and the one last resumed. */
+    private volatile int startedActivities;
+    private volatile Activity currentActivity;
 
     public static KikApplication getInstance() {
         return instance;
@@ -126,6 +135,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         instance = this;
         appContext = getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         backgroundExecutor.execute(ApplicationInitTask.create(this, new InitTask()));
     }
 
@@ -134,12 +144,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
      * builds the component from the modules and injects the application, then tells the callback.
      */
     void initializeInBackground(Callback callback) {
-        DatabaseStorage storage = new DatabaseStorage(this);
+        storage = new DatabaseStorage(this);
         ContactRoster roster = new ContactRoster(storage);
         ChatServerConnection connection = new ChatServerConnection(storage);
         // The roster hears what the server pushes; the tokens are kept from the first session on.
         connection.addHandler(roster);
         SessionTokens sessionTokens = new SessionTokens(connection);
+        ConnectionSession session = new ConnectionSession(connection);
+        session.start(backgroundExecutor, this);
         try {
             connection.connect(CHAT_HOST, null, false);
         } catch (ConnectionStore.StorageException e) {
@@ -165,13 +177,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
                 // Metrics go to the tracker this component injects.
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, new ConnectionSession(connection),
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session,
                         new MetricsMetadata(() -> analyticsTracker)))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .challengeModule(new ChallengeModule(connection, this, storage, session))
                 .connectionStore(connection)
                 .friendStore(roster)
                 .groupManager(groupManager)
@@ -189,12 +202,36 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .accountService(new AccountService())
                 .build();
         component.inject(this);
+        // A request the server answers with a captcha waits for the user to solve it.
+        connection.setCaptchaHandler(component.captchaHandler());
         callback.onComplete();
     }
 
     @Override
     public KikComponent getCoreComponent() {
         return component;
+    }
+
+    /**
+     * The signed-in user's username; null before anyone signs in.
+     */
+    public String getUsername() {
+        return storage == null ? null : UserProfiles.getProfile(storage).getUsername();
+    }
+
+    /**
+     * True while one of the app's activities is started.
+     */
+    @Override
+    public boolean isInForeground() {
+        return startedActivities > 0;
+    }
+
+    /**
+     * The activity last resumed, until it is destroyed; null before any.
+     */
+    public Activity getCurrentActivity() {
+        return currentActivity;
     }
 
     /**
@@ -245,6 +282,45 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             }
             for (Runnable action : ready) {
                 action.run();
+            }
+        }
+    }
+
+    /**
+     * Keeps count of the started activities and which one the user sees.
+     */
+    private final class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            startedActivities++;
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            startedActivities--;
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
             }
         }
     }

@@ -15,4 +15,11 @@ public final class ErrorLog {
     public static void log(Throwable error) {
         log.error("Recovered from an error", error);
     }
+
+    /**
+     * Records what the app met that it did not expect, where no error says it.
+     */
+    public static void logMessage(String message) {
+        log.warn(message);
+    }
 }

@@ -9,6 +9,8 @@ import java.util.TimerTask;
 
 import com.fenterex.reactive.PromiseListener;
 import com.fenterex.sdkutils.RequestScheduler;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import kik.core.util.TextUtils2;
 import lynx.plus.R;
 import lynx.plus.challenge.ChallengeService;
@@ -40,7 +42,7 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
      * Built for the current country and reused across formatNumber calls until setCountry replaces
      * it.
      */
-    private com.google.c.a.a_2 phoneFormatter;
+    private AsYouTypeFormatter phoneFormatter;
     private Context context;
     private DialogHolder dialogHolder;
 
@@ -94,7 +96,7 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
         view.showEmpty();
 
         // Normalize the query before comparing it with the stored number.
-        final String dialableQuery = com.google.c.a.h.a(query);
+        final String dialableQuery = PhoneNumberUtil.normalizeDiallableCharsOnly(query);
         // A null stored number compares as empty, so the first digit always counts as a change.
         final String currentNumber = phoneNumber.getNumber() != null ? phoneNumber.getNumber() : "";
 
@@ -157,7 +159,7 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
                         errorCode = e.errorCode;
                     } else {
                         ErrorLog.logMessage("Unexpected exception when requesting Phone Verification verification code.");
-                        ErrorLog.logException(throwable);
+                        ErrorLog.log(throwable);
                     }
                     dialogHolder.setDialog(null);
                     callbacks.onCodeRequestFailed(errorCode, phoneNumber);
@@ -178,9 +180,8 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
     public final void setCountry(final CountryCode countryCode) {
         // phoneNumber must be set by initialize before this is called.
         phoneNumber.setCountry(countryCode);
-        com.google.c.a.h.a();
         // The formatter is replaced so later formatting follows the new country's ISO code.
-        phoneFormatter = com.google.c.a.h.e(countryCode.isoCode);
+        phoneFormatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode.isoCode);
         updateView();
     }
 
@@ -190,7 +191,7 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
 
         final String number = formatNumber(phoneNumber.getNumber());
         view.setTitle(number);
-        final CountryCode countryCode = phoneNumber.getCountry2();
+        final CountryCode countryCode = phoneNumber.getCountry();
         view.setTitleAndSubtitle(countryCode.dialPrefix, countryCode.countryName);
         // The contactInfo suggestions appear only while no number is entered.
         if (contactInfo != null && TextUtils2.isNullOrEmpty(number)) view.setItems(contactInfo);
@@ -210,16 +211,15 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
         } else {
             // Built lazily from the stored country when setCountry has not run yet.
             if (phoneFormatter == null) {
-                com.google.c.a.h.a();
-                phoneFormatter = com.google.c.a.h.e(phoneNumber.getCountry2().isoCode);
+                phoneFormatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(phoneNumber.getCountry().isoCode);
             } else {
-                phoneFormatter.a();
+                phoneFormatter.clear();
             }
 
             String reformatted = "";
             // Characters are fed one at a time and only the output after the last one is kept.
             for (final char ch : number.toCharArray()) {
-                reformatted = phoneFormatter.a(ch);
+                reformatted = phoneFormatter.inputDigit(ch);
             }
             formattedString = reformatted;
         }

@@ -11,6 +11,8 @@ import java.util.regex.Pattern;
 
 import com.fenterex.reactive.PromiseListener;
 import com.fenterex.sdkutils.RequestScheduler;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import kik.core.util.TextUtils2;
 import lynx.plus.R;
 import lynx.plus.challenge.ChallengeService;
@@ -166,7 +168,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
     }
 
     @Override
-    public final void setup(final String username, final PhoneNumberModel phoneNumber, final InputFocuser contactInfo, final ChallengeService verificationService, final EnterCodePresenter.PhoneVerificationListener callback, final DialogHolder dialogHolder, final Context context) {
+    public final void initialize(final String username, final PhoneNumberModel phoneNumber, final InputFocuser contactInfo, final ChallengeService verificationService, final EnterCodePresenter.PhoneVerificationListener callback, final DialogHolder dialogHolder, final Context context) {
         // All collaborators are stored before the early return, so later callbacks can use them
         // even when the initial rendering is skipped.
         this.username = username;
@@ -179,10 +181,10 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
 
         if (this.verificationService == null || view == null) return;
 
-        final com.google.c.a.i.a_2 parsedNumber = PhoneNumberModel.parseModel(this.phoneNumber);
+        final Phonenumber.PhoneNumber parsedNumber = PhoneNumberModel.parseModel(this.phoneNumber);
         // The number is shown only when it parses.
         if (parsedNumber != null) {
-            final String formatted = com.google.c.a.h.a().a(parsedNumber, com.google.c.a.h.a_2.c);
+            final String formatted = PhoneNumberUtil.getInstance().format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
             view.showPhoneNumber(formatted);
         }
 
@@ -269,7 +271,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
                                                   errorCode = challenge.errorCode;
                                               } else {
                                                   ErrorLog.logMessage("Unexpected exception when sending Phone Verification code.");
-                                                  ErrorLog.logException(error);
+                                                  ErrorLog.log(error);
                                               }
 
                                               dialogHolder.setDialog(null);
@@ -324,7 +326,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
                                                       errorCode = challenge.errorCode;
                                                   } else {
                                                       ErrorLog.logMessage("Unexpected exception when requesting new Phone Verification verification code.");
-                                                      ErrorLog.logException(error);
+                                                      ErrorLog.log(error);
                                                   }
 
                                                   // Reset

@@ -74,7 +74,7 @@ public class PhoneVerificationCountryCodePickerFragment extends KikScopedDialogF
     public final void onSearchFocusChanged(boolean hasFocus) {
         if (!hasFocus) {
             // The keyboard is hidden only when focus is lost. Gaining focus leaves it alone.
-            hideKeyboard();
+            dismissKeyboard();
         }
     }
 
@@ -84,10 +84,12 @@ public class PhoneVerificationCountryCodePickerFragment extends KikScopedDialogF
     }
 
     @Override
-    public final void onBackPressed() {
-        // The presenter handles back first, then the keyboard is hidden.
+    public final boolean onBackPressed() {
+        // The presenter handles back first, then the keyboard is hidden and the picker closes
+        // without a result.
         this.presenter.handleBackPressed();
-        hideKeyboard();
+        dismissKeyboard();
+        return false;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package lynx.plus.chat.fragment;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.lynx.plus.AnalyticsTracker;
 import javax.inject.Provider;
 import lynx.plus.chat.dialog.CountryCodeController;

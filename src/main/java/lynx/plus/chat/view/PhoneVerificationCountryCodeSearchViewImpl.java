@@ -11,8 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import kik.core.account.Flushable;
-
 import lynx.plus.R;
 import lynx.plus.widget.RobotoEditTextBackHandleable;
 
@@ -20,7 +18,7 @@ import lynx.plus.widget.RobotoEditTextBackHandleable;
  * Search bar that forwards focus changes, text edits and cancels to a ChatScreenListener; every
  * call is skipped while no listener is set.
  */
-public class PhoneVerificationCountryCodeSearchViewImpl extends RelativeLayout implements TextWatcher, View.OnFocusChangeListener, ChatScreenView, Flushable
+public class PhoneVerificationCountryCodeSearchViewImpl extends RelativeLayout implements TextWatcher, View.OnFocusChangeListener, ChatScreenView, RobotoEditTextBackHandleable.BackListener
 {
 	@Bind(R.id.pv_country_code_search_field)
 	RobotoEditTextBackHandleable   _searchField;

@@ -69,7 +69,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
 
     /**
      * Back is reported as a cancellation rather than a plain pop. The result carries the latest
-     * reference only when onVerificationReferenceReceived has already supplied one.
+     * reference only when onCodeResent has already supplied one.
      */
     @Override 
     public final boolean onBackPressed() {
@@ -121,7 +121,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
     }
 
     @Override
-    public final void onVerificationComplete(String str, PhoneNumberModel phoneNumberModel) {
+    public final void onCodeVerified(String str, PhoneNumberModel phoneNumberModel) {
         this.analytics.createEvent("Phone Verification Complete").addDefaults().send();
         String withCountryCode = phoneNumberModel.getNumber();
         String e = this.settings.getPhoneNumber();
@@ -134,14 +134,14 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         Bundle bundle = new Bundle();
         bundle.putString("result-pv-enter-code", "result-success");
         // The success result uses the reference passed to this callback, not the field set by
-        // onVerificationReferenceReceived.
+        // onCodeResent.
         bundle.putString("extra-verification-reference", str);
         setResult(bundle);
         finish();
     }
 
     @Override 
-    public final void onVerificationError(int responseCode) {
+    public final void onVerificationFailed(int responseCode) {
         KikBasicDialog.Builder builder;
         // One error event is built up across the switch, gets its "Reason" in each branch and is
         // sent once after it. Codes 400 and any unlisted code both report "Unknown".
@@ -222,12 +222,12 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
     }
 
     @Override 
-    public final void onCodeRerequested() {
+    public final void onResendRequested() {
         this.analytics.createEvent("Phone Verification Code Re-requested").addDefaults().send();
     }
 
     @Override
-    public final void onVerificationReferenceReceived(String verificationReference) {
+    public final void onCodeResent(String verificationReference) {
         this.verificationReference = verificationReference;
     }
 

@@ -26,9 +26,9 @@ public final class RegistrationPhoneVerificationEnterCodeFragmentMembersInjector
         // Base class fields are filled first, then this class's own fields.
         supertypeInjector.injectMembers(instance);
         instance.presenter = presenterProvider.get();
-        // The SettingsStore provider feeds the accountManager field. The provider name and the
-        // target field name differ.
-        instance.accountManager = coreServicesProvider.get();
+        // The SettingsStore provider feeds the settings field. The provider name and the target
+        // field name differ.
+        instance.settings = coreServicesProvider.get();
         instance.challengeManager = challengeProvider.get();
         instance.analytics = analyticsProvider.get();
     }

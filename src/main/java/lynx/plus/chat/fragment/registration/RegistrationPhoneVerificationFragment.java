@@ -201,7 +201,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     public final void onCancel(DialogInterface dialog)
                     {
                         // The country is read when the dialog is cancelled, not when it was built.
-                        String selectedCountry = model.getCountry2().countryName;
+                        String selectedCountry = model.getCountry().countryName;
                         analytics.createEvent("Phone Verification Skip Cancelled").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
                     }
                 });
@@ -210,7 +210,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                     @Override
                     public final void onClick(View view)
                     {
-                        String selectedCountry = model.getCountry2().countryName;
+                        String selectedCountry = model.getCountry().countryName;
                         analytics.createEvent("Phone Verification Skip Confirmed").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
                         setDialog((KikDialogFragment) null);
                         finishWithCaptchaRequired();
@@ -219,7 +219,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                 setDialog(builder.build());
                 // Every time this dialog is shown, both a "Skip Shown" and an "Error" event are
                 // sent.
-                String selectedCountry = model.getCountry2().countryName;
+                String selectedCountry = model.getCountry().countryName;
                 analytics.createEvent("Phone Verification Skip Shown").put("Source", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
                 analytics.createEvent("Phone Verification Error").put("Reason", "Unsupported Country").put("Selected Country", selectedCountry).addDefaults().send();
             break;
