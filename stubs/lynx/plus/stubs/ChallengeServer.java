@@ -21,11 +21,12 @@ import kik.core.net.challenge.VerifyCodeMessage;
  * Answers the challenge messages from its own state, on the connection's executor. A code is sent
  * to a valid number at most once a minute and answers the challenge it was sent for; after
  * WRONG_CODES_BEFORE_CAPTCHA wrong codes the challenge is checked again only once its captcha is
- * solved. Errors: 400 no such number or challenge, 401 wrong code, 429 a new code asked for too
- * early.
+ * solved. Errors: 400 no such challenge, or no number that can take a text; 401 wrong code; 429 a new
+ * code asked for too early.
  */
 public final class ChallengeServer {
-    public static final long RESEND_WINDOW_MS = 60000L;
+    /** How long a number waits for its next text; tests shorten it. */
+    public static long RESEND_WINDOW_MS = 60000L;
     public static final int WRONG_CODES_BEFORE_CAPTCHA = 3;
     /** The captcha page; a solved page ends on its own URL with the answer as "response". */
     public static final String CAPTCHA_PAGE = "https://captcha.lynx.plus/captcha";
@@ -138,7 +139,7 @@ public final class ChallengeServer {
         return answer == null ? null : captchaUrl + "&response=" + answer;
     }
 
-    /** The number in E.164 when it is a valid number of the country; null otherwise. */
+    /** The number in E.164 when it is a valid number of the country that can take texts; null otherwise. */
     private static String e164(String countryCode, String number) {
         if (countryCode == null || number == null || !countryCode.matches("[0-9]{1,3}") || !number.matches("[0-9]+")) {
             return null;
@@ -146,7 +147,9 @@ public final class ChallengeServer {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         try {
             Phonenumber.PhoneNumber parsed = util.parse("+" + countryCode + number, null);
-            return util.isValidNumber(parsed) ? util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164) : null;
+            PhoneNumberUtil.PhoneNumberType type = util.getNumberType(parsed);
+            boolean texts = type == PhoneNumberUtil.PhoneNumberType.MOBILE || type == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE;
+            return util.isValidNumber(parsed) && texts ? util.format(parsed, PhoneNumberUtil.PhoneNumberFormat.E164) : null;
         } catch (NumberParseException e) {
             return null;
         }
