@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,5 +84,30 @@ final class PhoneScreens {
             return shown != null && shown.isShowing() && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()));
         });
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The captcha page the dialog shows. */
+    static WebView captchaPage(Dialog dialog) {
+        return webViewIn(dialog.getWindow().getDecorView());
+    }
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user solves the captcha: its page ends on the URL the server gives a solved page. */
+    static void solve(Dialog dialog) {
+        WebView page = captchaPage(dialog);
+        String solved = connection().getChallengeServer().solvedCaptchaPage(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, solved);
     }
 }

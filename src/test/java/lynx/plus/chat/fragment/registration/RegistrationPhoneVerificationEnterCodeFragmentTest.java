@@ -6,13 +6,17 @@ import static lynx.plus.chat.fragment.registration.PhoneScreens.connection;
 import static lynx.plus.chat.fragment.registration.PhoneScreens.dialogTitled;
 import static lynx.plus.chat.fragment.registration.PhoneScreens.launcher;
 import static lynx.plus.chat.fragment.registration.PhoneScreens.opened;
+import static lynx.plus.chat.fragment.registration.PhoneScreens.solve;
 import static lynx.plus.chat.fragment.registration.PhoneScreens.text;
 import static lynx.plus.chat.fragment.registration.PhoneScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
@@ -143,5 +147,26 @@ public class RegistrationPhoneVerificationEnterCodeFragmentTest {
         waitUntil(numberScreen::isFinishing);
         close(numberHost);
         assertEquals("result-captcha-required", result.getValue().getString("phone-verification-result"));
+    }
+
+    @Test
+    public void afterThreeWrongCodesTheServerAsksForACaptchaAndTheCodeGoesAgainOnceItIsSolved() throws Exception {
+        FragmentWrapperActivity screen = requestCode().get();
+        EditText field = (EditText) screen.findViewById(R.id.reg_pv_enter_code_verification_field);
+        View verify = screen.findViewById(R.id.reg_pv_enter_code_verify_button);
+        String texted = connection().getChallengeServer().textSentTo(NUMBER);
+        for (int i = 0; i < ChallengeServer.WRONG_CODES_BEFORE_CAPTCHA; i++) {
+            field.setText(texted.equals("000000") ? "111111" : "000000");
+            verify.performClick();
+            dialogTitled("Wrong Code").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+
+        field.setText(texted);
+        verify.performClick();
+        AlertDialog captcha = dialogTitled("Are you a person?");
+        assertEquals("To keep Lynx free of spam, solve this puzzle to go on.", shadowOf(captcha).getMessage().toString());
+        solve(captcha);
+        waitUntil(screen::isFinishing);
+        assertFalse(captcha.isShowing());
     }
 }
