@@ -77,7 +77,7 @@ import lynx.plus.util.Theme;
 
 /**
  * The application: keeps the static instance that the resource helpers read, installs the crash
- * reporter, and prepares the app in the background before finishing on the main thread. Preparing
+ * reporter, keeps track of the activity the user sees, and prepares the app in the background before finishing on the main thread. Preparing
  * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
  * component, which then injects the application.
  */
