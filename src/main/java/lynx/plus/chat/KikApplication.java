@@ -77,8 +77,8 @@ import lynx.plus.util.Theme;
 
 /**
  * The application: keeps the static instance that the resource helpers read, installs the crash
- * reporter, keeps track of the activity the user sees, and prepares the app in the background before finishing on the main thread. Preparing
- * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
+ * reporter, keeps track of the activity the user sees, and prepares the app in the background
+ * before finishing on the main thread. Preparing builds the core stores over the chat server's connection, the com.fenterex.di modules and the
  * component, which then injects the application.
  */
 public class KikApplication extends MultiDexApplication implements CoreComponentProvider, Lifecycle {
