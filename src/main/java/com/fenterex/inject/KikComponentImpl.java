@@ -7,9 +7,15 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeFactory;
+import com.fenterex.di.ChallengeManagerFactory;
+import com.fenterex.di.ChallengeModule;
+import com.fenterex.di.ChatBuilderFactory;
 import com.fenterex.di.ChatClientFactory;
+import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigManagerFactory;
@@ -18,6 +24,7 @@ import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
+import com.fenterex.di.EmptyModule;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
@@ -35,6 +42,7 @@ import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
+import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
@@ -50,10 +58,14 @@ import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
 import kik.core.storage.TypedCache;
 
+import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.KikApplicationMembersInjector;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CountryCodeController;
+import lynx.plus.chat.dialog.EnterCodePresenter;
+import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
@@ -68,12 +80,18 @@ import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaItemFragmentInjector;
 import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragmentMembersInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
@@ -96,6 +114,10 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
     private final MembersInjector<MediaItemFragment> mediaItemInjector;
     private final MembersInjector<ViewPictureFragment> viewPictureInjector;
+    private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
+    private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
+    private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
+    private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -127,6 +149,13 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
         Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
+        EmptyModule emptyModule = new EmptyModule();
+        // One phone challenge for the app: the number and code screens share its one-minute cooldown.
+        Provider<ChallengeService> challengeService = DoubleCheck.provider(ChallengeFactory.create(emptyModule, connectionStore));
+        Provider<PhoneNumberPresenter> phoneNumberPresenter = ChatViewFactory.create(emptyModule);
+        Provider<EnterCodePresenter> enterCodePresenter = ChatFactory.create(emptyModule);
+        Provider<CountryCodeController> countryCodeController = ChatBuilderFactory.create(emptyModule);
+        captchaHandler = ChallengeManagerFactory.create(builder.challengeModule)::get;
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -142,6 +171,11 @@ public final class KikComponentImpl implements KikComponent {
         mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
         viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
                 accountStore2, settingsStore, localStorage, sessionManager);
+        phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
+        enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
+                challengeService, analyticsTracker);
+        countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
+                analyticsTracker);
     }
 
     public static Builder builder() {
@@ -203,6 +237,26 @@ public final class KikComponentImpl implements KikComponent {
         viewPictureInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(RegistrationPhoneVerificationFragment fragment) {
+        phoneNumberInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationEnterCodeFragment fragment) {
+        enterCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
+        countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public CaptchaHandler captchaHandler() {
+        return captchaHandler.get();
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -215,6 +269,7 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ChallengeModule challengeModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -270,6 +325,11 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder challengeModule(ChallengeModule module) {
+            this.challengeModule = module;
             return this;
         }
 
@@ -371,7 +431,7 @@ public final class KikComponentImpl implements KikComponent {
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
                     scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule};
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");
