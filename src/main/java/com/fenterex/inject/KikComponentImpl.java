@@ -1,6 +1,7 @@
 package com.fenterex.inject;
 
 import android.support.multidex.MultiDexApplication;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
@@ -8,9 +9,15 @@ import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AndroidStorageModule;
 import com.fenterex.di.ChallengeViewFactory;
 import com.fenterex.di.ChallengeViewModule;
+import com.fenterex.di.ChallengeFactory;
+import com.fenterex.di.ChallengeManagerFactory;
+import com.fenterex.di.ChallengeModule;
+import com.fenterex.di.ChatBuilderFactory;
 import com.fenterex.di.ChatClientFactory;
+import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigManagerFactory;
@@ -26,6 +33,7 @@ import com.fenterex.di.ScanStoreFactory;
 import com.fenterex.di.UtilModule;
 import com.fenterex.di.UtilitiesFactory;
 import com.fenterex.di.ViewFactory;
+import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
@@ -40,10 +48,12 @@ import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
+import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
 import kik.core.account.GroupStore;
+import kik.core.account.KeyStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
@@ -55,6 +65,7 @@ import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
 import kik.core.storage.TypedCache;
 
+import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
@@ -62,6 +73,11 @@ import lynx.plus.chat.fragment.ConversationsBaseFragment;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
 import lynx.plus.chat.fragment.CustomDialogFragment;
+import lynx.plus.chat.fragment.AddPaymentMethodFragment;
+import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CountryCodeController;
+import lynx.plus.chat.dialog.EnterCodePresenter;
+import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
@@ -73,12 +89,26 @@ import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
+import lynx.plus.chat.fragment.PaymentConfirmationFragment;
+import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
+import lynx.plus.chat.fragment.MediaItemFragment;
+import lynx.plus.chat.fragment.MediaItemFragmentInjector;
+import lynx.plus.chat.fragment.MediaViewerFragment;
+import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
 import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
+import lynx.plus.chat.fragment.ViewPictureFragment;
+import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragmentMembersInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
 import lynx.plus.util.FragmentUtils;
@@ -103,6 +133,15 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikConversationsFragment> conversationsInjector;
     private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
     private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
+    private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
+    private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
+    private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
+    private final MembersInjector<MediaItemFragment> mediaItemInjector;
+    private final MembersInjector<ViewPictureFragment> viewPictureInjector;
+    private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
+    private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
+    private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
+    private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -120,6 +159,10 @@ public final class KikComponentImpl implements KikComponent {
         Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
         Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
+        Provider<KeyStore> keyStore = InstanceFactory.create(builder.keyStore);
+        Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
+        Provider<AccountStore2> accountStore2 = InstanceFactory.create(builder.accountStore2);
+        Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -130,6 +173,13 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
         Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
+        EmptyModule emptyModule = new EmptyModule();
+        // One phone challenge for the app: the number and code screens share its one-minute cooldown.
+        Provider<ChallengeService> challengeService = DoubleCheck.provider(ChallengeFactory.create(emptyModule, connectionStore));
+        Provider<PhoneNumberPresenter> phoneNumberPresenter = ChatViewFactory.create(emptyModule);
+        Provider<EnterCodePresenter> enterCodePresenter = ChatFactory.create(emptyModule);
+        Provider<CountryCodeController> countryCodeController = ChatBuilderFactory.create(emptyModule);
+        captchaHandler = ChallengeManagerFactory.create(builder.challengeModule)::get;
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -139,12 +189,9 @@ public final class KikComponentImpl implements KikComponent {
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
 
-        Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
-        Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
         Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
         Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
         Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
-        Provider<AccountStore2> accountStore2 = InstanceFactory.create(new AccountStore2());
         MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
                 contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
         conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
@@ -152,6 +199,18 @@ public final class KikComponentImpl implements KikComponent {
                 InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
         missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
         temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
+        addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
+        paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
+                groupStore, analyticsTracker, participantStore);
+        mediaViewerInjector = MediaViewerFragmentInjector.create(iqFragmentInjector, groupStore, analyticsTracker, imageCache);
+        mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
+        viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
+                accountStore2, settingsStore, localStorage, sessionManager);
+        phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
+        enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
+                challengeService, analyticsTracker);
+        countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
+                analyticsTracker);
     }
 
     public static Builder builder() {
@@ -203,6 +262,51 @@ public final class KikComponentImpl implements KikComponent {
         temporaryBanDialogInjector.injectMembers(dialog);
     }
 
+    @Override
+    public void inject(AddPaymentMethodFragment fragment) {
+        addPaymentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PaymentConfirmationFragment fragment) {
+        paymentConfirmationInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MediaViewerFragment fragment) {
+        mediaViewerInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MediaItemFragment fragment) {
+        mediaItemInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ViewPictureFragment fragment) {
+        viewPictureInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationFragment fragment) {
+        phoneNumberInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationEnterCodeFragment fragment) {
+        enterCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
+        countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public CaptchaHandler captchaHandler() {
+        return captchaHandler.get();
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -216,9 +320,8 @@ public final class KikComponentImpl implements KikComponent {
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
         private ChallengeViewModule challengeViewModule;
-        private MemberModule memberModule;
         private UtilModule utilModule;
-        private GroupStore groupStore;
+        private ChallengeModule challengeModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -234,6 +337,10 @@ public final class KikComponentImpl implements KikComponent {
         private Preferences preferences;
         private ClientManager clientManager;
         private AccountService accountService;
+        private KeyStore keyStore;
+        private GroupStore groupStore;
+        private AccountStore2 accountStore2;
+        private MemberModule memberModule;
 
         private Builder() {
         }
@@ -278,18 +385,13 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
-        public Builder memberModule(MemberModule module) {
-            this.memberModule = module;
-            return this;
-        }
-
         public Builder utilModule(UtilModule module) {
             this.utilModule = module;
             return this;
         }
 
-        public Builder groupStore(GroupStore groupStore) {
-            this.groupStore = groupStore;
+        public Builder challengeModule(ChallengeModule module) {
+            this.challengeModule = module;
             return this;
         }
 
@@ -368,10 +470,30 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder keyStore(KeyStore keyStore) {
+            this.keyStore = keyStore;
+            return this;
+        }
+
+        public Builder groupStore(GroupStore groupStore) {
+            this.groupStore = groupStore;
+            return this;
+        }
+
+        public Builder accountStore2(AccountStore2 accountStore2) {
+            this.accountStore2 = accountStore2;
+            return this;
+        }
+
+        public Builder memberModule(MemberModule module) {
+            this.memberModule = module;
+            return this;
+        }
+
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, challengeViewModule, memberModule, utilModule, groupStore, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService};
+                    scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

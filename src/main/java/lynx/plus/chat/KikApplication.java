@@ -21,6 +21,7 @@ import com.fenterex.cache.UrlNetwork;
 import com.fenterex.di.AccountModule;
 import com.fenterex.di.AndroidStorageModule;
 import com.fenterex.di.ChallengeViewModule;
+import com.fenterex.di.ChallengeModule;
 import com.fenterex.di.ChatSessionModule;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigModule;
@@ -50,6 +51,7 @@ import kik.core.Lifecycle;
 import kik.core.MessageQueue;
 import kik.core.UserProfiles;
 import kik.core.account.AccountStore;
+import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ParticipantStore;
 import kik.core.group2.GroupManager;
@@ -75,14 +77,15 @@ import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.stubs.ChatServerConnection;
 import lynx.plus.ui.ChatUiState;
+import lynx.plus.stubs.PaymentService;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
 
 /**
  * The application: keeps the static instance that the resource helpers read, installs the crash
- * reporter, and prepares the app in the background before finishing on the main thread. Preparing
- * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
+ * reporter, keeps track of the activity the user sees, and prepares the app in the background
+ * before finishing on the main thread. Preparing builds the core stores over the chat server's connection, the com.fenterex.di modules and the
  * component, which then injects the application.
  */
 public class KikApplication extends MultiDexApplication implements CoreComponentProvider, Lifecycle, ChatUiState {
@@ -194,10 +197,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
                 .challengeViewModule(new ChallengeViewModule(connection, this, storage, session, binStorage, roster))
-                .memberModule(new MemberModule(new SessionManager()))
                 .utilModule(new UtilModule(imageLoader))
+                .challengeModule(new ChallengeModule(connection, this, storage, session))
                 .connectionStore(connection)
-                .groupStore(binStorage)
                 .friendStore(roster)
                 .groupManager(groupManager)
                 .localStorage(storage)
@@ -212,8 +214,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .preferences(new Preferences())
                 .clientManager(new ClientManager())
                 .accountService(new AccountService())
+                .keyStore(new PaymentService())
+                .groupStore(binStorage)
+                .accountStore2(new AccountStore2())
+                .memberModule(new MemberModule(new SessionManager(storage)))
                 .build();
         component.inject(this);
+        // A request the server answers with a captcha waits for the user to solve it.
+        connection.setCaptchaHandler(component.captchaHandler());
         callback.onComplete();
     }
 

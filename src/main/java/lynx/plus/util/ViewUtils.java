@@ -1,6 +1,8 @@
 package lynx.plus.util;
 
+import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Visibility helpers for views.
@@ -33,6 +35,13 @@ public final class ViewUtils {
      */
     public static void resetPadding(View view) {
         view.setPadding(0, 0, 0, 0);
+    }
+
+    /**
+     * Makes the links in the view's text open when tapped.
+     */
+    public static void linkify(TextView view) {
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private static void setVisibility(int visibility, View... views) {
