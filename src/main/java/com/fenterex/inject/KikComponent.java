@@ -5,13 +5,16 @@ import kik.core.account.CaptchaHandler;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaViewerFragment;
-import lynx.plus.chat.fragment.PublicGroupFragment;
-import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
@@ -33,6 +36,12 @@ public interface KikComponent {
     void inject(PublicGroupFragment fragment);
 
     void inject(KikStartGroupFragment fragment);
+
+    void inject(KikConversationsFragment fragment);
+
+    void inject(MissedConversationsFragment fragment);
+
+    void inject(TemporaryBanDialog dialog);
 
     void inject(AddPaymentMethodFragment fragment);
 

@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewFactory;
+import com.fenterex.di.ChallengeViewModule;
 import com.fenterex.di.ChallengeFactory;
 import com.fenterex.di.ChallengeManagerFactory;
 import com.fenterex.di.ChallengeModule;
@@ -22,12 +24,16 @@ import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
-import com.fenterex.di.EmptyModule;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.di.UtilModule;
+import com.fenterex.di.UtilitiesFactory;
+import com.fenterex.di.ViewFactory;
+import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
@@ -52,6 +58,7 @@ import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.SettingsStore;
+import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
@@ -60,7 +67,12 @@ import kik.core.storage.TypedCache;
 
 import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.fragment.ConversationsBaseFragment;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
+import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
 import lynx.plus.chat.dialog.CountryCodeController;
@@ -70,10 +82,13 @@ import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
 import lynx.plus.chat.fragment.MediaItemFragment;
@@ -86,6 +101,8 @@ import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
+import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
@@ -93,7 +110,11 @@ import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCo
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.FragmentUtils;
+import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 
 /**
@@ -109,6 +130,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<KikConversationsFragment> conversationsInjector;
+    private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
@@ -164,6 +188,17 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+
+        Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
+        Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
+        Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
+        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
+                contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
+        conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
+                accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
+                InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
+        missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
         addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
         paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
                 groupStore, analyticsTracker, participantStore);
@@ -210,6 +245,21 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikStartGroupFragment fragment) {
         startGroupInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikConversationsFragment fragment) {
+        conversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MissedConversationsFragment fragment) {
+        missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TemporaryBanDialog dialog) {
+        temporaryBanDialogInjector.injectMembers(dialog);
     }
 
     @Override
@@ -269,6 +319,8 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ChallengeViewModule challengeViewModule;
+        private UtilModule utilModule;
         private ChallengeModule challengeModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
@@ -325,6 +377,16 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder challengeViewModule(ChallengeViewModule module) {
+            this.challengeViewModule = module;
+            return this;
+        }
+
+        public Builder utilModule(UtilModule module) {
+            this.utilModule = module;
             return this;
         }
 
@@ -430,7 +492,7 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
                     imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
             for (Object part : required) {
                 if (part == null) {

@@ -20,6 +20,7 @@ import com.fenterex.cache.ImageCache;
 import com.fenterex.cache.UrlNetwork;
 import com.fenterex.di.AccountModule;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewModule;
 import com.fenterex.di.ChallengeModule;
 import com.fenterex.di.ChatSessionModule;
 import com.fenterex.di.ChatViewModule;
@@ -28,6 +29,7 @@ import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
+import com.fenterex.di.UtilModule;
 import com.fenterex.inject.KikComponent;
 import com.fenterex.inject.KikComponentImpl;
 import com.fenterex.reactive.Promise;
@@ -74,6 +76,7 @@ import kik.core.util.ExceptionReporter;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.stubs.ChatServerConnection;
+import lynx.plus.ui.ChatUiState;
 import lynx.plus.stubs.PaymentService;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
@@ -85,7 +88,7 @@ import lynx.plus.util.Theme;
  * before finishing on the main thread. Preparing builds the core stores over the chat server's connection, the com.fenterex.di modules and the
  * component, which then injects the application.
  */
-public class KikApplication extends MultiDexApplication implements CoreComponentProvider, Lifecycle {
+public class KikApplication extends MultiDexApplication implements CoreComponentProvider, Lifecycle, ChatUiState {
 
     /**
      * Prefix of the app's own preference keys.
@@ -128,6 +131,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     /** The activities started and not stopped, and the one last resumed. */
     private volatile int startedActivities;
     private volatile Activity currentActivity;
+    /** Resolved when, no activity being started, one starts and is resumed. */
+    private volatile Promise<Void> nextForeground = new Promise<Void>();
+    private volatile boolean comingToForeground;
 
     public static KikApplication getInstance() {
         return instance;
@@ -163,6 +169,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             Log.w(TAG, "Not connected to " + CHAT_HOST, e);
         }
         BinStorage binStorage = new BinStorage(storage);
+        // The bins keep the messages the server delivers.
+        connection.addHandler(binStorage);
         ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
         GroupManager groupManager = new GroupManager(storage.getConversationMap(), roster, connection, storage, backgroundExecutor, groupErrors);
         groupManager.subscribeGroupIds(binStorage);
@@ -188,6 +196,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .challengeViewModule(new ChallengeViewModule(connection, this, storage, session, binStorage, roster))
+                .utilModule(new UtilModule(imageLoader))
                 .challengeModule(new ChallengeModule(connection, this, storage, session))
                 .connectionStore(connection)
                 .friendStore(roster)
@@ -240,6 +250,18 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
      */
     public Activity getCurrentActivity() {
         return currentActivity;
+    }
+
+    /**
+     * The cache the app's content images load through.
+     */
+    public ImageCache getImageCache() {
+        return imageCache;
+    }
+
+    @Override
+    public Promise<Void> foregroundEvent() {
+        return nextForeground;
     }
 
     /**
@@ -304,12 +326,20 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
         @Override
         public void onActivityStarted(Activity activity) {
-            startedActivities++;
+            if (startedActivities++ == 0) {
+                comingToForeground = true;
+            }
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
             currentActivity = activity;
+            if (comingToForeground) {
+                comingToForeground = false;
+                Promise<Void> foreground = nextForeground;
+                nextForeground = new Promise<Void>();
+                foreground.resolve(null);
+            }
         }
 
         @Override
@@ -335,6 +365,10 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static int dpToPx(float dp) {
         return Math.round(dp * appContext.getResources().getDisplayMetrics().density);
+    }
+
+    public static int pixelsToDip(int px) {
+        return Math.round(px / appContext.getResources().getDisplayMetrics().density);
     }
 
     public static String getResourceString(int id) {

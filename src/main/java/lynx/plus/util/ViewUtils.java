@@ -26,6 +26,17 @@ public final class ViewUtils {
         setVisibility(View.GONE, views);
     }
 
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
+    }
+
+    /**
+     * Takes the view's padding away.
+     */
+    public static void resetPadding(View view) {
+        view.setPadding(0, 0, 0, 0);
+    }
+
     /**
      * Makes the links in the view's text open when tapped.
      */
