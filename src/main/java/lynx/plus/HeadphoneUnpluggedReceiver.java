@@ -14,7 +14,8 @@ import lynx.plus.sdkutils.LifecycleAware;
 
 /**
  * Hears the headphones being unplugged (the audio becoming noisy) while a player is registered,
- * and tells each registered player.
+ * and tells each registered player (the captured-media preview, the video pages), so the sound
+ * does not go on from the speaker.
  */
 public final class HeadphoneUnpluggedReceiver extends BroadcastReceiver {
     private static final HeadphoneUnpluggedReceiver instance = new HeadphoneUnpluggedReceiver();

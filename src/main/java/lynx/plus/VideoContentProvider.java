@@ -12,8 +12,8 @@ import java.io.FileNotFoundException;
 import lynx.plus.util.MediaUtils;
 
 /**
- * Serves the app's video files to players by content:// URIs, read-only; the URI's path is the
- * file's path.
+ * Serves the app's video files to the players and the metadata reader by content:// URIs,
+ * read-only; the URI's path is the file's path.
  */
 public class VideoContentProvider extends ContentProvider {
     public static final String AUTHORITY = "lynx.plus.video";
@@ -37,7 +37,8 @@ public class VideoContentProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return MediaUtils.getMimeType(uri.getPath());
+        String type = MediaUtils.getMimeType(uri.getPath());
+        return type != null ? type : "video/*";
     }
 
     @Override

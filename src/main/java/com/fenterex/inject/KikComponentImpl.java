@@ -1,15 +1,24 @@
 package com.fenterex.inject;
 
 import android.support.multidex.MultiDexApplication;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewFactory;
+import com.fenterex.di.ChallengeViewModule;
+import com.fenterex.di.ChallengeFactory;
+import com.fenterex.di.ChallengeManagerFactory;
+import com.fenterex.di.ChallengeModule;
+import com.fenterex.di.ChatBuilderFactory;
 import com.fenterex.di.ChatClientFactory;
+import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
 import com.fenterex.di.ChatSyncFactory;
+import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigManagerFactory;
@@ -17,11 +26,16 @@ import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.EmptyModule2;
+import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.di.UtilModule;
+import com.fenterex.di.UtilitiesFactory;
+import com.fenterex.di.ViewFactory;
+import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
@@ -35,38 +49,77 @@ import dagger.internal.MembersInjectors;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
+import kik.core.account.AccountStore2;
+import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
+import kik.core.account.GroupStore;
+import kik.core.account.KeyStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.SettingsStore;
+import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
 import kik.core.storage.TypedCache;
 
+import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.fragment.ConversationsBaseFragment;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
+import lynx.plus.chat.fragment.CustomDialogFragment;
+import lynx.plus.chat.fragment.AddPaymentMethodFragment;
+import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CameraController;
+import lynx.plus.chat.dialog.CountryCodeController;
+import lynx.plus.chat.dialog.EnterCodePresenter;
+import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
 import lynx.plus.chat.fragment.NewCameraFragment;
 import lynx.plus.chat.fragment.NewCameraFragmentInjector;
+import lynx.plus.chat.fragment.PaymentConfirmationFragment;
+import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
+import lynx.plus.chat.fragment.MediaItemFragment;
+import lynx.plus.chat.fragment.MediaItemFragmentInjector;
+import lynx.plus.chat.fragment.MediaViewerFragment;
+import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
-import lynx.plus.chat.dialog.CameraController;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
+import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
+import lynx.plus.chat.fragment.ViewPictureFragment;
+import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragmentMembersInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.FragmentUtils;
+import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 
 /**
@@ -82,7 +135,19 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<KikConversationsFragment> conversationsInjector;
+    private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
+    private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
+    private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
+    private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
+    private final MembersInjector<MediaItemFragment> mediaItemInjector;
+    private final MembersInjector<ViewPictureFragment> viewPictureInjector;
+    private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
+    private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
+    private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
     private final MembersInjector<NewCameraFragment> newCameraInjector;
+    private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -100,6 +165,10 @@ public final class KikComponentImpl implements KikComponent {
         Provider<Preferences> preferences = InstanceFactory.create(builder.preferences);
         Provider<ClientManager> clientManager = InstanceFactory.create(builder.clientManager);
         Provider<AccountService> accountService = InstanceFactory.create(builder.accountService);
+        Provider<KeyStore> keyStore = InstanceFactory.create(builder.keyStore);
+        Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
+        Provider<AccountStore2> accountStore2 = InstanceFactory.create(builder.accountStore2);
+        Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -110,8 +179,13 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
         Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
-        Provider<SessionManager> sessionManager = DoubleCheck.provider(MemberStoreFactory.create(new MemberModule(new SessionManager())));
-        Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
+        EmptyModule emptyModule = new EmptyModule();
+        // One phone challenge for the app: the number and code screens share its one-minute cooldown.
+        Provider<ChallengeService> challengeService = DoubleCheck.provider(ChallengeFactory.create(emptyModule, connectionStore));
+        Provider<PhoneNumberPresenter> phoneNumberPresenter = ChatViewFactory.create(emptyModule);
+        Provider<EnterCodePresenter> enterCodePresenter = ChatFactory.create(emptyModule);
+        Provider<CountryCodeController> countryCodeController = ChatBuilderFactory.create(emptyModule);
+        captchaHandler = ChallengeManagerFactory.create(builder.challengeModule)::get;
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -120,6 +194,31 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+
+        Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
+        Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
+        Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
+        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
+                contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
+        conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
+                accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
+                InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
+        missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
+        addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
+        paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
+                groupStore, analyticsTracker, participantStore);
+        mediaViewerInjector = MediaViewerFragmentInjector.create(iqFragmentInjector, groupStore, analyticsTracker, imageCache);
+        mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
+        viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
+                accountStore2, settingsStore, localStorage, sessionManager);
+        phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
+        enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
+                challengeService, analyticsTracker);
+        countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
+                analyticsTracker);
+
+        Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
         newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
                 analyticsTracker, sessionManager, cameraController);
     }
@@ -159,8 +258,68 @@ public final class KikComponentImpl implements KikComponent {
     }
 
     @Override
+    public void inject(KikConversationsFragment fragment) {
+        conversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MissedConversationsFragment fragment) {
+        missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TemporaryBanDialog dialog) {
+        temporaryBanDialogInjector.injectMembers(dialog);
+    }
+
+    @Override
+    public void inject(AddPaymentMethodFragment fragment) {
+        addPaymentInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PaymentConfirmationFragment fragment) {
+        paymentConfirmationInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MediaViewerFragment fragment) {
+        mediaViewerInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MediaItemFragment fragment) {
+        mediaItemInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ViewPictureFragment fragment) {
+        viewPictureInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationFragment fragment) {
+        phoneNumberInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationEnterCodeFragment fragment) {
+        enterCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
+        countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
     public void inject(NewCameraFragment fragment) {
         newCameraInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public CaptchaHandler captchaHandler() {
+        return captchaHandler.get();
     }
 
     /**
@@ -175,6 +334,9 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ChallengeViewModule challengeViewModule;
+        private UtilModule utilModule;
+        private ChallengeModule challengeModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -190,6 +352,10 @@ public final class KikComponentImpl implements KikComponent {
         private Preferences preferences;
         private ClientManager clientManager;
         private AccountService accountService;
+        private KeyStore keyStore;
+        private GroupStore groupStore;
+        private AccountStore2 accountStore2;
+        private MemberModule memberModule;
 
         private Builder() {
         }
@@ -226,6 +392,21 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder challengeViewModule(ChallengeViewModule module) {
+            this.challengeViewModule = module;
+            return this;
+        }
+
+        public Builder utilModule(UtilModule module) {
+            this.utilModule = module;
+            return this;
+        }
+
+        public Builder challengeModule(ChallengeModule module) {
+            this.challengeModule = module;
             return this;
         }
 
@@ -304,10 +485,30 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder keyStore(KeyStore keyStore) {
+            this.keyStore = keyStore;
+            return this;
+        }
+
+        public Builder groupStore(GroupStore groupStore) {
+            this.groupStore = groupStore;
+            return this;
+        }
+
+        public Builder accountStore2(AccountStore2 accountStore2) {
+            this.accountStore2 = accountStore2;
+            return this;
+        }
+
+        public Builder memberModule(MemberModule module) {
+            this.memberModule = module;
+            return this;
+        }
+
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService};
+                    scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

@@ -24,6 +24,7 @@ public final class SettingsStorage implements SettingsStore {
     private static final String KEY_OWNER = "settings.owner";
     private static final String KEY_LOCALE = "settings.locale";
     private static final String KEY_VERSION = "settings.version";
+    private static final String KEY_PHONE_NUMBER = "settings.phoneNumber";
 
     private final LocalStorage storage;
     private final Subject<Boolean> enabledChanges = new Subject<Boolean>(this);
@@ -54,6 +55,16 @@ public final class SettingsStorage implements SettingsStore {
     }
 
     @Override
+    public String getPhoneNumber() {
+        return this.storage.getString(KEY_PHONE_NUMBER, null);
+    }
+
+    @Override
+    public void setPhoneNumber(String phoneNumber) {
+        this.storage.setValue(KEY_PHONE_NUMBER, phoneNumber, null);
+    }
+
+    @Override
     public synchronized boolean isLoaded() {
         return this.loaded;
     }
@@ -67,6 +78,11 @@ public final class SettingsStorage implements SettingsStore {
     @Override
     public boolean isEnabled() {
         return Boolean.TRUE.equals(getEnabled());
+    }
+
+    @Override
+    public boolean hasSyncedContacts() {
+        return isEnabled();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package lynx.plus.util;
 
 import android.app.Activity;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 /**
  * Visibility helpers for views.
@@ -38,6 +40,24 @@ public final class ViewUtils {
      */
     public static void setFullscreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
+    }
+
+    /**
+     * Takes the view's padding away.
+     */
+    public static void resetPadding(View view) {
+        view.setPadding(0, 0, 0, 0);
+    }
+
+    /**
+     * Makes the links in the view's text open when tapped.
+     */
+    public static void linkify(TextView view) {
+        view.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private static void setVisibility(int visibility, View... views) {

@@ -13,15 +13,19 @@ import java.io.IOException;
 import lynx.plus.util.ErrorLog;
 
 /**
- * Plays a video into a texture: the player is prepared as soon as the video is set, shows its
- * pictures once the texture is there, and starts when both it is prepared and start was asked.
+ * Plays a video into a TextureView with a MediaPlayer, like a VideoView. The player is prepared as
+ * soon as the URI is set and shows its picture once the view's surface is there; a start asked for
+ * before it is prepared happens when it is. Playback resumes from the resume position.
  */
 public class KikTextureVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private MediaPlayer player;
-    private MediaPlayer.OnPreparedListener preparedListener;
     private Surface surface;
     private boolean prepared;
-    private boolean playing;
+    private boolean startWhenPrepared;
+    private int resumePosition;
+    private MediaPlayer.OnPreparedListener preparedListener;
+    private MediaPlayer.OnCompletionListener completionListener;
+    private MediaPlayer.OnErrorListener errorListener;
     private float videoWidth;
     private float videoHeight;
 
@@ -35,24 +39,27 @@ public class KikTextureVideoView extends TextureView implements TextureView.Surf
         setSurfaceTextureListener(this);
     }
 
-    /**
-     * Replaces the video with the one at the URI and prepares it.
-     */
     public void setVideoUri(Uri uri) {
         release();
         player = new MediaPlayer();
-        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                prepared = true;
-                if (preparedListener != null) {
-                    preparedListener.onPrepared(mp);
-                }
-                if (playing) {
-                    mp.start();
-                }
+        player.setOnPreparedListener(mp -> {
+            prepared = true;
+            if (resumePosition > 0) {
+                mp.seekTo(resumePosition);
+            }
+            if (preparedListener != null) {
+                preparedListener.onPrepared(mp);
+            }
+            if (startWhenPrepared) {
+                start();
             }
         });
+        player.setOnCompletionListener(mp -> {
+            if (completionListener != null) {
+                completionListener.onCompletion(mp);
+            }
+        });
+        player.setOnErrorListener((mp, what, extra) -> errorListener != null && errorListener.onError(mp, what, extra));
         if (surface != null) {
             player.setSurface(surface);
         }
@@ -61,11 +68,22 @@ public class KikTextureVideoView extends TextureView implements TextureView.Surf
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             ErrorLog.log(e);
+            if (errorListener != null) {
+                errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            }
         }
     }
 
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
-        this.preparedListener = listener;
+        preparedListener = listener;
+    }
+
+    public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
+        completionListener = listener;
+    }
+
+    public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
+        errorListener = listener;
     }
 
     /**
@@ -78,20 +96,56 @@ public class KikTextureVideoView extends TextureView implements TextureView.Surf
     }
 
     public void start() {
-        playing = true;
-        if (player != null && prepared) {
+        startWhenPrepared = true;
+        if (prepared) {
             player.start();
         }
     }
 
     public void pause() {
-        playing = false;
-        if (player != null && prepared && player.isPlaying()) {
+        startWhenPrepared = false;
+        if (prepared && player.isPlaying()) {
             player.pause();
         }
     }
 
-    private void release() {
+    public boolean isPlaying() {
+        return prepared && player.isPlaying();
+    }
+
+    /**
+     * In milliseconds; the resume position until the player is prepared.
+     */
+    public int getCurrentPosition() {
+        return prepared ? player.getCurrentPosition() : resumePosition;
+    }
+
+    /**
+     * In milliseconds; -1 until the player is prepared.
+     */
+    public int getDuration() {
+        return prepared ? player.getDuration() : -1;
+    }
+
+    public void seekTo(int position) {
+        if (prepared) {
+            player.seekTo(position);
+        } else {
+            resumePosition = position;
+        }
+    }
+
+    /**
+     * Where playback goes on from when the player is prepared again.
+     */
+    public void setResumePosition(int position) {
+        resumePosition = position;
+    }
+
+    /**
+     * Stops and drops the player; the view plays again after the next setVideoUri.
+     */
+    public void release() {
         if (player != null) {
             player.release();
             player = null;
