@@ -9,15 +9,20 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
+import lynx.plus.util.MediaUtils;
+
 /**
- * Serves the app's video files to the media player and the metadata reader by content:// URI;
- * the URI's path is the file's path. Read only.
+ * Serves the app's video files to the players and the metadata reader by content:// URIs,
+ * read-only; the URI's path is the file's path.
  */
 public class VideoContentProvider extends ContentProvider {
     public static final String AUTHORITY = "lynx.plus.video";
 
-    public static Uri uriForFile(File file) {
-        return new Uri.Builder().scheme("content").authority(AUTHORITY).path(file.getAbsolutePath()).build();
+    /**
+     * The content URI of the video file at the given path.
+     */
+    public static Uri getContentUri(String path) {
+        return new Uri.Builder().scheme("content").authority(AUTHORITY).path(path).build();
     }
 
     @Override
@@ -32,7 +37,8 @@ public class VideoContentProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "video/*";
+        String type = MediaUtils.getMimeType(uri.getPath());
+        return type != null ? type : "video/*";
     }
 
     @Override
@@ -42,16 +48,16 @@ public class VideoContentProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        throw new UnsupportedOperationException("Videos are read-only");
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        throw new UnsupportedOperationException("Videos are read-only");
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        throw new UnsupportedOperationException("Videos are read-only");
     }
 }

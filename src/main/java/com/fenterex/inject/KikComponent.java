@@ -9,6 +9,7 @@ import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.NewCameraFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.TemporaryBanDialog;
@@ -58,6 +59,8 @@ public interface KikComponent {
     void inject(RegistrationPhoneVerificationEnterCodeFragment fragment);
 
     void inject(PhoneVerificationCountryCodePickerFragment fragment);
+
+    void inject(NewCameraFragment fragment);
 
     /**
      * Has the user solve the captchas the server asks for; the application gives it to the

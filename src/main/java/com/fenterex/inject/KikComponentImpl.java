@@ -17,6 +17,7 @@ import com.fenterex.di.ChatClientFactory;
 import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatSyncFactory;
 import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
@@ -24,6 +25,7 @@ import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule2;
 import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
@@ -75,6 +77,7 @@ import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
 import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CameraController;
 import lynx.plus.chat.dialog.CountryCodeController;
 import lynx.plus.chat.dialog.EnterCodePresenter;
 import lynx.plus.chat.dialog.PhoneNumberPresenter;
@@ -89,6 +92,8 @@ import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
+import lynx.plus.chat.fragment.NewCameraFragment;
+import lynx.plus.chat.fragment.NewCameraFragmentInjector;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
 import lynx.plus.chat.fragment.MediaItemFragment;
@@ -141,6 +146,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
     private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
+    private final MembersInjector<NewCameraFragment> newCameraInjector;
     private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
@@ -211,6 +217,10 @@ public final class KikComponentImpl implements KikComponent {
                 challengeService, analyticsTracker);
         countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
                 analyticsTracker);
+
+        Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
+        newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
+                analyticsTracker, sessionManager, cameraController);
     }
 
     public static Builder builder() {
@@ -300,6 +310,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
         countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(NewCameraFragment fragment) {
+        newCameraInjector.injectMembers(fragment);
     }
 
     @Override

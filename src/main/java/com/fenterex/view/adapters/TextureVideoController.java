@@ -145,7 +145,7 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
                     // The fetch completes later, so a loadEnabled turned off in the meantime means
                     // no player is built for this file.
                     if (TextureVideoController.this.loadEnabled) {
-                        final Uri uri = VideoContentProvider.uriForFile(source);
+                        final Uri uri = VideoContentProvider.getContentUri(source.getAbsolutePath());
                         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(TextureVideoController.this.textureView.getContext(), uri);
                         // 19 is the video height key, 18 the video width key

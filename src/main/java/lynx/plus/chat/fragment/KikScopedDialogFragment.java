@@ -85,6 +85,13 @@ public class KikScopedDialogFragment extends FragmentBase {
     }
 
     /**
+     * The screen's last step before it closes: the keyboard goes.
+     */
+    public void prepareToFinish() {
+        dismissKeyboard();
+    }
+
+    /**
      * Shows the soft keyboard for the field, with the InputMethodManager.showSoftInput flags.
      */
     public void showKeyboard(EditText field, int flags) {

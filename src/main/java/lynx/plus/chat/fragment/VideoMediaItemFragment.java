@@ -18,6 +18,7 @@ import java.io.File;
 import lynx.plus.HeadphoneUnpluggedReceiver;
 import lynx.plus.R;
 import lynx.plus.VideoContentProvider;
+import lynx.plus.sdkutils.LifecycleAware;
 import lynx.plus.util.ErrorLog;
 import lynx.plus.util.ViewUtils;
 import lynx.plus.widget.KikTextureVideoView;
@@ -28,7 +29,7 @@ import lynx.plus.widget.KikTextureVideoView;
  * away pauses it; the first time the page is shown it plays by itself when the account's autoplay
  * setting ("video.autoplay", on unless 0) allows.
  */
-public abstract class VideoMediaItemFragment extends MediaItemFragment {
+public abstract class VideoMediaItemFragment extends MediaItemFragment implements LifecycleAware {
     public static final String KEY_AUTOPLAY = "video.autoplay";
     private static final String STATE_STARTED = "started";
 
@@ -77,6 +78,14 @@ public abstract class VideoMediaItemFragment extends MediaItemFragment {
     protected abstract void showPlayIcon();
 
     public abstract void pauseIfPlaying();
+
+    /**
+     * Unplugging the headphones (HeadphoneUnpluggedReceiver) pauses the video.
+     */
+    @Override
+    public void resumeIfPlaying() {
+        pauseIfPlaying();
+    }
 
     @Override
     protected int getMediaKind() {
@@ -140,7 +149,7 @@ public abstract class VideoMediaItemFragment extends MediaItemFragment {
             }
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retriever.setDataSource(_viewRoot.getContext(), VideoContentProvider.uriForFile(file));
+                retriever.setDataSource(_viewRoot.getContext(), VideoContentProvider.getContentUri(file.getAbsolutePath()));
                 Bitmap frame = retriever.getFrameAtTime(0);
                 if (frame != null) {
                     postToUi(VideoBitmapRunnable.create(this, frame));
@@ -179,7 +188,7 @@ public abstract class VideoMediaItemFragment extends MediaItemFragment {
                         _textureView.setOnPreparedListener(VideoPreparedListener.create(VideoMediaItemFragment.this));
                         _textureView.setOnCompletionListener(VideoCompletionListener.create(VideoMediaItemFragment.this));
                         _textureView.setOnErrorListener(VideoErrorListener.create(VideoMediaItemFragment.this));
-                        _textureView.setVideoUri(VideoContentProvider.uriForFile(file));
+                        _textureView.setVideoUri(VideoContentProvider.getContentUri(file.getAbsolutePath()));
                     }
 
                     @Override
