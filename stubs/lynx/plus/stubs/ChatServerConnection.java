@@ -129,6 +129,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final Subject<String> tokens = new Subject<>(this);
     private final MessageServer messages = new MessageServer(this.executor, this.handlers, this::serverTime);
     private final BanServer bans = new BanServer(this.executor, this.handlers, this::serverTime, this::signedInJid);
+    private final AddressBookServer addressBook = new AddressBookServer(this.executor, this.handlers, this::serverTime);
 
     public ChatServerConnection(LocalStorage storage) {
         this.storage = storage;
@@ -142,6 +143,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** Bans users for a while. */
     public BanServer getBanServer() {
         return this.bans;
+    }
+
+    /** Finds users by phone number and confirms e-mail addresses. */
+    public AddressBookServer getAddressBookServer() {
+        return this.addressBook;
     }
 
     /** The server's own clock. */
@@ -484,6 +490,9 @@ public class ChatServerConnection implements ConnectionStore {
         }
         String caller = caller();
         this.bans.check(caller);
+        if (this.addressBook.serve(caller, request)) {
+            return;
+        }
         if (request instanceof CreateGroupRequest) {
             createGroup(caller, (CreateGroupRequest) request);
         } else if (request instanceof AddMembersRequest) {

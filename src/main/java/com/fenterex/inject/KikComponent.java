@@ -5,6 +5,7 @@ import kik.core.account.CaptchaHandler;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
@@ -61,6 +62,8 @@ public interface KikComponent {
     void inject(PhoneVerificationCountryCodePickerFragment fragment);
 
     void inject(NewCameraFragment fragment);
+
+    void inject(EmailConfirmationReminderFragment fragment);
 
     /**
      * Has the user solve the captchas the server asks for; the application gives it to the

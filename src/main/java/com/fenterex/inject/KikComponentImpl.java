@@ -84,6 +84,8 @@ import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
+import lynx.plus.chat.fragment.EmailConfirmationInjector;
+import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
@@ -148,6 +150,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
     private final MembersInjector<NewCameraFragment> newCameraInjector;
     private final Provider<CaptchaHandler> captchaHandler;
+    private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -221,6 +224,9 @@ public final class KikComponentImpl implements KikComponent {
         Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
         newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
                 analyticsTracker, sessionManager, cameraController);
+
+        // The contacts area's screens.
+        emailConfirmationInjector = EmailConfirmationInjector.create(iqFragmentInjector, contentStore, analyticsTracker);
     }
 
     public static Builder builder() {
@@ -315,6 +321,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(NewCameraFragment fragment) {
         newCameraInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(EmailConfirmationReminderFragment fragment) {
+        emailConfirmationInjector.injectMembers(fragment);
     }
 
     @Override

@@ -10,6 +10,20 @@ import com.fenterex.reactive.Subscribers;
 public abstract interface SettingsStore {
 	public abstract void reset();
 
+	/**
+	 * Opts in to matching the address book, enabling it; the source says where the user chose it.
+	 */
+	public abstract void optIn(String source);
+
+	public abstract void optOut(String source);
+
+	public abstract boolean isFindableByFriends();
+
+	/**
+	 * Whether people who have the user's phone number may find the user; kept at once.
+	 */
+	public abstract void setFindableByFriends(boolean findable);
+
 	public abstract boolean isEnabled();
 
 	/**
@@ -63,7 +77,21 @@ public abstract interface SettingsStore {
 	public abstract void setPhoneNumber(String phoneNumber);
 
 	/**
-	 * Only two outcomes, as published by observeOutcome.
+	 * A number the user typed in to be found by, kept at once; it counts as unverified until a
+	 * verified one replaces it.
+	 */
+	public abstract void setManualPhoneNumber(String phoneNumber);
+
+	public abstract boolean isPhoneNumberUnverified();
+
+	/**
+	 * Whether the user has chosen to be findable by friends: a State constant.
+	 */
+	public abstract int getState();
+
+	/**
+	 * Only two outcomes, as published by observeOutcome: of each address-book sync, else of each
+	 * save.
 	 */
 	public static enum Outcome {
 		SUCCEEDED, FAILED
@@ -73,14 +101,14 @@ public abstract interface SettingsStore {
 	 * Integer constants rather than an enum. The class is final, so nothing extends it.
 	 */
 	public static final class State {
-		public static final int ONE = 1;
-		public static final int TWO = 2;
-		public static final int THREE = 3;
+		public static final int UNDECIDED = 1;
+		public static final int FINDABLE = 2;
+		public static final int NOT_FINDABLE = 3;
 
 		/**
 		 * Lists all three constants in ascending order.
 		 */
-		private static final int VALUES[] = { ONE, TWO, THREE };
+		private static final int VALUES[] = { UNDECIDED, FINDABLE, NOT_FINDABLE };
 
 		protected State() {}
 	}

@@ -1,18 +1,30 @@
 package kik.core.storage;
 
 import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.Promises;
 import com.fenterex.reactive.Subject;
 import com.fenterex.reactive.Subscribers;
 
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kik.core.account.ConnectionStore;
+import kik.core.account.ContactStore;
 import kik.core.account.ExportStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.SettingsStore;
+import kik.core.group.ContactInfo;
+import kik.core.net.requests.AddressBookMatchRequest;
+import kik.core.util.ClockSync;
 
 /**
  * The account's settings (enabled, token, key, owner, locale) kept in LocalStorage. They are read
  * on first use; changes stay in memory until save() writes them with the current version.
- * Changes of enabled are announced on observeEnabled, the outcome of each save on observeOutcome.
+ * Changes of enabled are announced on observeEnabled. Enabled means opted in to matching the
+ * address book: once the settings are saved enabled, the device's address book is synced with the
+ * server, which makes the users it finds among the entries the user's contacts; observeOutcome
+ * announces the outcome of each sync, else of each save.
  */
 public final class SettingsStorage implements SettingsStore {
     /** The version save() writes; settings written by an older one need an upgrade. */
@@ -24,7 +36,9 @@ public final class SettingsStorage implements SettingsStore {
     private static final String KEY_OWNER = "settings.owner";
     private static final String KEY_LOCALE = "settings.locale";
     private static final String KEY_VERSION = "settings.version";
+    private static final String KEY_FINDABLE = "settings.findable";
     private static final String KEY_PHONE_NUMBER = "settings.phoneNumber";
+    private static final String KEY_PHONE_UNVERIFIED = "settings.phoneNumberUnverified";
 
     private final LocalStorage storage;
     private final Subject<Boolean> enabledChanges = new Subject<Boolean>(this);
@@ -37,6 +51,9 @@ public final class SettingsStorage implements SettingsStore {
     private String locale;
     private int version;
     private ExportStore exportStore;
+    private ConnectionStore connection;
+    private ContactStore addressBook;
+    private Callable<List<ContactInfo>> deviceContacts;
 
     public SettingsStorage(LocalStorage storage) {
         this.storage = storage;
@@ -62,6 +79,37 @@ public final class SettingsStorage implements SettingsStore {
     @Override
     public void setPhoneNumber(String phoneNumber) {
         this.storage.setValue(KEY_PHONE_NUMBER, phoneNumber, null);
+        this.storage.setFlag(KEY_PHONE_UNVERIFIED, null);
+    }
+
+    @Override
+    public void setManualPhoneNumber(String phoneNumber) {
+        this.storage.setValue(KEY_PHONE_NUMBER, phoneNumber, null);
+        this.storage.setFlag(KEY_PHONE_UNVERIFIED, Boolean.TRUE);
+    }
+
+    @Override
+    public boolean isPhoneNumberUnverified() {
+        return Boolean.TRUE.equals(this.storage.getBoolean(KEY_PHONE_UNVERIFIED));
+    }
+
+    /**
+     * UNDECIDED until setFindableByFriends is first called.
+     */
+    @Override
+    public int getState() {
+        Boolean findable = this.storage.getBoolean(KEY_FINDABLE);
+        return findable == null ? State.UNDECIDED : findable.booleanValue() ? State.FINDABLE : State.NOT_FINDABLE;
+    }
+
+    /**
+     * What save() syncs once opted in: the device's address-book entries, read when it syncs, kept
+     * in the address book and sent over the connection.
+     */
+    public synchronized void setAddressBookSync(ConnectionStore connection, ContactStore addressBook, Callable<List<ContactInfo>> deviceContacts) {
+        this.connection = connection;
+        this.addressBook = addressBook;
+        this.deviceContacts = deviceContacts;
     }
 
     @Override
@@ -163,11 +211,13 @@ public final class SettingsStorage implements SettingsStore {
     }
 
     /**
-     * Writes every setting with the current version; the outcome is announced and answered.
+     * Writes every setting with the current version and answers whether they were written. Saved
+     * opted in, the address book is synced and the sync's outcome announced; else the save's.
      */
     @Override
     public Promise<Void> save() {
         boolean saved;
+        boolean sync;
         synchronized (this) {
             load();
             saved = this.storage.setFlag(KEY_ENABLED, this.enabled);
@@ -179,9 +229,41 @@ public final class SettingsStorage implements SettingsStore {
             if (saved) {
                 this.version = VERSION;
             }
+            sync = saved && Boolean.TRUE.equals(this.enabled) && this.connection != null;
         }
-        this.outcomes.publish(saved ? Outcome.SUCCEEDED : Outcome.FAILED);
+        if (sync) {
+            syncAddressBook();
+        } else {
+            this.outcomes.publish(saved ? Outcome.SUCCEEDED : Outcome.FAILED);
+        }
         return saved ? Promises.<Void>resolved(null) : Promises.<Void>failed(new IllegalStateException("Settings were not saved"));
+    }
+
+    /**
+     * Keeps the device's entries and sends them to the server; once it has answered, they count
+     * as synced.
+     */
+    private void syncAddressBook() {
+        List<ContactInfo> entries;
+        try {
+            entries = this.deviceContacts.call();
+        } catch (Exception e) {
+            this.outcomes.publish(Outcome.FAILED);
+            return;
+        }
+        this.addressBook.saveEntries(entries);
+        this.connection.send(new AddressBookMatchRequest(this.addressBook.getEntries())).addListener(new PromiseListener<AddressBookMatchRequest>() {
+            @Override
+            public void onValue(AddressBookMatchRequest answer) {
+                addressBook.setLastSync(ClockSync.getServerTime());
+                outcomes.publish(Outcome.SUCCEEDED);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                outcomes.publish(Outcome.FAILED);
+            }
+        });
     }
 
     /**
@@ -207,5 +289,27 @@ public final class SettingsStorage implements SettingsStore {
     @Override
     public Subscribers<Outcome> observeOutcome() {
         return this.outcomes.getSubscribers();
+    }
+
+    @Override
+    public void optIn(String source) {
+        setEnabled(Boolean.TRUE);
+        save();
+    }
+
+    @Override
+    public void optOut(String source) {
+        setEnabled(Boolean.FALSE);
+        save();
+    }
+
+    @Override
+    public boolean isFindableByFriends() {
+        return Boolean.TRUE.equals(this.storage.getBoolean(KEY_FINDABLE));
+    }
+
+    @Override
+    public void setFindableByFriends(boolean findable) {
+        this.storage.setFlag(KEY_FINDABLE, Boolean.valueOf(findable));
     }
 }

@@ -73,6 +73,7 @@ import kik.core.storage.SettingsStorage;
 import kik.core.storage.SuggestionPreferences;
 import kik.core.util.ExceptionReporter;
 
+import lynx.plus.addressbook.AndroidAddressBookLoader;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.stubs.ChatServerConnection;
@@ -177,6 +178,10 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         FileCache typedCache = new FileCache(new FileStorage(new File(getFilesDir(), "typed-cache")));
         ProfileStore contentStore = new ProfileStore(storage);
         ImageLoader imageLoader = new ImageLoader();
+        SettingsStorage settings = new SettingsStorage(storage);
+        AddressBookStore addressBook = new AddressBookStore(storage);
+        // Saved opted in, the settings sync the device's address book with the server.
+        settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()));
 
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
@@ -189,7 +194,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
                 // Metrics go to the tracker this component injects.
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session,
+                .chatSessionModule(new ChatSessionModule(addressBook, roster, roster, session,
                         new MetricsMetadata(() -> analyticsTracker)))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
@@ -205,7 +210,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .localStorage(storage)
                 .contentStore(contentStore)
                 .typedCache(typedCache)
-                .settingsStore(new SettingsStorage(storage))
+                .settingsStore(settings)
                 .messageQueue(new MessageQueue())
                 .participantStore(new MessageFlagStore(storage))
                 .imageCache(contentImages)

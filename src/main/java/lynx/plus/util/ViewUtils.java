@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
@@ -40,6 +41,15 @@ public final class ViewUtils {
      */
     public static void setFullscreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Scrolls the view to its end after the delay, once its content is laid out.
+     */
+    public static void scrollToBottom(final ScrollView view, long delayMillis) {
+        if (view != null) {
+            view.postDelayed(() -> view.fullScroll(View.FOCUS_DOWN), delayMillis);
+        }
     }
 
     public static void setPadding(View view, int left, int top, int right, int bottom) {

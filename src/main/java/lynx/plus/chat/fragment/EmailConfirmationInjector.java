@@ -29,8 +29,8 @@ public final class EmailConfirmationInjector implements dagger.MembersInjector<E
     } else {
       // The superclass is injected before this class's two fields.
       base.injectMembers(instance);
-      instance.contentStore = contentStoreProvider.get();
-      instance.analyticsTracker = analyticsTrackerProvider.get();
+      instance.accountManager = contentStoreProvider.get();
+      instance.eventLogger = analyticsTrackerProvider.get();
     }
   }
 

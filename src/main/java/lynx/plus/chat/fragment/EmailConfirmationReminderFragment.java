@@ -87,7 +87,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
         this.argsHolder.setBundle(getArguments());
         // The presenter lives from onCreate to onDestroy, longer than the bound views, which
         // onCreateView replaces each time it runs.
-        this.presenter = new EmailConfirmationPresenterImpl(accountManager, communicator, eventLogger);
+        this.presenter = new EmailConfirmationPresenterImpl(accountManager, connectionStore, eventLogger);
         this.presenter.attachView(this);
     }
 
@@ -128,7 +128,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
         // into view instead.
         if (!isScreenSmall())
         {
-            this.focusField(this._emailField);
+            this._emailField.requestFocus();
             this.showKeyboard(_emailField, 1);
         }
     }
@@ -138,12 +138,12 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
     {
         // Posted to the UI thread. The success dialog passes emptyOnClick as true, so dismissing
         // it closes the whole fragment.
-        this.postToUi(new Runnable()
+        this.runOnUiThread(new Runnable()
         {
             @Override
             public final void run()
             {
-                EmailConfirmationReminderFragment.this.showDialog(getLocalizedString(R.string.email_confirmation_reminder_saved), formatLocalizedString(R.string.email_confirmation_reminder_saved_notice, new Object[]{email}), R.drawable.success_envelope, true);
+                EmailConfirmationReminderFragment.this.showDialog(getString(R.string.email_confirmation_reminder_saved), getString(R.string.email_confirmation_reminder_saved_notice, email), R.drawable.success_envelope, true);
             }
         });
     }
@@ -172,7 +172,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
     @Override
     public final void showEmpty()
     {
-        this.closeFragment();
+        this.finish();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
         // state was already saved.
         if (this.loadingDialog != null)
         {
-            this.postToUi(new Runnable()
+            this.runOnUiThread(new Runnable()
             {
                 @Override
                 public final void run()
@@ -219,7 +219,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
                 {
                     if (emptyOnClick)
                     {
-                        EmailConfirmationReminderFragment.this.closeFragment();
+                        EmailConfirmationReminderFragment.this.finish();
                     }
                     else
                     {
@@ -230,7 +230,7 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
 
             // The builder is created on the calling thread, but building and showing the dialog
             // happen on the UI thread.
-            this.postToUi(new Runnable()
+            this.runOnUiThread(new Runnable()
             {
                 @Override
                 public final void run()
@@ -252,8 +252,8 @@ public class EmailConfirmationReminderFragment extends KikIqFragmentBase impleme
 
     private boolean isScreenSmall()
     {
-        final int height = getScreenHeight();
-        // Threshold against getScreenHeight(). Below 540 the layout is treated as small.
+        final int height = getScreenHeightDp();
+        // Threshold against getScreenHeightDp(). Below 540 the layout is treated as small.
         return height < 540;
     }
 

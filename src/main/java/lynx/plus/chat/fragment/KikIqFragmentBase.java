@@ -32,6 +32,30 @@ public class KikIqFragmentBase extends KikScopedDialogFragment implements Dialog
         }
     }
 
+    /**
+     * The height of the screen the fragment shows on, in dp.
+     */
+    protected int getScreenHeightDp() {
+        return getResources().getConfiguration().screenHeightDp;
+    }
+
+    /**
+     * How the screen's window meets the soft keyboard: a WindowManager.LayoutParams SOFT_INPUT_
+     * mode.
+     */
+    protected void setWindowMode(int softInputMode) {
+        getActivity().getWindow().setSoftInputMode(softInputMode);
+    }
+
+    /**
+     * Shows a progress dialog with the message in place of the screen's dialog.
+     */
+    protected ProgressDialogFragment showProgressDialog(String message, boolean cancelable) {
+        ProgressDialogFragment progress = new ProgressDialogFragment(message, cancelable);
+        setDialog(progress);
+        return progress;
+    }
+
     @Override
     public void focusInput(EditText field, int showFlags) {
         field.requestFocus();
