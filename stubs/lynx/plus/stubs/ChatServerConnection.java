@@ -102,6 +102,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final Map<String, ServerGroup> groupsByCreateRequest = new HashMap<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final Map<String, LinkedList<Long>> searchTimes = new HashMap<>();
+    private final AccountServer accounts = new AccountServer();
 
     // Connection state, guarded by this.
     private final List<Pending> queue = new ArrayList<>();
@@ -422,6 +423,9 @@ public class ChatServerConnection implements ConnectionStore {
     }
 
     private void serve(MessageState request) throws RequestException {
+        if (this.accounts.serve(request, getHost())) {
+            return;
+        }
         String caller = caller();
         if (request instanceof CreateGroupRequest) {
             createGroup(caller, (CreateGroupRequest) request);

@@ -3,14 +3,33 @@ package com.fenterex.inject;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
+import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
+import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
+import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
+import lynx.plus.chat.fragment.KikPromotedChatsFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.ScanCodeTabFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.ViewPictureFragment;
+import lynx.plus.widget.preferences.ClearChatMessagesPreference;
+import lynx.plus.widget.preferences.KikCheckBoxPreference;
+import lynx.plus.widget.preferences.KikModalPreference;
+import lynx.plus.widget.preferences.KikPreference;
+import lynx.plus.widget.preferences.LetFriendsFindMePreference;
+import lynx.plus.widget.preferences.NotifyNewPeoplePreference;
+import lynx.plus.widget.preferences.ResetKikPreference;
+import lynx.plus.widget.preferences.ShareSocialPreference;
+import lynx.plus.widget.preferences.ShowKikCodePreference;
+import lynx.plus.widget.preferences.UsePhoneContactsPreference;
+import lynx.plus.widget.preferences.UsernamePreference;
 
 /**
  * The app's component: fills the injected fields of the application and of its screens, one
@@ -37,4 +56,42 @@ public interface KikComponent {
     void inject(MediaItemFragment fragment);
 
     void inject(ViewPictureFragment fragment);
+
+    void inject(KikPreregistrationFragmentBase fragment);
+
+    void inject(KikLoginFragmentAbstract fragment);
+
+    void inject(KikMultiPageRegFragmentBase fragment);
+
+    void inject(ScanCodeTabFragment fragment);
+
+    void inject(KikCodeFragment fragment);
+
+    void inject(KikPermissionsFragment fragment);
+
+    void inject(KikPreferenceLaunchpad fragment);
+
+    void inject(KikPromotedChatsFragment fragment);
+
+    void inject(KikPreference preference);
+
+    void inject(KikModalPreference preference);
+
+    void inject(KikCheckBoxPreference preference);
+
+    void inject(UsernamePreference preference);
+
+    void inject(ShareSocialPreference preference);
+
+    void inject(ShowKikCodePreference preference);
+
+    void inject(UsePhoneContactsPreference preference);
+
+    void inject(LetFriendsFindMePreference preference);
+
+    void inject(NotifyNewPeoplePreference preference);
+
+    void inject(ClearChatMessagesPreference preference);
+
+    void inject(ResetKikPreference preference);
 }

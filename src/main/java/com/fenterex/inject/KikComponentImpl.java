@@ -2,6 +2,8 @@ package com.fenterex.inject;
 
 import android.support.multidex.MultiDexApplication;
 import android.support.v4.app.DialogFragment;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
 import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
@@ -19,6 +21,8 @@ import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanManagerFactory;
+import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
 import com.fenterex.session.SessionManager;
@@ -31,6 +35,7 @@ import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MembersInjectors;
+import kik.core.AccountManager;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
@@ -41,9 +46,13 @@ import kik.core.account.FriendStore;
 import kik.core.account.GroupStore;
 import kik.core.account.KeyStore;
 import kik.core.account.LocalStorage;
+import kik.core.account.LoginStore;
 import kik.core.account.MediaStore;
+import kik.core.account.MetadataStore;
 import kik.core.account.ParticipantStore;
+import kik.core.account.RegistrationStore;
 import kik.core.account.SettingsStore;
+import kik.core.account.TokenStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
@@ -58,7 +67,22 @@ import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikCodeFragment;
+import lynx.plus.chat.fragment.KikCodeFragmentMembersInjector;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
+import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
+import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
+import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
+import lynx.plus.chat.fragment.KikPromotedChatsFragment;
+import lynx.plus.chat.fragment.KikSponsoredBaseFragment;
+import lynx.plus.chat.fragment.LoginFragmentAbstractInjector;
+import lynx.plus.chat.fragment.MultiPageRegFragmentInjector;
+import lynx.plus.chat.fragment.PermissionsFragmentInjector;
+import lynx.plus.chat.fragment.PreferenceLaunchpadInjector;
+import lynx.plus.chat.fragment.PreregistrationFragmentBaseInjector;
+import lynx.plus.chat.fragment.PromotedChatsFragmentInjector;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
@@ -70,13 +94,37 @@ import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.ScanCodeTabFragment;
+import lynx.plus.chat.fragment.ScanCodeTabFragmentMembersInjector;
+import lynx.plus.chat.fragment.settings.KikPreferenceFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.scan.ScanManager;
+import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
+import lynx.plus.widget.preferences.ClearChatMessagesPreference;
+import lynx.plus.widget.preferences.ClearChatMessagesPreferenceInjector;
+import lynx.plus.widget.preferences.KikCheckBoxPreference;
+import lynx.plus.widget.preferences.KikCheckBoxPreferenceInjector;
+import lynx.plus.widget.preferences.KikModalPreference;
+import lynx.plus.widget.preferences.KikModalPreferenceInjector;
+import lynx.plus.widget.preferences.KikPreference;
+import lynx.plus.widget.preferences.KikPreferenceInjector;
+import lynx.plus.widget.preferences.LetFriendsFindMePreference;
+import lynx.plus.widget.preferences.LetFriendsFindMePreferenceInjector;
+import lynx.plus.widget.preferences.NotifyNewPeoplePreference;
+import lynx.plus.widget.preferences.NotifyNewPeoplePreferenceMembersInjector;
+import lynx.plus.widget.preferences.PreferenceInjectors;
+import lynx.plus.widget.preferences.ResetKikPreference;
+import lynx.plus.widget.preferences.ResetKikPreferenceMembersInjector;
+import lynx.plus.widget.preferences.ShareSocialPreference;
+import lynx.plus.widget.preferences.ShowKikCodePreference;
+import lynx.plus.widget.preferences.UsePhoneContactsPreference;
+import lynx.plus.widget.preferences.UsernamePreference;
 
 /**
  * KikComponent written by hand the way Dagger would generate it: the com.fenterex.di factories
@@ -96,6 +144,24 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
     private final MembersInjector<MediaItemFragment> mediaItemInjector;
     private final MembersInjector<ViewPictureFragment> viewPictureInjector;
+    private final MembersInjector<KikPreregistrationFragmentBase> preregistrationInjector;
+    private final MembersInjector<KikLoginFragmentAbstract> loginInjector;
+    private final MembersInjector<KikMultiPageRegFragmentBase> registrationPageInjector;
+    private final MembersInjector<ScanCodeTabFragment> scanCodeTabInjector;
+    private final MembersInjector<KikCodeFragment> codeInjector;
+    private final MembersInjector<KikPermissionsFragment> permissionsInjector;
+    private final MembersInjector<KikPreferenceLaunchpad> launchpadInjector;
+    private final MembersInjector<KikPromotedChatsFragment> promotedChatsInjector;
+    private final MembersInjector<KikPreference> preferenceInjector;
+    private final MembersInjector<KikModalPreference> modalPreferenceInjector;
+    private final MembersInjector<KikCheckBoxPreference> checkBoxPreferenceInjector;
+    private final MembersInjector<UsernamePreference> usernamePreferenceInjector;
+    private final MembersInjector<ShareSocialPreference> shareSocialPreferenceInjector;
+    private final MembersInjector<UsePhoneContactsPreference> usePhoneContactsPreferenceInjector;
+    private final MembersInjector<LetFriendsFindMePreference> letFriendsFindMePreferenceInjector;
+    private final MembersInjector<NotifyNewPeoplePreference> notifyNewPeoplePreferenceInjector;
+    private final MembersInjector<ClearChatMessagesPreference> clearChatMessagesPreferenceInjector;
+    private final MembersInjector<ResetKikPreference> resetPreferenceInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -117,6 +183,14 @@ public final class KikComponentImpl implements KikComponent {
         Provider<GroupStore> groupStore = InstanceFactory.create(builder.groupStore);
         Provider<AccountStore2> accountStore2 = InstanceFactory.create(builder.accountStore2);
         Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
+        Provider<MetadataStore> metadataStore = InstanceFactory.create(builder.metadataStore);
+        Provider<TokenStore> tokenStore = InstanceFactory.create(builder.tokenStore);
+        Provider<ImageLoader> imageLoader = InstanceFactory.create(builder.imageLoader);
+        Provider<AccountManager> accountManager = InstanceFactory.create(builder.accountManager);
+        Provider<LoginStore> loginStore = InstanceFactory.create(builder.loginStore);
+        Provider<RegistrationStore> registrationStore = InstanceFactory.create(builder.registrationStore);
+        Provider<kik.core.settings.SettingsStore> preferenceFiles = InstanceFactory.<kik.core.settings.SettingsStore>create(builder.preferences);
+        Provider<ScanManager> scanManager = ScanManagerFactory.create(builder.scanManagerModule);
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -142,6 +216,31 @@ public final class KikComponentImpl implements KikComponent {
         mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
         viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
                 accountStore2, settingsStore, localStorage, sessionManager);
+        preregistrationInjector = PreregistrationFragmentBaseInjector.create(iqFragmentInjector, accountStore, analyticsTracker, tokenStore, contentStore,
+                localStorage, accountManager, imageLoader, connectionStore, accountService);
+        loginInjector = LoginFragmentAbstractInjector.create(preregistrationInjector, preferenceFiles, sessionManager, loginStore, settingsStore, groupStore);
+        registrationPageInjector = MultiPageRegFragmentInjector.create(iqFragmentInjector, analyticsTracker, tokenStore, settingsStore, imageLoader, accountStore2,
+                preferenceFiles, contentStore, accountStore, registrationStore);
+        scanCodeTabInjector = ScanCodeTabFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker, groupManager);
+        codeInjector = KikCodeFragmentMembersInjector.create(iqFragmentInjector, contactImageCache, preferenceFiles, accountStore, localStorage, friendStore,
+                contentStore, analyticsTracker, bubbleColorScheme, scanManager, groupManager);
+        permissionsInjector = PermissionsFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), contentStore, imageCache, contactImageCache,
+                analyticsTracker);
+        launchpadInjector = PreferenceLaunchpadInjector.create(MembersInjectors.<KikPreferenceFragment>noOp(), preferenceFiles, accountStore2, localStorage,
+                contactImageCache);
+        promotedChatsInjector = PromotedChatsFragmentInjector.create(MembersInjectors.<KikSponsoredBaseFragment>noOp(), friendStore);
+        preferenceInjector = KikPreferenceInjector.create(MembersInjectors.<Preference>noOp(), metadataStore);
+        modalPreferenceInjector = KikModalPreferenceInjector.create(MembersInjectors.<Preference>noOp(), metadataStore);
+        checkBoxPreferenceInjector = KikCheckBoxPreferenceInjector.create(MembersInjectors.<CheckBoxPreference>noOp(), metadataStore);
+        usernamePreferenceInjector = PreferenceInjectors.username(modalPreferenceInjector, accountStore, contentStore, analyticsTracker, contactImageCache);
+        shareSocialPreferenceInjector = PreferenceInjectors.shareSocial(preferenceInjector, contentStore);
+        usePhoneContactsPreferenceInjector = PreferenceInjectors.usePhoneContacts(checkBoxPreferenceInjector, settingsStore, analyticsTracker);
+        letFriendsFindMePreferenceInjector = LetFriendsFindMePreferenceInjector.create(checkBoxPreferenceInjector, settingsStore, analyticsTracker);
+        notifyNewPeoplePreferenceInjector = NotifyNewPeoplePreferenceMembersInjector.create(checkBoxPreferenceInjector, contentStore, analyticsTracker,
+                accountStore);
+        clearChatMessagesPreferenceInjector = ClearChatMessagesPreferenceInjector.create(modalPreferenceInjector, analyticsTracker, groupStore);
+        resetPreferenceInjector = ResetKikPreferenceMembersInjector.create(preferenceInjector, accountService, groupStore, accountStore, analyticsTracker,
+                connectionStore);
     }
 
     public static Builder builder() {
@@ -203,6 +302,101 @@ public final class KikComponentImpl implements KikComponent {
         viewPictureInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(KikPreregistrationFragmentBase fragment) {
+        preregistrationInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikLoginFragmentAbstract fragment) {
+        loginInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikMultiPageRegFragmentBase fragment) {
+        registrationPageInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ScanCodeTabFragment fragment) {
+        scanCodeTabInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikCodeFragment fragment) {
+        codeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPermissionsFragment fragment) {
+        permissionsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPreferenceLaunchpad fragment) {
+        launchpadInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPromotedChatsFragment fragment) {
+        promotedChatsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPreference preference) {
+        preferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(KikModalPreference preference) {
+        modalPreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(KikCheckBoxPreference preference) {
+        checkBoxPreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(UsernamePreference preference) {
+        usernamePreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(ShareSocialPreference preference) {
+        shareSocialPreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(ShowKikCodePreference preference) {
+        preferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(UsePhoneContactsPreference preference) {
+        usePhoneContactsPreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(LetFriendsFindMePreference preference) {
+        letFriendsFindMePreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(NotifyNewPeoplePreference preference) {
+        notifyNewPeoplePreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(ClearChatMessagesPreference preference) {
+        clearChatMessagesPreferenceInjector.injectMembers(preference);
+    }
+
+    @Override
+    public void inject(ResetKikPreference preference) {
+        resetPreferenceInjector.injectMembers(preference);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -234,6 +428,13 @@ public final class KikComponentImpl implements KikComponent {
         private GroupStore groupStore;
         private AccountStore2 accountStore2;
         private MemberModule memberModule;
+        private MetadataStore metadataStore;
+        private TokenStore tokenStore;
+        private ImageLoader imageLoader;
+        private AccountManager accountManager;
+        private LoginStore loginStore;
+        private RegistrationStore registrationStore;
+        private ScanManagerModule scanManagerModule;
 
         private Builder() {
         }
@@ -368,10 +569,46 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder metadataStore(MetadataStore metadataStore) {
+            this.metadataStore = metadataStore;
+            return this;
+        }
+
+        public Builder tokenStore(TokenStore tokenStore) {
+            this.tokenStore = tokenStore;
+            return this;
+        }
+
+        public Builder imageLoader(ImageLoader imageLoader) {
+            this.imageLoader = imageLoader;
+            return this;
+        }
+
+        public Builder accountManager(AccountManager accountManager) {
+            this.accountManager = accountManager;
+            return this;
+        }
+
+        public Builder loginStore(LoginStore loginStore) {
+            this.loginStore = loginStore;
+            return this;
+        }
+
+        public Builder registrationStore(RegistrationStore registrationStore) {
+            this.registrationStore = registrationStore;
+            return this;
+        }
+
+        public Builder scanManagerModule(ScanManagerModule module) {
+            this.scanManagerModule = module;
+            return this;
+        }
+
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
                     scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule};
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule,
+                    metadataStore, tokenStore, imageLoader, accountManager, loginStore, registrationStore, scanManagerModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

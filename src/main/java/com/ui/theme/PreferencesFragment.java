@@ -15,6 +15,12 @@ public class PreferencesFragment extends KikPreferenceFragment {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Opens this screen.
+     */
+    public static final class PreferencesArgs extends FragmentBundle {
+    }
+
     @Override
     protected int getPreferencesXml(int theme) {
         return R.xml.preferences_lynx;

@@ -10,6 +10,20 @@ import com.fenterex.reactive.Subscribers;
 public abstract interface SettingsStore {
 	public abstract void reset();
 
+	/**
+	 * Opts in to matching the address book, enabling it; the source says where the user chose it.
+	 */
+	public abstract void optIn(String source);
+
+	public abstract void optOut(String source);
+
+	public abstract boolean isFindableByFriends();
+
+	/**
+	 * Whether people who have the user's phone number may find the user; kept at once.
+	 */
+	public abstract void setFindableByFriends(boolean findable);
+
 	public abstract boolean isEnabled();
 
 	public abstract Promise<Boolean> fetchEnabled();

@@ -24,6 +24,7 @@ public final class SettingsStorage implements SettingsStore {
     private static final String KEY_OWNER = "settings.owner";
     private static final String KEY_LOCALE = "settings.locale";
     private static final String KEY_VERSION = "settings.version";
+    private static final String KEY_FINDABLE = "settings.findable";
 
     private final LocalStorage storage;
     private final Subject<Boolean> enabledChanges = new Subject<Boolean>(this);
@@ -191,5 +192,27 @@ public final class SettingsStorage implements SettingsStore {
     @Override
     public Subscribers<Outcome> observeOutcome() {
         return this.outcomes.getSubscribers();
+    }
+
+    @Override
+    public void optIn(String source) {
+        setEnabled(Boolean.TRUE);
+        save();
+    }
+
+    @Override
+    public void optOut(String source) {
+        setEnabled(Boolean.FALSE);
+        save();
+    }
+
+    @Override
+    public boolean isFindableByFriends() {
+        return Boolean.TRUE.equals(this.storage.getBoolean(KEY_FINDABLE));
+    }
+
+    @Override
+    public void setFindableByFriends(boolean findable) {
+        this.storage.setFlag(KEY_FINDABLE, Boolean.valueOf(findable));
     }
 }

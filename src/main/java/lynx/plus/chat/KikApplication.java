@@ -24,6 +24,7 @@ import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.inject.KikComponent;
 import com.fenterex.inject.KikComponentImpl;
@@ -41,12 +42,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kik.core.AccountManager;
 import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
+import kik.core.account.LoginStore;
 import kik.core.account.ParticipantStore;
+import kik.core.account.RegistrationStore;
 import kik.core.group2.GroupManager;
 import kik.core.groupsearch.GroupSearchClient;
 import kik.core.interfaces.CoreService;
@@ -164,13 +168,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ImageCache contentImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
         ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
 
+        // Metrics go to the tracker this component injects.
+        MetricsMetadata metadata = new MetricsMetadata(() -> analyticsTracker);
+        SettingsStorage settings = new SettingsStorage(storage);
         component = KikComponentImpl.builder()
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
-                // Metrics go to the tracker this component injects.
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, new ConnectionSession(connection),
-                        new MetricsMetadata(() -> analyticsTracker)))
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, new ConnectionSession(connection), metadata))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
@@ -182,19 +187,26 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .localStorage(storage)
                 .contentStore(contentStore)
                 .typedCache(typedCache)
-                .settingsStore(new SettingsStorage(storage))
+                .settingsStore(settings)
                 .messageQueue(new MessageQueue())
                 .participantStore(new MessageFlagStore(storage))
                 .imageCache(contentImages)
                 .contactImageCache(contactImages)
                 .theme(new Theme())
-                .preferences(new Preferences())
+                .preferences(new Preferences(this))
                 .clientManager(new ClientManager())
-                .accountService(new AccountService())
+                .accountService(new AccountService(connection, storage))
                 .keyStore(new PaymentService())
                 .groupStore(binStorage)
                 .accountStore2(new AccountStore2())
                 .memberModule(new MemberModule(new SessionManager(storage)))
+                .metadataStore(metadata)
+                .tokenStore(sessionTokens)
+                .imageLoader(imageLoader)
+                .accountManager(new AccountManager())
+                .loginStore(new LoginStore())
+                .registrationStore(new RegistrationStore())
+                .scanManagerModule(new ScanManagerModule(typedCache, settings, prepared, connection, binStorage.observeVisible(), roster))
                 .build();
         component.inject(this);
         callback.onComplete();
@@ -311,6 +323,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static boolean isLandscape() {
         return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * The custom background colour the user picked; 0 when none was.
+     */
+    public static int getBackgroundColor() {
+        return backgroundColor;
     }
 
     /**

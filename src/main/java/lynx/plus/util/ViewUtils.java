@@ -2,6 +2,7 @@ package lynx.plus.util;
 
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -31,6 +32,40 @@ public final class ViewUtils {
      */
     public static void linkify(TextView view) {
         view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * The view's layout, to change its size.
+     */
+    public static Layout layoutOf(View view) {
+        return new Layout(view);
+    }
+
+    public static final class Layout {
+        private final View view;
+
+        private Layout(View view) {
+            this.view = view;
+        }
+
+        public Layout setHeight(int height) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = height;
+            view.setLayoutParams(params);
+            return this;
+        }
+    }
+
+    /**
+     * A click listener for which the view clicked does not matter.
+     */
+    public abstract static class SimpleClickListener implements View.OnClickListener {
+        public abstract void onClicked();
+
+        @Override
+        public final void onClick(View view) {
+            onClicked();
+        }
     }
 
     private static void setVisibility(int visibility, View... views) {

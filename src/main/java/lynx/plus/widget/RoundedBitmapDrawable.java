@@ -15,6 +15,10 @@ public class RoundedBitmapDrawable extends ImageDrawable {
     private final RectF rect = new RectF();
     private final Matrix matrix = new Matrix();
 
+    public RoundedBitmapDrawable(Bitmap bitmap) {
+        this(bitmap, null);
+    }
+
     public RoundedBitmapDrawable(Bitmap bitmap, String url) {
         super(bitmap, url);
         if (bitmap != null) {

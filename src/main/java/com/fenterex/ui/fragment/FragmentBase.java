@@ -1,6 +1,7 @@
 package com.fenterex.ui.fragment;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 
 /**
@@ -41,6 +42,15 @@ public class FragmentBase extends Fragment {
 
         public int getInt(String key, int defaultValue) {
             return bundle.getInt(key, defaultValue);
+        }
+
+        public FragmentBundle putValue(String key, Parcelable value) {
+            bundle.putParcelable(key, value);
+            return this;
+        }
+
+        public Parcelable getValue(String key) {
+            return bundle.getParcelable(key);
         }
 
         /**

@@ -1,5 +1,6 @@
 package lynx.plus.chat.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,8 @@ public final class ActivityLauncher {
 
     private final FragmentBase.FragmentBundle bundle;
     private final Context context;
+    private int enterAnimation;
+    private int exitAnimation;
 
     private ActivityLauncher(FragmentBase.FragmentBundle bundle, Context context) {
         this.bundle = bundle;
@@ -33,6 +36,15 @@ public final class ActivityLauncher {
 
     public static ActivityLauncher with(FragmentBase.FragmentBundle bundle, Context context) {
         return new ActivityLauncher(bundle, context);
+    }
+
+    /**
+     * The animations the screen opens with: the new screen's and the current one's.
+     */
+    public ActivityLauncher withAnimations(int enterAnimation, int exitAnimation) {
+        this.enterAnimation = enterAnimation;
+        this.exitAnimation = exitAnimation;
+        return this;
     }
 
     /**
@@ -48,6 +60,9 @@ public final class ActivityLauncher {
         }
         context.startActivity(FragmentWrapperActivity.intentFor(context, FragmentWrapperActivity.class, bundle)
                 .putExtra(EXTRA_REQUEST, request));
+        if (enterAnimation != 0 && context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(enterAnimation, exitAnimation);
+        }
         return result;
     }
 

@@ -42,6 +42,20 @@ public class KikDialogFragment extends DialogFragment {
     protected DialogButton negativeButton;
     protected DialogButton neutralButton;
     private DialogInterface.OnCancelListener cancelListener;
+    private CharSequence[] items;
+    private DialogInterface.OnClickListener itemListener;
+    private DialogCallback callback;
+
+    /**
+     * Told when the dialog has closed, whatever closed it.
+     */
+    public interface DialogCallback {
+        void onDismissed();
+    }
+
+    public void setCallback(DialogCallback callback) {
+        this.callback = callback;
+    }
 
     /**
      * Told when the user cancels the dialog.
@@ -53,6 +67,9 @@ public class KikDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message);
+        if (items != null) {
+            builder.setItems(items, itemListener);
+        }
         if (contentView != null) {
             if (contentView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) contentView.getParent()).removeView(contentView);
@@ -69,6 +86,14 @@ public class KikDialogFragment extends DialogFragment {
             builder.setNeutralButton(neutralButton.getLabel(), neutralButton.getListener());
         }
         return builder.create();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (callback != null) {
+            callback.onDismissed();
+        }
     }
 
     @Override
@@ -117,6 +142,20 @@ public class KikDialogFragment extends DialogFragment {
 
         public DialogBuilder setNeutralButton(String label, DialogInterface.OnClickListener listener) {
             fragment.neutralButton = new DialogButton(label, listener);
+            return this;
+        }
+
+        /**
+         * A list to pick from; picking an item tells the listener its index and closes the dialog.
+         */
+        public DialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            fragment.items = items;
+            fragment.itemListener = listener;
+            return this;
+        }
+
+        public DialogBuilder setCallback(DialogCallback callback) {
+            fragment.setCallback(callback);
             return this;
         }
 

@@ -21,15 +21,29 @@ public class KikScopedDialogFragment extends FragmentBase {
     private KikDialogFragment dialog;
 
     /**
+     * Where a dialog shows: modal to this screen, closed with it.
+     */
+    public enum DialogScope {
+        DialogScopeFragmentModal
+    }
+
+    /**
      * Replaces the dialog the screen shows; null closes it.
      */
     public void setDialog(KikDialogFragment dialog) {
+        showDialog(dialog, DialogScope.DialogScopeFragmentModal, DIALOG_TAG);
+    }
+
+    /**
+     * Shows the dialog, under the given tag, in place of the one the screen shows.
+     */
+    public void showDialog(KikDialogFragment dialog, DialogScope scope, String tag) {
         if (this.dialog != null) {
             this.dialog.dismissAllowingStateLoss();
         }
         this.dialog = dialog;
         if (dialog != null && isAdded()) {
-            dialog.show(getFragmentManager(), DIALOG_TAG);
+            dialog.show(getFragmentManager(), tag);
         }
     }
 

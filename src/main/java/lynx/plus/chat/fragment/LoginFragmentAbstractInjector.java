@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.fenterex.session.SessionManager;
 import kik.core.account.GroupStore;
 import kik.core.account.LoginStore;
@@ -12,9 +12,9 @@ import kik.core.account.SettingsStore;
  * Injector for the login fragment. It runs the preregistration-level injector first and then sets
  * five fields.
  */
-public final class LoginFragmentAbstractInjector implements b_2
+public final class LoginFragmentAbstractInjector implements MembersInjector
 {
-    private final b_2<KikPreregistrationFragmentBase> membersInjector;
+    private final MembersInjector<KikPreregistrationFragmentBase> membersInjector;
     /**
      * This type is kik.core.settings.SettingsStore, which differs from the imported
      * kik.core.account.SettingsStore that settingsProvider supplies. The full name keeps the two
@@ -27,7 +27,7 @@ public final class LoginFragmentAbstractInjector implements b_2
     private final Provider<GroupStore> storageProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the check below rejects it.
         KikLoginFragmentAbstract fragment = (KikLoginFragmentAbstract)target;
@@ -35,7 +35,7 @@ public final class LoginFragmentAbstractInjector implements b_2
         {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         // settingsStore takes the kik.core.settings store, and preferences below takes the
         // kik.core.account one.
         fragment.settingsStore = presenterProvider.get();
@@ -45,7 +45,7 @@ public final class LoginFragmentAbstractInjector implements b_2
         fragment.groupStore = storageProvider.get();
     }
     
-    private LoginFragmentAbstractInjector(b_2<KikPreregistrationFragmentBase> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<SessionManager> accountProvider, Provider<LoginStore> loginProvider, Provider<SettingsStore> settingsProvider, Provider<GroupStore> storageProvider)
+    private LoginFragmentAbstractInjector(MembersInjector<KikPreregistrationFragmentBase> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<SessionManager> accountProvider, Provider<LoginStore> loginProvider, Provider<SettingsStore> settingsProvider, Provider<GroupStore> storageProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -61,7 +61,7 @@ public final class LoginFragmentAbstractInjector implements b_2
         this.storageProvider = storageProvider;
     }
     
-    public static b_2<KikLoginFragmentAbstract> create(b_2<KikPreregistrationFragmentBase> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<SessionManager> accountProvider, Provider<LoginStore> loginProvider, Provider<SettingsStore> settingsProvider, Provider<GroupStore> storageProvider)
+    public static MembersInjector<KikLoginFragmentAbstract> create(MembersInjector<KikPreregistrationFragmentBase> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<SessionManager> accountProvider, Provider<LoginStore> loginProvider, Provider<SettingsStore> settingsProvider, Provider<GroupStore> storageProvider)
     {
         return new LoginFragmentAbstractInjector(membersInjector, presenterProvider, accountProvider, loginProvider, settingsProvider, storageProvider);
     }

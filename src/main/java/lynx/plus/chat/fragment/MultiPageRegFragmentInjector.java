@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.lynx.plus.AnalyticsTracker;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
@@ -15,9 +15,9 @@ import lynx.plus.util.ImageLoader;
 /**
  * Sets nine registration dependencies after the KikIqFragmentBase-level injector has run.
  */
-public final class MultiPageRegFragmentInjector implements b_2
+public final class MultiPageRegFragmentInjector implements MembersInjector
 {
-    private final b_2<KikIqFragmentBase> membersInjector;
+    private final MembersInjector<KikIqFragmentBase> membersInjector;
     /**
      * Provider names do not follow the fields they fill. The assignments in a() are the only
      * mapping.
@@ -28,7 +28,7 @@ public final class MultiPageRegFragmentInjector implements b_2
     private final Provider<ImageLoader> utilProvider;
     private final Provider<AccountStore2> eventProvider;
     /**
-     * This type is kik.core.settings.SettingsStore and it fills preferences. profileProvider
+     * This type is kik.core.settings.SettingsStore and it fills preferenceStore. profileProvider
      * supplies the imported kik.core.account.SettingsStore and fills settings.
      */
     private final Provider<kik.core.settings.SettingsStore> presenterProvider;
@@ -37,7 +37,7 @@ public final class MultiPageRegFragmentInjector implements b_2
     private final Provider<RegistrationStore> storageProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the check below is what rejects it.
         KikMultiPageRegFragmentBase base = (KikMultiPageRegFragmentBase)target;
@@ -46,13 +46,13 @@ public final class MultiPageRegFragmentInjector implements b_2
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The parent runs first, so every field below keeps the value from its own provider.
-        membersInjector.a(base);
-        base.analyticsTracker = imageCacheProvider.get();
+        membersInjector.injectMembers(base);
+        base.analytics = imageCacheProvider.get();
         base.tokenStore = contactsProvider.get();
         base.settings = profileProvider.get();
         base.imageLoader = utilProvider.get();
         base.accountStore2 = eventProvider.get();
-        base.preferences = presenterProvider.get();
+        base.preferenceStore = presenterProvider.get();
         base.contentStore = sessionProvider.get();
         base.accountStore = configProvider.get();
         // The RegistrationStore is stored in the field named extraStore.
@@ -62,7 +62,7 @@ public final class MultiPageRegFragmentInjector implements b_2
     /**
      * Asserts only run when enabled. Otherwise a null provider fails at get() during injection.
      */
-    private MultiPageRegFragmentInjector(b_2<KikIqFragmentBase> membersInjector, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<SettingsStore> profileProvider, Provider<ImageLoader> utilProvider, Provider<AccountStore2> eventProvider, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<ContentStore> sessionProvider, Provider<AccountStore> configProvider, Provider<RegistrationStore> storageProvider)
+    private MultiPageRegFragmentInjector(MembersInjector<KikIqFragmentBase> membersInjector, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<SettingsStore> profileProvider, Provider<ImageLoader> utilProvider, Provider<AccountStore2> eventProvider, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<ContentStore> sessionProvider, Provider<AccountStore> configProvider, Provider<RegistrationStore> storageProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -86,7 +86,7 @@ public final class MultiPageRegFragmentInjector implements b_2
         this.storageProvider = storageProvider;
     }
     
-    public static b_2<KikMultiPageRegFragmentBase> create(b_2<KikIqFragmentBase> membersInjector, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<SettingsStore> profileProvider, Provider<ImageLoader> utilProvider, Provider<AccountStore2> eventProvider, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<ContentStore> sessionProvider, Provider<AccountStore> configProvider, Provider<RegistrationStore> storageProvider)
+    public static MembersInjector<KikMultiPageRegFragmentBase> create(MembersInjector<KikIqFragmentBase> membersInjector, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<SettingsStore> profileProvider, Provider<ImageLoader> utilProvider, Provider<AccountStore2> eventProvider, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<ContentStore> sessionProvider, Provider<AccountStore> configProvider, Provider<RegistrationStore> storageProvider)
     {
         return new MultiPageRegFragmentInjector(membersInjector, imageCacheProvider, contactsProvider, profileProvider, utilProvider, eventProvider, presenterProvider, sessionProvider, configProvider, storageProvider);
     }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.fenterex.cache.ImageCache;
 import com.lynx.plus.AnalyticsTracker;
 import kik.core.account.ContentStore;
@@ -11,9 +11,9 @@ import kik.core.account.ContentStore;
  * Sets four fields on the permissions fragment, two of which are image caches, after the
  * dialog-level injector.
  */
-public final class PermissionsFragmentInjector implements b_2
+public final class PermissionsFragmentInjector implements MembersInjector
 {
-    private final b_2<KikScopedDialogFragment> membersInjector;
+    private final MembersInjector<KikScopedDialogFragment> membersInjector;
     private final Provider<ContentStore> permissionsProvider;
     private final Provider<ImageCache> imageCacheProvider;
     /**
@@ -24,7 +24,7 @@ public final class PermissionsFragmentInjector implements b_2
     private final Provider<AnalyticsTracker> sessionProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the check below rejects it.
         KikPermissionsFragment fragment = (KikPermissionsFragment)target;
@@ -32,14 +32,14 @@ public final class PermissionsFragmentInjector implements b_2
         {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         fragment.contentStore = permissionsProvider.get();
         fragment.imageCache = imageCacheProvider.get();
         fragment.secondImageCache = secondImageCacheProvider.get();
         fragment.analyticsTracker = sessionProvider.get();
     }
     
-    private PermissionsFragmentInjector(b_2<KikScopedDialogFragment> membersInjector, Provider<ContentStore> permissionsProvider, Provider<ImageCache> imageCacheProvider, Provider<ImageCache> secondImageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
+    private PermissionsFragmentInjector(MembersInjector<KikScopedDialogFragment> membersInjector, Provider<ContentStore> permissionsProvider, Provider<ImageCache> imageCacheProvider, Provider<ImageCache> secondImageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -57,7 +57,7 @@ public final class PermissionsFragmentInjector implements b_2
      * imageCacheProvider and secondImageCacheProvider share a type, so swapping them still
      * compiles. imageCache is filled from the first and secondImageCache from the second.
      */
-    public static b_2<KikPermissionsFragment> create(b_2<KikScopedDialogFragment> membersInjector, Provider<ContentStore> permissionsProvider, Provider<ImageCache> imageCacheProvider, Provider<ImageCache> secondImageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
+    public static MembersInjector<KikPermissionsFragment> create(MembersInjector<KikScopedDialogFragment> membersInjector, Provider<ContentStore> permissionsProvider, Provider<ImageCache> imageCacheProvider, Provider<ImageCache> secondImageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
     {
         return new PermissionsFragmentInjector(membersInjector, permissionsProvider, imageCacheProvider, secondImageCacheProvider, sessionProvider);
     }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.fenterex.cache.ImageCache;
 import kik.core.account.AccountStore2;
 import kik.core.account.LocalStorage;
@@ -11,9 +11,9 @@ import lynx.plus.chat.fragment.settings.KikPreferenceFragment;
 /**
  * Sets four fields on the preference launchpad after the preference-fragment injector has run.
  */
-public final class PreferenceLaunchpadInjector implements b_2
+public final class PreferenceLaunchpadInjector implements MembersInjector
 {
-    private final b_2<KikPreferenceFragment> membersInjector;
+    private final MembersInjector<KikPreferenceFragment> membersInjector;
     /**
      * This type is kik.core.settings.SettingsStore, not kik.core.account.SettingsStore. It fills
      * settingsStore.
@@ -27,7 +27,7 @@ public final class PreferenceLaunchpadInjector implements b_2
     private final Provider<ImageCache> imageCacheProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the check below rejects it.
         KikPreferenceLaunchpad launchpad = (KikPreferenceLaunchpad)target;
@@ -36,14 +36,14 @@ public final class PreferenceLaunchpadInjector implements b_2
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The parent runs first, so the four fields below keep the values from these providers.
-        membersInjector.a(launchpad);
+        membersInjector.injectMembers(launchpad);
         launchpad.settingsStore = presenterProvider.get();
         launchpad.accountStore2 = settingsProvider.get();
         launchpad.localStorage = contactsProvider.get();
         launchpad.imageCache = imageCacheProvider.get();
     }
     
-    private PreferenceLaunchpadInjector(b_2<KikPreferenceFragment> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<AccountStore2> settingsProvider, Provider<LocalStorage> contactsProvider, Provider<ImageCache> imageCacheProvider)
+    private PreferenceLaunchpadInjector(MembersInjector<KikPreferenceFragment> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<AccountStore2> settingsProvider, Provider<LocalStorage> contactsProvider, Provider<ImageCache> imageCacheProvider)
     {
         // Asserts only run when enabled. Otherwise a null provider fails at injection time.
         assert (membersInjector != null);
@@ -58,7 +58,7 @@ public final class PreferenceLaunchpadInjector implements b_2
         this.imageCacheProvider = imageCacheProvider;
     }
     
-    public static b_2<KikPreferenceLaunchpad> create(b_2<KikPreferenceFragment> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<AccountStore2> settingsProvider, Provider<LocalStorage> contactsProvider, Provider<ImageCache> imageCacheProvider)
+    public static MembersInjector<KikPreferenceLaunchpad> create(MembersInjector<KikPreferenceFragment> membersInjector, Provider<kik.core.settings.SettingsStore> presenterProvider, Provider<AccountStore2> settingsProvider, Provider<LocalStorage> contactsProvider, Provider<ImageCache> imageCacheProvider)
     {
         return new PreferenceLaunchpadInjector(membersInjector, presenterProvider, settingsProvider, contactsProvider, imageCacheProvider);
     }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.lynx.plus.AnalyticsTracker;
 import kik.core.AccountManager;
 import kik.core.AccountService;
@@ -17,9 +17,9 @@ import lynx.plus.util.ImageLoader;
  * Sets nine account, analytics, image and connection dependencies after the
  * KikIqFragmentBase-level injector has run.
  */
-public final class PreregistrationFragmentBaseInjector implements b_2
+public final class PreregistrationFragmentBaseInjector implements MembersInjector
 {
-    private final b_2<KikIqFragmentBase> membersInjector;
+    private final MembersInjector<KikIqFragmentBase> membersInjector;
     /**
      * This field holds an AccountStore provider. utilProvider2 is a different provider that
      * supplies the ImageLoader.
@@ -39,7 +39,7 @@ public final class PreregistrationFragmentBaseInjector implements b_2
     private final Provider<AccountService> settingsProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the explicit check is what rejects it. A target of
         // another type throws ClassCastException.
@@ -50,7 +50,7 @@ public final class PreregistrationFragmentBaseInjector implements b_2
         }
         // Must stay ahead of the assignments below so that connectionStore ends with this
         // provider's value.
-        membersInjector.a(base);
+        membersInjector.injectMembers(base);
         base.accountStore = utilProvider.get();
         base.analyticsTracker = imageCacheProvider.get();
         base.tokenStore = contactsProvider.get();
@@ -67,7 +67,7 @@ public final class PreregistrationFragmentBaseInjector implements b_2
      * Asserts only run when enabled. Otherwise a null provider surfaces as a NullPointerException
      * at the first injection.
      */
-    private PreregistrationFragmentBaseInjector(b_2<KikIqFragmentBase> membersInjector, Provider<AccountStore> utilProvider, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<ContentStore> permissionsProvider, Provider<LocalStorage> sessionProvider, Provider<AccountManager> accountProvider, Provider<ImageLoader> utilProvider2, Provider<ConnectionStore> configProvider, Provider<AccountService> settingsProvider)
+    private PreregistrationFragmentBaseInjector(MembersInjector<KikIqFragmentBase> membersInjector, Provider<AccountStore> utilProvider, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<ContentStore> permissionsProvider, Provider<LocalStorage> sessionProvider, Provider<AccountManager> accountProvider, Provider<ImageLoader> utilProvider2, Provider<ConnectionStore> configProvider, Provider<AccountService> settingsProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -91,7 +91,7 @@ public final class PreregistrationFragmentBaseInjector implements b_2
         this.settingsProvider = settingsProvider;
     }
     
-    public static b_2<KikPreregistrationFragmentBase> create(b_2<KikIqFragmentBase> membersInjector, Provider<AccountStore> utilProvider, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<ContentStore> permissionsProvider, Provider<LocalStorage> sessionProvider, Provider<AccountManager> accountProvider, Provider<ImageLoader> utilProvider2, Provider<ConnectionStore> configProvider, Provider<AccountService> settingsProvider)
+    public static MembersInjector<KikPreregistrationFragmentBase> create(MembersInjector<KikIqFragmentBase> membersInjector, Provider<AccountStore> utilProvider, Provider<AnalyticsTracker> imageCacheProvider, Provider<TokenStore> contactsProvider, Provider<ContentStore> permissionsProvider, Provider<LocalStorage> sessionProvider, Provider<AccountManager> accountProvider, Provider<ImageLoader> utilProvider2, Provider<ConnectionStore> configProvider, Provider<AccountService> settingsProvider)
     {
         return new PreregistrationFragmentBaseInjector(membersInjector, utilProvider, imageCacheProvider, contactsProvider, permissionsProvider, sessionProvider, accountProvider, utilProvider2, configProvider, settingsProvider);
     }

@@ -2,19 +2,19 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import kik.core.account.FriendStore;
 
 /**
  * Sets the friend store on the promoted chats fragment after the sponsored-base injector has run.
  */
-public final class PromotedChatsFragmentInjector implements b_2
+public final class PromotedChatsFragmentInjector implements MembersInjector
 {
-    private final b_2<KikSponsoredBaseFragment> membersInjector;
+    private final MembersInjector<KikSponsoredBaseFragment> membersInjector;
     private final Provider<FriendStore> configProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the explicit check is what rejects it.
         KikPromotedChatsFragment fragment = (KikPromotedChatsFragment)target;
@@ -23,11 +23,11 @@ public final class PromotedChatsFragmentInjector implements b_2
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The parent runs first, so friendStore keeps the value from configProvider.
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         fragment.friendStore = configProvider.get();
     }
     
-    private PromotedChatsFragmentInjector(b_2<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> configProvider)
+    private PromotedChatsFragmentInjector(MembersInjector<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> configProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -35,7 +35,7 @@ public final class PromotedChatsFragmentInjector implements b_2
         this.configProvider = configProvider;
     }
     
-    public static b_2<KikPromotedChatsFragment> create(b_2<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> configProvider)
+    public static MembersInjector<KikPromotedChatsFragment> create(MembersInjector<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> configProvider)
     {
         return new PromotedChatsFragmentInjector(membersInjector, configProvider);
     }

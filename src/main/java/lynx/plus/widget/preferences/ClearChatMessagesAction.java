@@ -3,8 +3,7 @@ package lynx.plus.widget.preferences;
 import util.callbacks.ClearChatMessagesCallback;
 
 /**
- * When run, this callback forwards to ClearChatMessagesPreference.access$4500 for the preference
- * given to create. The dialog argument is ignored.
+ * When run, this callback clears the chat messages through the preference given to create. The dialog argument is ignored.
  */
 final class ClearChatMessagesAction implements ClearChatMessagesCallback {
 	private final ClearChatMessagesPreference preference;
@@ -19,6 +18,6 @@ final class ClearChatMessagesAction implements ClearChatMessagesCallback {
 
 	@Override
 	public void run(Object dialogInterface) {
-		ClearChatMessagesPreference.access$4500(this.preference);
+		this.preference.clearChatMessages();
 	}
 }

@@ -36,13 +36,13 @@ public class ShareSocialPreference extends KikPreference {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        UserInfo localUser = userManager.getLocalUser();
+        UserInfo localUser = userManager.getCachedUser();
 
         // The URL needs the username, so a user without one gets only a short error toast.
-        if (localUser.username != null) {
+        if (localUser.getUsername() != null) {
             // The format string takes the username as its one argument.
             Uri html = Uri.parse(String.format(getScopedFragment().getString(R.string.format_share_via_social_networks_url),
-                                               localUser.username));
+                                               localUser.getUsername()));
             Intent redirectIntent = new Intent(Intent.ACTION_VIEW, html);
             getScopedFragment().startActivity(redirectIntent);
         } else {

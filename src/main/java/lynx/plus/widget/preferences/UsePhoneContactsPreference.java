@@ -72,7 +72,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
         final View v = super.onCreateView(parent);
         // Re-reads opt-in state each time the view is built, so the box reflects changes made
         // elsewhere.
-        setChecked(contactsManager.isOptedIn());
+        setChecked(contactsManager.isEnabled());
         return v;
     }
 

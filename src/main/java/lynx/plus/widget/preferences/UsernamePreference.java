@@ -64,11 +64,11 @@ public class UsernamePreference extends KikModalPreference {
         super.onBindView(view);
 
         TextView textView = (TextView) view.findViewById(R.id.preference_current);
-        UserInfo user = userManager.getLocalUser();
+        UserInfo user = userManager.getCachedUser();
 
         // Layouts without the preference_current view show no username, and nothing fails.
         if (textView != null) {
-            textView.setText(user.username);
+            textView.setText(user.getUsername());
         }
     }
 
@@ -91,15 +91,15 @@ public class UsernamePreference extends KikModalPreference {
                                 (ClipboardManager) getScopedFragment().getActivity()
                                         .getSystemService(Context.CLIPBOARD_SERVICE);
                         // The username is read at click time, not when the dialog was opened.
-                        UserInfo user = userManager.getLocalUser();
+                        UserInfo user = userManager.getCachedUser();
 
                         // With no clipboard service the copy is skipped silently.
                         if (clipboardManager != null) {
-                            clipboardManager.setText(user.username);
+                            clipboardManager.setText(user.getUsername());
                         }
                         break;
                     case 1:
-                         ProfileShareHelper.shareProfile(userManager.getLocalUser(), context, analytics, settingsStore, imageCache);
+                         ProfileShareHelper.shareProfile(userManager.getCachedUser(), context, analytics, settingsStore, imageCache);
                         break;
                 }
             }

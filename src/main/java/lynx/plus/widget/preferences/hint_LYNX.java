@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import lynx.plus.R;
 
 /**
- * EditTextPreference whose dialog edits one string held in AppPrefs. Every string it reads, writes
+ * EditTextPreference whose dialog edits one string held in the app preferences. Every string it reads, writes
  * under or shows comes from lookupText by index.
  */
 public class hint_LYNX extends EditTextPreference {
@@ -52,7 +52,7 @@ public class hint_LYNX extends EditTextPreference {
     public hint_LYNX(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutResource(R.layout.preference_layout_modal);
-        setDialogLayoutResource(R.layout.hintEntry_LYNX);
+        setDialogLayoutResource(R.layout.hint_entry_lynx);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class hint_LYNX extends EditTextPreference {
         editText = (EditText) view.findViewById(R.id.hintText_LYNX);
 		// Reads under the string at index 0. The string at index 2 is the fallback when nothing is
 		// stored.
-		String saved = AppPrefs.getPreferences().getString(lookupText(0), lookupText(2));
+		String saved = PreferenceHelper.getPrefs().getString(lookupText(0), lookupText(2));
 		currentValue = saved;
 		editText.setText(currentValue);
 		// Puts the cursor after the loaded text.
@@ -90,7 +90,7 @@ public class hint_LYNX extends EditTextPreference {
             // This runs on both branches. After a rejected entry, currentValue still holds the
             // value loaded in onBindDialogView, and that value is written back under index 1.
             // commit() writes synchronously.
-            AppPrefs.getPreferences().edit().putString(lookupText(1), currentValue).commit();
+            PreferenceHelper.getPrefs().edit().putString(lookupText(1), currentValue).commit();
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import lynx.plus.R;
 
 /**
- * EditTextPreference whose dialog edits one string held in AppPrefs. Keys, the fallback and the
+ * EditTextPreference whose dialog edits one string held in the app preferences. Keys, the fallback and the
  * toast texts all come from lookupText by index, from 0 to 10.
  */
 public class typing_LYNX extends EditTextPreference {
@@ -58,7 +58,7 @@ public class typing_LYNX extends EditTextPreference {
     public typing_LYNX(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutResource(R.layout.preference_layout_modal);
-        setDialogLayoutResource(R.layout.typingEntry_LYNX);
+        setDialogLayoutResource(R.layout.typing_entry_lynx);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class typing_LYNX extends EditTextPreference {
         editText = (EditText) view.findViewById(R.id.typingText_LYNX);
 		// Reads under the string at index 0. The string at index 8 is the fallback when nothing is
 		// stored.
-		String saved = AppPrefs.getPreferences().getString(lookupText(0), lookupText(8));
+		String saved = PreferenceHelper.getPrefs().getString(lookupText(0), lookupText(8));
 		currentValue = saved;
 		editText.setText(currentValue);
 		// Places the cursor after the loaded text.
@@ -97,7 +97,7 @@ public class typing_LYNX extends EditTextPreference {
             // This runs on both branches. After a rejection, the value loaded in onBindDialogView
             // is written back under index 1. commit() writes synchronously and its result is
             // ignored.
-            AppPrefs.getPreferences().edit().putString(lookupText(1), currentValue).commit();
+            PreferenceHelper.getPrefs().edit().putString(lookupText(1), currentValue).commit();
         }
     }
 }

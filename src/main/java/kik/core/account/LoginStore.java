@@ -1,0 +1,7 @@
+package kik.core.account;
+
+/**
+ * The sign-in store, as the login screen is given it.
+ */
+public final class LoginStore {
+}

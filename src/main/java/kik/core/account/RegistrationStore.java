@@ -1,0 +1,7 @@
+package kik.core.account;
+
+/**
+ * The registration store, as the registration pages are given it.
+ */
+public final class RegistrationStore {
+}
