@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.fenterex.inject.KikComponent;
 
+import java.lang.reflect.Method;
+
 import lynx.plus.R;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.util.FragmentInjector;
@@ -41,6 +43,7 @@ public class KikPreferenceFragment extends KikScopedDialogFragment {
         super.onCreate(savedInstanceState);
         PreferenceManager manager = new PreferenceManager(getActivity(), FIRST_REQUEST_CODE);
         preferenceScreen = manager.inflateFromResource(getActivity(), getPreferencesXml(getActivity().getApplicationInfo().theme), null);
+        setPreferences(manager, preferenceScreen);
         prepare(preferenceScreen, FragmentInjector.getComponent(getActivity()));
     }
 
@@ -49,6 +52,20 @@ public class KikPreferenceFragment extends KikScopedDialogFragment {
         ListView list = (ListView) inflater.inflate(R.layout.preference_list_fragment, container, false);
         preferenceScreen.bind(list);
         return list;
+    }
+
+    /**
+     * Makes the screen the manager's, through which rows find each other, as the platform's own
+     * preference screens do with the manager's package-private setter.
+     */
+    private static void setPreferences(PreferenceManager manager, PreferenceScreen screen) {
+        try {
+            Method setter = PreferenceManager.class.getDeclaredMethod("setPreferences", PreferenceScreen.class);
+            setter.setAccessible(true);
+            setter.invoke(manager, screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("The preference manager takes no screen", e);
+        }
     }
 
     public PreferenceScreen getPreferenceScreen() {
