@@ -1,9 +1,12 @@
 package com.fenterex.inject;
 
+import kik.core.account.CaptchaHandler;
+
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
@@ -12,12 +15,14 @@ import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaViewerFragment;
-import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.ScanCodeTabFragment;
-import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.widget.preferences.ClearChatMessagesPreference;
 import lynx.plus.widget.preferences.KikCheckBoxPreference;
@@ -30,10 +35,13 @@ import lynx.plus.widget.preferences.ShareSocialPreference;
 import lynx.plus.widget.preferences.ShowKikCodePreference;
 import lynx.plus.widget.preferences.UsePhoneContactsPreference;
 import lynx.plus.widget.preferences.UsernamePreference;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
 
 /**
  * The app's component: fills the injected fields of the application and of its screens, one
- * inject method per class that has an injector.
+ * inject method per class that has an injector, and hands out what the app wires by hand.
  */
 public interface KikComponent {
     void inject(KikApplication application);
@@ -48,9 +56,16 @@ public interface KikComponent {
 
     void inject(KikStartGroupFragment fragment);
 
+    void inject(KikConversationsFragment fragment);
+
+    void inject(MissedConversationsFragment fragment);
+
+    void inject(TemporaryBanDialog dialog);
+
     void inject(AddPaymentMethodFragment fragment);
 
     void inject(PaymentConfirmationFragment fragment);
+
     void inject(MediaViewerFragment fragment);
 
     void inject(MediaItemFragment fragment);
@@ -94,4 +109,16 @@ public interface KikComponent {
     void inject(ClearChatMessagesPreference preference);
 
     void inject(ResetKikPreference preference);
+
+    void inject(RegistrationPhoneVerificationFragment fragment);
+
+    void inject(RegistrationPhoneVerificationEnterCodeFragment fragment);
+
+    void inject(PhoneVerificationCountryCodePickerFragment fragment);
+
+    /**
+     * Has the user solve the captchas the server asks for; the application gives it to the
+     * connection.
+     */
+    CaptchaHandler captchaHandler();
 }

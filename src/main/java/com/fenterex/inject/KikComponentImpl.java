@@ -9,15 +9,24 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewFactory;
+import com.fenterex.di.ChallengeViewModule;
+import com.fenterex.di.ChallengeFactory;
+import com.fenterex.di.ChallengeManagerFactory;
+import com.fenterex.di.ChallengeModule;
+import com.fenterex.di.ChatBuilderFactory;
 import com.fenterex.di.ChatClientFactory;
+import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
@@ -25,6 +34,10 @@ import com.fenterex.di.ScanManagerFactory;
 import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.di.UtilModule;
+import com.fenterex.di.UtilitiesFactory;
+import com.fenterex.di.ViewFactory;
+import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
@@ -40,6 +53,7 @@ import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
+import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
@@ -53,22 +67,33 @@ import kik.core.account.ParticipantStore;
 import kik.core.account.RegistrationStore;
 import kik.core.account.SettingsStore;
 import kik.core.account.TokenStore;
+import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
 import kik.core.storage.TypedCache;
 
+import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.fragment.ConversationsBaseFragment;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
+import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CountryCodeController;
+import lynx.plus.chat.dialog.EnterCodePresenter;
+import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikCodeFragmentMembersInjector;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
@@ -86,12 +111,16 @@ import lynx.plus.chat.fragment.PromotedChatsFragmentInjector;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaItemFragmentInjector;
 import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.ScanCodeTabFragment;
@@ -99,12 +128,21 @@ import lynx.plus.chat.fragment.ScanCodeTabFragmentMembersInjector;
 import lynx.plus.chat.fragment.settings.KikPreferenceFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
+import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragmentMembersInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.scan.ScanManager;
+import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.FragmentUtils;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 import lynx.plus.widget.preferences.ClearChatMessagesPreference;
 import lynx.plus.widget.preferences.ClearChatMessagesPreferenceInjector;
@@ -139,6 +177,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<KikConversationsFragment> conversationsInjector;
+    private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
@@ -162,6 +203,10 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<NotifyNewPeoplePreference> notifyNewPeoplePreferenceInjector;
     private final MembersInjector<ClearChatMessagesPreference> clearChatMessagesPreferenceInjector;
     private final MembersInjector<ResetKikPreference> resetPreferenceInjector;
+    private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
+    private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
+    private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
+    private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -185,7 +230,6 @@ public final class KikComponentImpl implements KikComponent {
         Provider<SessionManager> sessionManager = MemberStoreFactory.create(builder.memberModule);
         Provider<MetadataStore> metadataStore = InstanceFactory.create(builder.metadataStore);
         Provider<TokenStore> tokenStore = InstanceFactory.create(builder.tokenStore);
-        Provider<ImageLoader> imageLoader = InstanceFactory.create(builder.imageLoader);
         Provider<AccountManager> accountManager = InstanceFactory.create(builder.accountManager);
         Provider<LoginStore> loginStore = InstanceFactory.create(builder.loginStore);
         Provider<RegistrationStore> registrationStore = InstanceFactory.create(builder.registrationStore);
@@ -201,6 +245,13 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
         Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
+        EmptyModule emptyModule = new EmptyModule();
+        // One phone challenge for the app: the number and code screens share its one-minute cooldown.
+        Provider<ChallengeService> challengeService = DoubleCheck.provider(ChallengeFactory.create(emptyModule, connectionStore));
+        Provider<PhoneNumberPresenter> phoneNumberPresenter = ChatViewFactory.create(emptyModule);
+        Provider<EnterCodePresenter> enterCodePresenter = ChatFactory.create(emptyModule);
+        Provider<CountryCodeController> countryCodeController = ChatBuilderFactory.create(emptyModule);
+        captchaHandler = ChallengeManagerFactory.create(builder.challengeModule)::get;
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -209,6 +260,17 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+
+        Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
+        Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
+        Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
+        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
+                contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
+        conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
+                accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
+                InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
+        missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
         addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
         paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
                 groupStore, analyticsTracker, participantStore);
@@ -241,6 +303,11 @@ public final class KikComponentImpl implements KikComponent {
         clearChatMessagesPreferenceInjector = ClearChatMessagesPreferenceInjector.create(modalPreferenceInjector, analyticsTracker, groupStore);
         resetPreferenceInjector = ResetKikPreferenceMembersInjector.create(preferenceInjector, accountService, groupStore, accountStore, analyticsTracker,
                 connectionStore);
+        phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
+        enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
+                challengeService, analyticsTracker);
+        countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
+                analyticsTracker);
     }
 
     public static Builder builder() {
@@ -275,6 +342,21 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikStartGroupFragment fragment) {
         startGroupInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikConversationsFragment fragment) {
+        conversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MissedConversationsFragment fragment) {
+        missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TemporaryBanDialog dialog) {
+        temporaryBanDialogInjector.injectMembers(dialog);
     }
 
     @Override
@@ -397,6 +479,26 @@ public final class KikComponentImpl implements KikComponent {
         resetPreferenceInjector.injectMembers(preference);
     }
 
+    @Override
+    public void inject(RegistrationPhoneVerificationFragment fragment) {
+        phoneNumberInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationEnterCodeFragment fragment) {
+        enterCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
+        countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public CaptchaHandler captchaHandler() {
+        return captchaHandler.get();
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -409,6 +511,9 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ChallengeViewModule challengeViewModule;
+        private UtilModule utilModule;
+        private ChallengeModule challengeModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -430,7 +535,6 @@ public final class KikComponentImpl implements KikComponent {
         private MemberModule memberModule;
         private MetadataStore metadataStore;
         private TokenStore tokenStore;
-        private ImageLoader imageLoader;
         private AccountManager accountManager;
         private LoginStore loginStore;
         private RegistrationStore registrationStore;
@@ -471,6 +575,21 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder challengeViewModule(ChallengeViewModule module) {
+            this.challengeViewModule = module;
+            return this;
+        }
+
+        public Builder utilModule(UtilModule module) {
+            this.utilModule = module;
+            return this;
+        }
+
+        public Builder challengeModule(ChallengeModule module) {
+            this.challengeModule = module;
             return this;
         }
 
@@ -579,11 +698,6 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
-        public Builder imageLoader(ImageLoader imageLoader) {
-            this.imageLoader = imageLoader;
-            return this;
-        }
-
         public Builder accountManager(AccountManager accountManager) {
             this.accountManager = accountManager;
             return this;
@@ -606,9 +720,9 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule,
-                    metadataStore, tokenStore, imageLoader, accountManager, loginStore, registrationStore, scanManagerModule};
+                    scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule,
+                    metadataStore, tokenStore, accountManager, loginStore, registrationStore, scanManagerModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

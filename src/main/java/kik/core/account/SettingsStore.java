@@ -26,6 +26,11 @@ public abstract interface SettingsStore {
 
 	public abstract boolean isEnabled();
 
+	/**
+	 * True once the user's contacts are synced: they have opted in to matching their address book.
+	 */
+	public abstract boolean hasSyncedContacts();
+
 	public abstract Promise<Boolean> fetchEnabled();
 
 	public abstract void setToken(String token);
@@ -60,6 +65,16 @@ public abstract interface SettingsStore {
 	public abstract int getVersion();
 
 	public abstract boolean isLoaded();
+
+	/**
+	 * The account's verified phone number; null until one is verified.
+	 */
+	public abstract String getPhoneNumber();
+
+	/**
+	 * Kept at once, without waiting for save.
+	 */
+	public abstract void setPhoneNumber(String phoneNumber);
 
 	/**
 	 * Only two outcomes, as published by observeOutcome.

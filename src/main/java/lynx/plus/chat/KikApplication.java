@@ -1,5 +1,6 @@
 package lynx.plus.chat;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -7,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
@@ -18,6 +20,8 @@ import com.fenterex.cache.ImageCache;
 import com.fenterex.cache.UrlNetwork;
 import com.fenterex.di.AccountModule;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewModule;
+import com.fenterex.di.ChallengeModule;
 import com.fenterex.di.ChatSessionModule;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigModule;
@@ -26,6 +30,7 @@ import com.fenterex.di.MemberModule;
 import com.fenterex.di.MetricsModule;
 import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
+import com.fenterex.di.UtilModule;
 import com.fenterex.inject.KikComponent;
 import com.fenterex.inject.KikComponentImpl;
 import com.fenterex.reactive.Promise;
@@ -44,7 +49,9 @@ import java.util.concurrent.Executors;
 
 import kik.core.AccountManager;
 import kik.core.AccountService;
+import kik.core.Lifecycle;
 import kik.core.MessageQueue;
+import kik.core.UserProfiles;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
@@ -73,6 +80,7 @@ import kik.core.util.ExceptionReporter;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.stubs.ChatServerConnection;
+import lynx.plus.ui.ChatUiState;
 import lynx.plus.stubs.PaymentService;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
@@ -80,11 +88,11 @@ import lynx.plus.util.Theme;
 
 /**
  * The application: keeps the static instance that the resource helpers read, installs the crash
- * reporter, and prepares the app in the background before finishing on the main thread. Preparing
- * builds the core stores over the chat server's connection, the com.fenterex.di modules and the
+ * reporter, keeps track of the activity the user sees, and prepares the app in the background
+ * before finishing on the main thread. Preparing builds the core stores over the chat server's connection, the com.fenterex.di modules and the
  * component, which then injects the application.
  */
-public class KikApplication extends MultiDexApplication implements CoreComponentProvider {
+public class KikApplication extends MultiDexApplication implements CoreComponentProvider, Lifecycle, ChatUiState {
 
     /**
      * Prefix of the app's own preference keys.
@@ -123,6 +131,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     private final Promise<Object> prepared = new Promise<Object>();
     /** What runs once the app is prepared. */
     private final List<Runnable> waiting = new ArrayList<Runnable>();
+    private volatile DatabaseStorage storage;
+    /** The activities started and not stopped, and the one last resumed. */
+    private volatile int startedActivities;
+    private volatile Activity currentActivity;
+    /** Resolved when, no activity being started, one starts and is resumed. */
+    private volatile Promise<Void> nextForeground = new Promise<Void>();
+    private volatile boolean comingToForeground;
 
     public static KikApplication getInstance() {
         return instance;
@@ -134,6 +149,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         instance = this;
         appContext = getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         backgroundExecutor.execute(ApplicationInitTask.create(this, new InitTask()));
     }
 
@@ -142,12 +158,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
      * builds the component from the modules and injects the application, then tells the callback.
      */
     void initializeInBackground(Callback callback) {
-        DatabaseStorage storage = new DatabaseStorage(this);
+        storage = new DatabaseStorage(this);
         ContactRoster roster = new ContactRoster(storage);
         ChatServerConnection connection = new ChatServerConnection(storage);
         // The roster hears what the server pushes; the tokens are kept from the first session on.
         connection.addHandler(roster);
         SessionTokens sessionTokens = new SessionTokens(connection);
+        ConnectionSession session = new ConnectionSession(connection);
+        session.start(backgroundExecutor, this);
         try {
             connection.connect(CHAT_HOST, null, false);
         } catch (ConnectionStore.StorageException e) {
@@ -155,6 +173,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             Log.w(TAG, "Not connected to " + CHAT_HOST, e);
         }
         BinStorage binStorage = new BinStorage(storage);
+        // The bins keep the messages the server delivers.
+        connection.addHandler(binStorage);
         ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
         GroupManager groupManager = new GroupManager(storage.getConversationMap(), roster, connection, storage, backgroundExecutor, groupErrors);
         groupManager.subscribeGroupIds(binStorage);
@@ -175,12 +195,15 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, new ConnectionSession(connection), metadata))
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session, metadata))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .challengeViewModule(new ChallengeViewModule(connection, this, storage, session, binStorage, roster))
+                .utilModule(new UtilModule(imageLoader))
+                .challengeModule(new ChallengeModule(connection, this, storage, session))
                 .connectionStore(connection)
                 .friendStore(roster)
                 .groupManager(groupManager)
@@ -202,19 +225,54 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .memberModule(new MemberModule(new SessionManager(storage)))
                 .metadataStore(metadata)
                 .tokenStore(sessionTokens)
-                .imageLoader(imageLoader)
                 .accountManager(new AccountManager())
                 .loginStore(new LoginStore())
                 .registrationStore(new RegistrationStore())
                 .scanManagerModule(new ScanManagerModule(typedCache, settings, prepared, connection, binStorage.observeVisible(), roster))
                 .build();
         component.inject(this);
+        // A request the server answers with a captcha waits for the user to solve it.
+        connection.setCaptchaHandler(component.captchaHandler());
         callback.onComplete();
     }
 
     @Override
     public KikComponent getCoreComponent() {
         return component;
+    }
+
+    /**
+     * The signed-in user's username; null before anyone signs in.
+     */
+    public String getUsername() {
+        return storage == null ? null : UserProfiles.getProfile(storage).getUsername();
+    }
+
+    /**
+     * True while one of the app's activities is started.
+     */
+    @Override
+    public boolean isInForeground() {
+        return startedActivities > 0;
+    }
+
+    /**
+     * The activity last resumed, until it is destroyed; null before any.
+     */
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    /**
+     * The cache the app's content images load through.
+     */
+    public ImageCache getImageCache() {
+        return imageCache;
+    }
+
+    @Override
+    public Promise<Void> foregroundEvent() {
+        return nextForeground;
     }
 
     /**
@@ -269,8 +327,59 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         }
     }
 
+    /**
+     * Keeps count of the started activities and which one the user sees.
+     */
+    private final class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0) {
+                comingToForeground = true;
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = activity;
+            if (comingToForeground) {
+                comingToForeground = false;
+                Promise<Void> foreground = nextForeground;
+                nextForeground = new Promise<Void>();
+                foreground.resolve(null);
+            }
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            startedActivities--;
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
+        }
+    }
+
     public static int dpToPx(float dp) {
         return Math.round(dp * appContext.getResources().getDisplayMetrics().density);
+    }
+
+    public static int pixelsToDip(int px) {
+        return Math.round(px / appContext.getResources().getDisplayMetrics().density);
     }
 
     public static String getResourceString(int id) {

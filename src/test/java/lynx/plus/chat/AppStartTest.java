@@ -2,6 +2,7 @@ package lynx.plus.chat;
 
 import static lynx.plus.TestSupport.await;
 import static lynx.plus.TestSupport.startUp;
+import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.AccountService;
 import kik.core.account.ConnectionStore;
@@ -31,8 +33,10 @@ import kik.core.net.requests.GroupRefreshRequest;
 import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
-import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.KikRegistrationFragmentAbstract;
+import lynx.plus.chat.fragment.RegistrationScreens;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.stubs.ChatServerConnection;
 
@@ -64,11 +68,21 @@ public class AppStartTest {
     @Test
     public void appBootsAndLauncherOpensTheFirstScreen() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
+        // With nobody signed in the first screen is registration: through its pages, the new
+        // account is registered with the chat server and signed in, and the conversations list
+        // opens; from then on it is the first screen.
+        RegistrationScreens flow = RegistrationScreens.launch();
+        assertNotNull(flow.host().findViewById(R.id.fragment_container));
+        assertTrue(flow.screen() instanceof KikRegistrationFragmentAbstract);
+        flow.register("dana", "dana@example.com", "secret");
+        KikApplication app = KikApplication.getInstance();
+        waitUntil(() -> "dana".equals(app.getUsername()));
+        waitUntil(() -> flow.host().isFinishing());
+        flow.next();
+        assertTrue(flow.screen() instanceof KikConversationsFragment);
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
-        assertNotNull(activity.findViewById(R.id.fragment_container));
-        // Until the conversations list comes, the first screen is the public group search.
-        startUp();
-        assertTrue(activity.getFragment() instanceof PublicGroupFragment);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getFragment() instanceof KikConversationsFragment);
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.fenterex.session.SessionManager;
 import kik.core.account.GroupStore;
 import kik.core.account.LoginStore;
 import kik.core.account.SettingsStore;
-import kik.core.group.UserInfo;
 import kik.core.util.PasswordHasher;
 
 import lynx.plus.R;
@@ -69,10 +68,5 @@ public class KikLoginFragmentAbstract extends KikPreregistrationFragmentBase {
 
     private SharedPreferences loginPreferences() {
         return settingsStore.getPreferences(LOGIN_PREFERENCES);
-    }
-
-    @Override
-    protected void onSignedIn(UserInfo user) {
-        super.onSignedIn(user);
     }
 }

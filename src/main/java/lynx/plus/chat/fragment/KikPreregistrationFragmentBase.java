@@ -167,6 +167,7 @@ public class KikPreregistrationFragmentBase extends KikIqFragmentBase {
      */
     protected void onSignedIn(UserInfo user) {
         analyticsTracker.createEvent("Signed In").put("Username", user.getUsername()).build().send();
+        startFragment(new KikConversationsFragment.ConversationsBuilder().setOrigin("registration"));
         setResult(new Bundle());
         finish();
     }

@@ -1,5 +1,6 @@
 package lynx.plus.widget.preferences;
 
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.account.SettingsStore;
-import kik.core.group.Jid;
-import kik.core.group.UserInfo;
 import kik.core.storage.DatabaseStorage;
 import kik.core.storage.SettingsStorage;
 import lynx.plus.R;
@@ -48,8 +47,8 @@ public class SettingsRowsTest {
     @Before
     public void setUp() throws Exception {
         app = startUp();
-        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
         FragmentWrapperActivity launcher = Robolectric.setupActivity(FragmentWrapperActivity.class);
+        signInAlice();
         ActivityLauncher.with(new PreferencesFragment.PreferencesArgs(), launcher).start();
         host = Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         startUp();
