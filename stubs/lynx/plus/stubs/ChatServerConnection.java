@@ -63,6 +63,8 @@ import kik.core.net.requests.InviteCodeRequest;
 import kik.core.net.requests.JoinGroupRequest;
 import kik.core.net.requests.JoinGroupWithCodeRequest;
 import kik.core.net.requests.LeaveGroupRequest;
+import kik.core.net.requests.ReportRequest;
+import kik.core.net.requests.UpdateGroupRequest;
 import kik.core.net.stanza.MessageState;
 import kik.core.rpc.FindGroupsRpc;
 import kik.core.rpc.SuggestedTermsRpc;
@@ -102,6 +104,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final Map<String, ServerGroup> groupsByCreateRequest = new HashMap<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final Map<String, LinkedList<Long>> searchTimes = new HashMap<>();
+    private final ReportServer reports = new ReportServer();
 
     // Connection state, guarded by this.
     private final List<Pending> queue = new ArrayList<>();
@@ -131,6 +134,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** The server's own clock. */
     private long serverTime() {
         return System.currentTimeMillis();
+    }
+
+    /** The reports the server has received. */
+    public ReportServer getReportServer() {
+        return this.reports;
     }
 
     // ---- connection ----
@@ -469,6 +477,14 @@ public class ChatServerConnection implements ConnectionStore {
                 }
             }
             push(own);
+        } else if (request instanceof UpdateGroupRequest) {
+            updateGroup(caller, (UpdateGroupRequest) request);
+        } else if (request instanceof ReportRequest) {
+            ReportRequest report = (ReportRequest) request;
+            if (report.getGroupJid() != null) {
+                group(report.getGroupJid());
+            }
+            this.reports.receive(caller, report);
         } else if (request instanceof FindGroupsRpc) {
             FindGroupsRpc rpc = (FindGroupsRpc) request;
             rpc.setResponse(findGroups(caller, rpc.getRequest().getQuery()));
@@ -549,6 +565,24 @@ public class ChatServerConnection implements ConnectionStore {
         }
         group.touch();
         request.setAddedJids(added);
+    }
+
+    private void updateGroup(String caller, UpdateGroupRequest request) throws RequestException {
+        ServerGroup group = memberGroup(caller, request.getGroupJid());
+        if (!roleOf(group, caller).canEditInfo()) {
+            throw new RequestException(403, "Not allowed to change the group", null);
+        }
+        if (request.getName() != null) {
+            if (request.getName().trim().isEmpty()) {
+                throw new RequestException(400, "A group name cannot be blank", null);
+            }
+            group.name = request.getName().trim();
+        }
+        if (request.getPhoto() != null) {
+            group.photo = request.getPhoto().length == 0 ? null : request.getPhoto();
+        }
+        group.touch();
+        request.setGroup(snapshot(group, caller));
     }
 
     private void setAdmin(String caller, GroupAdminRequest request) throws RequestException {
@@ -712,6 +746,7 @@ public class ChatServerConnection implements ConnectionStore {
             conversation.setRole(role);
         }
         conversation.setBlocked(role != null);
+        conversation.setAvatar(group.photo);
         return conversation;
     }
 
@@ -768,7 +803,8 @@ public class ChatServerConnection implements ConnectionStore {
     /** One group as the server keeps it. */
     private final class ServerGroup {
         final String jid;
-        final String name;
+        String name;
+        byte[] photo;
         /** With its '#'; null for a private group. */
         final String hashtag;
         final String creator;

@@ -1,8 +1,13 @@
 package com.fenterex.inject;
 
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikAddContactFragment;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
+import lynx.plus.chat.fragment.KikChatInfoFragment;
+import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
@@ -37,4 +42,14 @@ public interface KikComponent {
     void inject(MediaItemFragment fragment);
 
     void inject(ViewPictureFragment fragment);
+
+    void inject(KikChatInfoFragment fragment);
+
+    void inject(KikGroupMembersListFragment fragment);
+
+    void inject(KikChangeGroupNameFragment fragment);
+
+    void inject(KikAddContactFragment fragment);
+
+    void inject(ReportController controller);
 }

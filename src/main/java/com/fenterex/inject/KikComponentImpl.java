@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
+import com.fenterex.di.AppUtilitiesFactory;
+import com.fenterex.di.AppUtilitiesModule;
 import com.fenterex.di.AndroidStorageModule;
 import com.fenterex.di.ChatClientFactory;
 import com.fenterex.di.ChatProviderFactory;
@@ -19,6 +21,8 @@ import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanManagerFactory;
+import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
 import com.fenterex.session.SessionManager;
@@ -48,15 +52,28 @@ import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
+import kik.core.storage.ProfileStore;
 import kik.core.storage.TypedCache;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.dialog.ReportController;
+import lynx.plus.chat.dialog.ReportControllerMembersInjector;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
+import lynx.plus.chat.fragment.BaseChatInfoFragment;
+import lynx.plus.chat.fragment.BaseChatInfoFragmentInjector;
+import lynx.plus.chat.fragment.ChatInfoFragmentMembersInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
+import lynx.plus.chat.fragment.GroupMembersListFragmentInjector;
+import lynx.plus.chat.fragment.KikAddContactFragment;
+import lynx.plus.chat.fragment.KikAddContactFragment_MembersInjector;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment_MembersInjector;
+import lynx.plus.chat.fragment.KikChatInfoFragment;
+import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
@@ -96,6 +113,11 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
     private final MembersInjector<MediaItemFragment> mediaItemInjector;
     private final MembersInjector<ViewPictureFragment> viewPictureInjector;
+    private final MembersInjector<KikChatInfoFragment> chatInfoInjector;
+    private final MembersInjector<KikGroupMembersListFragment> groupMembersInjector;
+    private final MembersInjector<KikChangeGroupNameFragment> changeGroupNameInjector;
+    private final MembersInjector<KikAddContactFragment> addContactInjector;
+    private final MembersInjector<ReportController> reportControllerInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -142,6 +164,18 @@ public final class KikComponentImpl implements KikComponent {
         mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
         viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
                 accountStore2, settingsStore, localStorage, sessionManager);
+        // The content store is the profile store the application built.
+        Provider<ProfileStore> profileStore = InstanceFactory.create((ProfileStore) builder.contentStore);
+        MembersInjector<BaseChatInfoFragment> baseChatInfoInjector = BaseChatInfoFragmentInjector.create(iqFragmentInjector, groupManager, analyticsTracker,
+                accountStore, contactImageCache);
+        chatInfoInjector = ChatInfoFragmentMembersInjector.create(baseChatInfoInjector, AppUtilitiesFactory.create(new AppUtilitiesModule()), groupStore,
+                friendStore, contentStore, localStorage, settingsStore, profileStore,
+                DoubleCheck.provider(ScanManagerFactory.create(builder.scanManagerModule)), accountStore);
+        groupMembersInjector = GroupMembersListFragmentInjector.create(iqFragmentInjector, friendStore, localStorage, groupManager, contactImageCache,
+                groupStore, analyticsTracker);
+        changeGroupNameInjector = KikChangeGroupNameFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, groupManager);
+        addContactInjector = KikAddContactFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, settingsStore, accountStore);
+        reportControllerInjector = ReportControllerMembersInjector.create(analyticsTracker, localStorage, friendStore);
     }
 
     public static Builder builder() {
@@ -203,6 +237,31 @@ public final class KikComponentImpl implements KikComponent {
         viewPictureInjector.injectMembers(fragment);
     }
 
+    @Override
+    public void inject(KikChatInfoFragment fragment) {
+        chatInfoInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikGroupMembersListFragment fragment) {
+        groupMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikChangeGroupNameFragment fragment) {
+        changeGroupNameInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikAddContactFragment fragment) {
+        addContactInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ReportController controller) {
+        reportControllerInjector.injectMembers(controller);
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -215,6 +274,7 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ScanManagerModule scanManagerModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -270,6 +330,11 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder scanManagerModule(ScanManagerModule module) {
+            this.scanManagerModule = module;
             return this;
         }
 
@@ -370,7 +435,7 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    scanModule, scanManagerModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
                     imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule};
             for (Object part : required) {
                 if (part == null) {

@@ -15,6 +15,11 @@ public abstract interface AccountStore
 
     public abstract boolean isSameAccount(String key, String userId);
 
+    /**
+     * True when the account takes part in the experiment with the given variant.
+     */
+    public abstract boolean isFeatureEnabled(String experiment, String variant);
+
 	public abstract void reset();
 
 }

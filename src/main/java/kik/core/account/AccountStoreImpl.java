@@ -15,6 +15,8 @@ import kik.core.interfaces.Storage;
 public final class AccountStoreImpl implements AccountStore {
     private static final String KEY_PREFIX = "account.key.";
     private static final String KEY_EXPERIMENTS = "account.experiments";
+    /** Followed by an experiment's name: the variant the account was given in it. */
+    static final String KEY_VARIANT_PREFIX = "account.variant.";
 
     private final ContactStore contactStore;
     private final ConversationStore conversationStore;
@@ -56,6 +58,15 @@ public final class AccountStoreImpl implements AccountStore {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The experiments the server sends carry no variants, so an account has a variant only where
+     * one was stored under the experiment's name.
+     */
+    @Override
+    public boolean isFeatureEnabled(String experiment, String variant) {
+        return variant != null && variant.equals(storage.getString(KEY_VARIANT_PREFIX + experiment));
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.List;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.Jid;
+import kik.core.group.MessageBin;
 import kik.core.group.origin.ContactOrigin;
 
 /**
@@ -40,4 +41,10 @@ public interface FriendStore {
     Subscribers<Conversation> getConversationUpdates();
 
     Subscribers<List<GroupConversation>> getGroupListUpdates();
+
+    /**
+     * After the user reported the contact: the contact is blocked and, unless the chat is kept,
+     * its messages are cleared.
+     */
+    void handleReportedChat(Jid jid, MessageBin bin, boolean keepChat);
 }

@@ -78,5 +78,11 @@ public interface MediaStore {
 
     public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfo(String jid);
 
+    /**
+     * Renames the group, changes its photo, or both; null leaves either as it is, an empty photo
+     * removes it.
+     */
+    public abstract Promise<GroupConversation> updateGroup(String groupJid, String name, byte[] photo);
+
 
 }

@@ -3,7 +3,7 @@ package kik.core.group;
 import java.util.Comparator;
 import kik.core.group.Role.RoleType;
 
-final class MemberComparator implements Comparator {
+public final class MemberComparator implements Comparator {
 
 	private static final MemberComparator INSTANCE = new MemberComparator();
 	

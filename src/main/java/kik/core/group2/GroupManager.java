@@ -47,6 +47,7 @@ import kik.core.net.requests.InviteCodeRequest;
 import kik.core.net.requests.JoinGroupRequest;
 import kik.core.net.requests.JoinGroupWithCodeRequest;
 import kik.core.net.requests.LeaveGroupRequest;
+import kik.core.net.requests.UpdateGroupRequest;
 import kik.core.util.ClockSync;
 import kik.core.util.ExceptionReporter;
 import kik.core.util.JidUtils;
@@ -647,6 +648,24 @@ public final class GroupManager implements MediaStore {
             @Override
             public final GroupConversation apply(AddMembersRequest result) {
                 return GroupManager.this.getGroup(result.getGroupJid(), false);
+            }
+        });
+    }
+
+    /**
+     * The group as the server answers it replaces the stored one and is announced.
+     */
+    @Override
+    public final Promise<GroupConversation> updateGroup(String groupJid, String name, byte[] photo) {
+        Promise<UpdateGroupRequest> promise = Promises.wrap(this.api.send(new UpdateGroupRequest(groupJid, name, photo), true));
+        return Promises.map(promise, new Transformer<UpdateGroupRequest, GroupConversation>() {
+            @Override
+            public final GroupConversation apply(UpdateGroupRequest result) {
+                GroupManager.this.store.updateConversation(result.getGroup(), true, true);
+                GroupManager.this.store.commit();
+                GroupConversation stored = GroupManager.this.getGroup(result.getGroupJid(), false);
+                GroupManager.this.notifyGroupUpdated(stored);
+                return stored;
             }
         });
     }

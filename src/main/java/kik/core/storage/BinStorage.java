@@ -1,6 +1,7 @@
 package kik.core.storage;
 
 import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.Promises;
 import com.fenterex.reactive.Subject;
 import com.fenterex.reactive.Subscribers;
@@ -18,6 +19,7 @@ import java.util.function.Predicate;
 
 import org.spongycastle.jce.interfaces.ECPublicKey;
 
+import kik.core.account.ConnectionStore;
 import kik.core.account.GroupStore;
 import kik.core.account.LocalStorage;
 import kik.core.experiments.model.Experiment;
@@ -25,6 +27,7 @@ import kik.core.group.BinStore;
 import kik.core.group.Conversation;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
+import kik.core.net.requests.ReportRequest;
 import kik.core.net.stanza.MessageSnapshot;
 import kik.core.util.ClockSync;
 import kik.core.util.MessageFilter;
@@ -42,6 +45,8 @@ public final class BinStorage implements GroupStore {
     private static final long STALE_MILLIS = 172800000L;
 
     private final LocalStorage storage;
+    /** Where reports go; null when the bins are kept without a server. */
+    private final ConnectionStore connection;
     private int limit = Integer.MAX_VALUE;
     private int batchSize = Integer.MAX_VALUE;
     private boolean syncEnabled;
@@ -72,7 +77,12 @@ public final class BinStorage implements GroupStore {
     private final Subject<Void> compactions = new Subject<Void>(this);
 
     public BinStorage(LocalStorage storage) {
+        this(storage, null);
+    }
+
+    public BinStorage(LocalStorage storage, ConnectionStore connection) {
         this.storage = storage;
+        this.connection = connection;
     }
 
     private List<MessageBin> allBins() {
@@ -401,11 +411,26 @@ public final class BinStorage implements GroupStore {
     }
 
     /**
-     * Submitting messages goes to the server; local storage cannot take it.
+     * Sends a report of the user, the group or both, with its reason and the chat history (null
+     * for none) to the server; the result is the id the server filed it under.
      */
     @Override
-    public void submit(Vector<Message2> messageList, String key, String pk, String sig, String userJid, ResultCallback<String> result) {
-        result.onError(new UnsupportedOperationException("Messages cannot be submitted from local storage"));
+    public void submit(Vector<Message2> messageList, String userJid, String groupJid, String groupAlias, String reason, final ResultCallback<String> result) {
+        if (this.connection == null) {
+            result.onError(new UnsupportedOperationException("Reports cannot be sent without a server"));
+            return;
+        }
+        this.connection.send(new ReportRequest(messageList, userJid, groupJid, groupAlias, reason)).addListener(new PromiseListener<ReportRequest>() {
+            @Override
+            public void onValue(ReportRequest request) {
+                result.onResult(request.getReportId());
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.onError(error);
+            }
+        });
     }
 
     /**

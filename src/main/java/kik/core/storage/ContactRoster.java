@@ -17,6 +17,7 @@ import kik.core.account.LocalStorage;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.Jid;
+import kik.core.group.MessageBin;
 import kik.core.group.origin.ContactOrigin;
 import kik.core.net.Listener;
 import kik.core.util.JidUtils;
@@ -192,5 +193,16 @@ public final class ContactRoster implements FriendStore, ConversationStore, Cont
     @Override
     public void onGroupsUpdated(List<GroupConversation> groups) {
         this.groupListUpdates.publish(groups);
+    }
+
+    @Override
+    public void handleReportedChat(Jid jid, MessageBin bin, boolean keepChat) {
+        Conversation contact = getConversation(jid.getBareJid(), true);
+        contact.setBlocked(true);
+        updateConversation(contact, true, true);
+        commit();
+        if (!keepChat && bin != null) {
+            bin.loadAsync(this.storage).subscribe();
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.inject.KikComponent;
 import com.fenterex.inject.KikComponentImpl;
@@ -150,13 +151,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             // Requests wait for the next connect.
             Log.w(TAG, "Not connected to " + CHAT_HOST, e);
         }
-        BinStorage binStorage = new BinStorage(storage);
+        BinStorage binStorage = new BinStorage(storage, connection);
         ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
         GroupManager groupManager = new GroupManager(storage.getConversationMap(), roster, connection, storage, backgroundExecutor, groupErrors);
         groupManager.subscribeGroupIds(binStorage);
         FileCache typedCache = new FileCache(new FileStorage(new File(getFilesDir(), "typed-cache")));
         ProfileStore contentStore = new ProfileStore(storage);
         ImageLoader imageLoader = new ImageLoader();
+        SettingsStorage settings = new SettingsStorage(storage);
 
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
@@ -176,13 +178,14 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .scanManagerModule(new ScanManagerModule(typedCache, settings, prepared, connection, binStorage.observeLatest(), roster))
                 .connectionStore(connection)
                 .friendStore(roster)
                 .groupManager(groupManager)
                 .localStorage(storage)
                 .contentStore(contentStore)
                 .typedCache(typedCache)
-                .settingsStore(new SettingsStorage(storage))
+                .settingsStore(settings)
                 .messageQueue(new MessageQueue())
                 .participantStore(new MessageFlagStore(storage))
                 .imageCache(contentImages)
@@ -307,6 +310,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static boolean isPortrait() {
         return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /**
+     * The Configuration.ORIENTATION_* value of the screen now.
+     */
+    public static int getDeviceOrientation() {
+        return appContext.getResources().getConfiguration().orientation;
     }
 
     public static boolean isLandscape() {

@@ -1,5 +1,7 @@
 package lynx.plus.util;
 
+import kik.core.group.Conversation;
+
 /**
  * String helpers for the screens.
  */
@@ -13,5 +15,19 @@ public final class StringUtil {
      */
     public static boolean isEmpty(String value) {
         return value == null || value.isEmpty();
+    }
+
+    /**
+     * The name the conversation is shown under: its identifier, else its display name, else the
+     * user part of its jid.
+     */
+    public static String getDisplayName(Conversation conversation) {
+        if (!isEmpty(conversation.getIdentifier())) {
+            return conversation.getIdentifier();
+        }
+        if (!isEmpty(conversation.getDisplayName())) {
+            return conversation.getDisplayName();
+        }
+        return conversation.getJid().getNode();
     }
 }

@@ -2,6 +2,7 @@ package lynx.plus.util;
 
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -24,6 +25,16 @@ public final class ViewUtils {
      */
     public static void hide(View... views) {
         setVisibility(View.GONE, views);
+    }
+
+    /**
+     * Sets the view's margins on all four sides, in pixels, where its layout has margins.
+     */
+    public static void setMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(margin, margin, margin, margin);
+            view.requestLayout();
+        }
     }
 
     /**

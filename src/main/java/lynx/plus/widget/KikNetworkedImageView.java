@@ -9,6 +9,8 @@ import com.android.volley.VolleyError;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.cache.ImageRequest;
 
+import lynx.plus.chat.KikApplication;
+
 /**
  * ImageView that shows the bitmap of an image request loaded through an ImageCache. Until the
  * bitmap arrives, and when the load fails, it shows its default bitmap. Setting another request
@@ -114,6 +116,13 @@ public class KikNetworkedImageView extends ImageView {
         if (loadedBitmap == null) {
             showDefault();
         }
+    }
+
+    /**
+     * The drawable resource shown while nothing is loaded.
+     */
+    public void setDefaultDrawable(int resId) {
+        setDefaultBitmap(KikApplication.getDrawableBitmap(resId));
     }
 
     protected ImageDrawable createDrawable(Bitmap bitmap, String url) {

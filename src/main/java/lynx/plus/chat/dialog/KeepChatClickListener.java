@@ -26,7 +26,7 @@ final class KeepChatClickListener implements View.OnClickListener {
         // Track final dialog closed.
         controller.trackReportClosed(reason, controller.withHistory, true);
         if (controller.onFinish != null) {
-            controller.onFinish.accept(null);
+            controller.onFinish.onResult(null);
         }
     }
 }

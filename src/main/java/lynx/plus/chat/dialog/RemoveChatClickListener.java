@@ -27,7 +27,7 @@ final class RemoveChatClickListener implements View.OnClickListener {
         // Track final dialog closed.
         controller.trackReportClosed(reason, controller.withHistory, false);
         if (controller.onFinish != null) {
-            controller.onFinish.accept(null);
+            controller.onFinish.onResult(null);
         }
     }
 }

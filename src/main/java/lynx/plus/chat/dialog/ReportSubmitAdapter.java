@@ -31,7 +31,7 @@ final class ReportSubmitAdapter implements ReportSubmitListener {
         controller.reportReason = reportReason;
         controller.withHistory = withHistory;
 
-        final ResultCallback<Void> reportCompletionListener = ReportCallbacks.create(controller);
+        final ResultCallback<String> reportCompletionListener = ReportCallbacks.create(controller);
 
         // Submit the report.
         final String jid = controller.peerInfo != null ? controller.peerInfo.getId() : null;
@@ -40,7 +40,7 @@ final class ReportSubmitAdapter implements ReportSubmitListener {
         final String groupJid = controller.peer != null ? controller.peer.getId() : null;
         final String groupAlias = (controller.peer != null && controller.peer.hasDescription()) ? controller.peer.getDescription() : null;
         // Messages are sent only when history was chosen; otherwise null goes out.
-        controller.reportService.sendReport(controller.withHistory ? controller.messages : null, jid, groupJid, groupAlias, reportReason.toString(),
+        controller.reportService.submit(controller.withHistory ? controller.messages : null, jid, groupJid, groupAlias, reportReason.toString(),
             reportCompletionListener);
 
         final Boolean withHistoryBoolean = controller.withHistory;

@@ -2,22 +2,22 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Holds a KikChatInfoFragment$8 instance. Each run hands it to that class's own static
- * access$3900, not to another inner class's.
+ * Holds the fragment's members-added listener. Each run hands the outcome to the listener on the
+ * thread the runnable runs on.
  */
 final class ChatInfoEightTaskRunnable implements Runnable {
-    private final KikChatInfoFragment$8 fragment;
+    private final KikChatInfoFragment.GroupUpdateListener fragment;
 
-    private ChatInfoEightTaskRunnable(final KikChatInfoFragment$8 inFragment) {
+    private ChatInfoEightTaskRunnable(final KikChatInfoFragment.GroupUpdateListener inFragment) {
         this.fragment = inFragment;
     }
 
-    public static Runnable create(final KikChatInfoFragment$8 inFragment) {
+    public static Runnable create(final KikChatInfoFragment.GroupUpdateListener inFragment) {
         return new ChatInfoEightTaskRunnable(inFragment);
     }
 
     @Override
     public void run() {
-        KikChatInfoFragment$8.access$3900(this.fragment);
+        this.fragment.deliver();
     }
 }

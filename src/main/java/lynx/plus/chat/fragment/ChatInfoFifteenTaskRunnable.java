@@ -2,22 +2,22 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Holds a KikChatInfoFragment$15 instance. Each run passes it to the access$3900 defined on
- * KikChatInfoFragment$15 itself.
+ * Holds the fragment's left-group listener. Each run hands the outcome to the listener on the
+ * thread the runnable runs on.
  */
 final class ChatInfoFifteenTaskRunnable implements Runnable {
-    private final KikChatInfoFragment$15 fragment;
+    private final KikChatInfoFragment.LeaveGroupListener fragment;
 
-    private ChatInfoFifteenTaskRunnable(final KikChatInfoFragment$15 inFragment) {
+    private ChatInfoFifteenTaskRunnable(final KikChatInfoFragment.LeaveGroupListener inFragment) {
         this.fragment = inFragment;
     }
 
-    public static Runnable create(final KikChatInfoFragment$15 inFragment) {
+    public static Runnable create(final KikChatInfoFragment.LeaveGroupListener inFragment) {
         return new ChatInfoFifteenTaskRunnable(inFragment);
     }
 
     @Override
     public void run() {
-        KikChatInfoFragment$15.access$3900(this.fragment);
+        this.fragment.deliver();
     }
 }

@@ -9,10 +9,10 @@ import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
 import kik.core.account.GroupStore;
 import kik.core.account.LocalStorage;
-import kik.core.account.ProfileStore;
-import kik.core.settings.SettingsStore;
+import kik.core.account.SettingsStore;
+import kik.core.storage.ProfileStore;
 import lynx.plus.scan.ScanManager;
-import lynx.plus.util.UtilService;
+import lynx.plus.util.AppUtilities;
 
 /**
  * Fills the nine fields KikChatInfoFragment declares itself. The BaseChatInfoFragment injector has
@@ -21,7 +21,7 @@ import lynx.plus.util.UtilService;
 public final class ChatInfoFragmentMembersInjector implements MembersInjector<KikChatInfoFragment>
 {
     private final MembersInjector<BaseChatInfoFragment> membersInjector;
-    private final Provider<UtilService> utilProvider;
+    private final Provider<AppUtilities> utilProvider;
     private final Provider<GroupStore> groupStoreProvider;
     private final Provider<FriendStore> friendStoreProvider;
     private final Provider<ContentStore> contentStoreProvider;
@@ -32,7 +32,7 @@ public final class ChatInfoFragmentMembersInjector implements MembersInjector<Ki
     private final Provider<AccountStore> accountStoreProvider;
 
     private ChatInfoFragmentMembersInjector(final MembersInjector<BaseChatInfoFragment> membersInjector,
-                                            final Provider<UtilService> inUtilProvider, final Provider<GroupStore> groupStoreProvider2,
+                                            final Provider<AppUtilities> inUtilProvider, final Provider<GroupStore> groupStoreProvider2,
                                             final Provider<FriendStore> friendStoreProvider2, final Provider<ContentStore> contentStoreProvider2,
                                             final Provider<LocalStorage> localStorageProvider2, final Provider<SettingsStore> settingsStoreProvider2,
                                             final Provider<ProfileStore> profileStoreProvider2, final Provider<ScanManager> scanProvider2, final Provider<AccountStore> accountStoreProvider2) {
@@ -65,7 +65,7 @@ public final class ChatInfoFragmentMembersInjector implements MembersInjector<Ki
      * this signature, the constructor, the fields and injectMembers together.
      */
     public static MembersInjector<KikChatInfoFragment> create(final MembersInjector<BaseChatInfoFragment> membersInjector,
-                                                        final Provider<UtilService> inUtilProvider, final Provider<GroupStore> groupStoreProvider2,
+                                                        final Provider<AppUtilities> inUtilProvider, final Provider<GroupStore> groupStoreProvider2,
                                                         final Provider<FriendStore> friendStoreProvider2, final Provider<ContentStore> contentStoreProvider2,
                                                         final Provider<LocalStorage> localStorageProvider2, final Provider<SettingsStore> settingsStoreProvider2,
                                                         final Provider<ProfileStore> profileStoreProvider2, final Provider<ScanManager> scanProvider2, final Provider<AccountStore> accountStoreProvider2) {

@@ -25,7 +25,7 @@ import lynx.plus.R;
 import lynx.plus.util.GroupMemberActions;
 import lynx.plus.util.StringUtil;
 import lynx.plus.widget.RobotoTextView;
-import lynx.plus.widget.preferences.Rab_says_hi;
+import lynx.plus.widget.preferences.PreferenceHelper;
 
 /**
  * Grid of group participants where each row is a horizontal LinearLayout of columnCount cells. The
@@ -88,7 +88,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
       // stays centred.
       tableRow.setOrientation(0);
       tableRow.setGravity(1);
-      int paddingSize = this.itemPadding;
+      int paddingSize = this.padding;
       tableRow.setPadding(paddingSize, 0, paddingSize, 0);
       // One holder per column is kept in the row's tag, so bindView reuses the found child views
       // instead of looking them up again.
@@ -104,7 +104,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
          holder.badge = (ImageView)view.findViewById(R.id.admin_badge);
          holder.avatarHolder = (FrameLayout)view.findViewById(R.id.group_member_profile_pic_holder);
          tableRow.addView(view);
-         int sidePadding = this.itemPadding;
+         int sidePadding = this.padding;
          view.setPadding(sidePadding, view.getPaddingTop(), sidePadding, view.getPaddingBottom());
          holder.root = view;
          // TagHolder's array needs room for columnCount entries.
@@ -136,7 +136,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
                if(holder != null && holder.root != null) {
                   holder.root.setVisibility(View.VISIBLE);
                   holder.avatar.setDefaultDrawable(R.drawable.button_add_group);
-                  holder.avatar.setContent(null, this.imageCache, false, this.friendStore, this.analyticsTracker);
+                  holder.avatar.setContent(null, this.imageLoader, false, this.friendStore, this.analyticsTracker);
                   holder.badge.setVisibility(View.GONE);
                   holder.avatarHolder.setForeground(holder.root.getResources().getDrawable(R.drawable.group_members_add_selector));
                   holder.nameView.setText(R.string.title_add);
@@ -152,7 +152,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
                if(holder != null && holder.root != null) {
                   holder.root.setVisibility(View.VISIBLE);
                   holder.avatar.setDefaultDrawable(R.drawable.button_share_group);
-                  holder.avatar.setContent(null, this.imageCache, false, this.friendStore, this.analyticsTracker);
+                  holder.avatar.setContent(null, this.imageLoader, false, this.friendStore, this.analyticsTracker);
                   holder.badge.setVisibility(View.GONE);
                   holder.avatarHolder.setForeground(holder.root.getResources().getDrawable(R.drawable.group_members_share_selector));
                   holder.nameView.setText(R.string.share);
@@ -169,9 +169,9 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
                   holder.root.setVisibility(View.VISIBLE);
                   // The foreground frame switches on the Rab_says_hi flag for label 2. The member
                   // cells use the same choice.
-                  holder.avatarHolder.setForeground(holder.root.getResources().getDrawable(Rab_says_hi.isEnabled(getLabel(2))?R.drawable.square_prof_pic_LYNX:R.drawable.circular_prof_pic_selector));
+                  holder.avatarHolder.setForeground(holder.root.getResources().getDrawable(PreferenceHelper.isEnabled(getLabel(2))?R.drawable.square_prof_pic_LYNX:R.drawable.circular_prof_pic_selector));
                   holder.avatar.setDefaultDrawable(R.drawable.prof_pic_placeholder);
-                  holder.avatar.setContactImage(this.contentStore.getProfile(), this.imageCache);
+                  holder.avatar.setContactImage(this.contentStore.getCachedUser(), this.imageLoader);
                   holder.root.setOnClickListener(new View.OnClickListener() {
                      @Override
                      public final void onClick(View v) {
@@ -201,8 +201,8 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
 
                   holder.nameView.setText(R.string.title_you);
                   // The label is only applied when a username exists.
-                  if(this.contentStore.getProfile().username != null) {
-                     com.fenterex.util.ViewLabels.apply(holder.root, (new StringBuilder(getLabel(3))).append(this.contentStore.getProfile().username.toUpperCase()).toString());
+                  if(this.contentStore.getCachedUser().getUsername() != null) {
+                     com.fenterex.util.ViewLabels.apply(holder.root, (new StringBuilder(getLabel(3))).append(this.contentStore.getCachedUser().getUsername().toUpperCase()).toString());
                   }
                }
             } else {
@@ -213,9 +213,9 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
                   final Conversation member = this.members.get(index);
                   if(holder != null && holder.root != null) {
                      holder.root.setVisibility(View.VISIBLE);
-                     holder.avatarHolder.setForeground(holder.root.getResources().getDrawable(Rab_says_hi.isEnabled(getLabel(2))?R.drawable.square_prof_pic_LYNX:R.drawable.circular_prof_pic_selector));
+                     holder.avatarHolder.setForeground(holder.root.getResources().getDrawable(PreferenceHelper.isEnabled(getLabel(2))?R.drawable.square_prof_pic_LYNX:R.drawable.circular_prof_pic_selector));
                      holder.avatar.setDefaultDrawable(R.drawable.prof_pic_placeholder);
-                     holder.avatar.setContent(member, this.imageCache, false, this.friendStore, this.analyticsTracker);
+                     holder.avatar.setContent(member, this.imageLoader, false, this.friendStore, this.analyticsTracker);
                      holder.nameView.setText(StringUtil.getDisplayName(member));
                      // Reset to normal (0) because this cell may last have shown the italic "you"
                      // entry.
@@ -223,7 +223,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
                      holder.root.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                           ChatInfoGridAdapter.this.actions.onMemberClicked(member, ChatInfoGridAdapter.this.conversation.getJid().getValue());
+                           ChatInfoGridAdapter.this.actions.onMemberClicked(member, ChatInfoGridAdapter.this.conversation.getJid().getBareJid());
                         }
                      });
                      // An admin badge takes precedence over the verified badge for read-only
@@ -265,12 +265,8 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
 
    @Override
    public final int getCount() {
-      int picturesCount = this.members.size();
-      if(this.hasAddAction()) {
-         ++picturesCount;
-      }
-
-      ++picturesCount;
+      // Every enabled action cell (add, share, you) comes before the members.
+      int picturesCount = this.members.size() + this.getEnabledActions().size();
       return (int)Math.ceil((double)picturesCount / this.columnCount);
    }
 
@@ -294,7 +290,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
          limitReached = false;
       }
 
-      return !limitReached;
+      return this.canAddMembers && !limitReached;
    }
 
    @Override
@@ -319,12 +315,19 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
    }
 
    /**
+    * The members shown, in grid order.
+    */
+   public final List<Conversation> getMembers() {
+      return this.members;
+   }
+
+   /**
     * Stores the list as given; getCount and bindView read it on every call.
     */
    public final void updateMembers(List<Conversation> members, int gridSize, int maxMembers, boolean canAddMembers, Conversation conversation) {
       this.members = members;
       this.canAddMembers = canAddMembers;
       this.conversation = conversation;
-      super.updateGrid(gridSize, maxMembers);
+      super.updateLayout(gridSize, maxMembers);
    }
 }

@@ -2,22 +2,22 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Holds a KikChatInfoFragment$9 instance. Each run passes it to the access$3900 declared on
- * KikChatInfoFragment$9 itself.
+ * Holds the fragment's photo-changed listener. Each run hands the outcome to the listener on the
+ * thread the runnable runs on.
  */
 final class ChatInfoNineTaskRunnable implements Runnable {
-    private final KikChatInfoFragment$9 fragment;
+    private final KikChatInfoFragment.PhotoUpdateListener fragment;
 
-    private ChatInfoNineTaskRunnable(final KikChatInfoFragment$9 inFragment) {
+    private ChatInfoNineTaskRunnable(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
         this.fragment = inFragment;
     }
 
-    public static Runnable create(final KikChatInfoFragment$9 inFragment) {
+    public static Runnable create(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
         return new ChatInfoNineTaskRunnable(inFragment);
     }
 
     @Override
     public void run() {
-        KikChatInfoFragment$9.access$3900(this.fragment);
+        this.fragment.deliver();
     }
 }

@@ -1,24 +1,25 @@
 package lynx.plus.chat.fragment;
 
+import kik.core.group.Conversation;
 import kik.core.group.GroupMember;
 
 
 final class ChatInfoVisibleContactRunnable implements Runnable {
-    private final KikChatInfoFragment$18 fragment;
+    private final KikChatInfoFragment.MemberUpdateListener fragment;
     private final GroupMember contact;
 
-    private ChatInfoVisibleContactRunnable(final KikChatInfoFragment$18 inFragment, final GroupMember member) {
+    private ChatInfoVisibleContactRunnable(final KikChatInfoFragment.MemberUpdateListener inFragment, final GroupMember member) {
         this.fragment = inFragment;
         this.contact = member;
     }
 
-    public static Runnable create(final KikChatInfoFragment$18 inFragment, final GroupMember member) {
+    public static Runnable create(final KikChatInfoFragment.MemberUpdateListener inFragment, final GroupMember member) {
         return new ChatInfoVisibleContactRunnable(inFragment, member);
     }
 
     @Override
     public void run() {
-        final KikChatInfoFragment$18 instance = this.fragment;
+        final KikChatInfoFragment.MemberUpdateListener instance = this.fragment;
         final GroupMember contact = this.contact;
         validContact:
         {
@@ -32,8 +33,10 @@ final class ChatInfoVisibleContactRunnable implements Runnable {
             return;
         }
         // Only refresh when the member is among the first nine entries
-        if (instance.this$0.membersAdapter.getMembers().indexOf(contact) < 9) {
-            instance.this$0.refreshMembers();
+        // The grid holds roster conversations, which equal one made from the member's jid.
+        int index = instance.fragment.membersAdapter.getMembers().indexOf(Conversation.create(contact.getMemberId()));
+        if (index >= 0 && index < 9) {
+            instance.fragment.refreshMembers();
         }
     }
 }

@@ -3,8 +3,8 @@ package lynx.plus.chat.fragment;
 import android.content.DialogInterface;
 
 /**
- * Calls the static onCancel without the fragment, so cancel handling cannot see which fragment
- * instance was cancelled.
+ * Cancelling the dialog is handled like its cancel button: logged, closed and the portrait lock
+ * lifted.
  */
 final class GranReportCancelListener implements DialogInterface.OnCancelListener
 {
@@ -20,6 +20,6 @@ final class GranReportCancelListener implements DialogInterface.OnCancelListener
     
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        KikGranReportDialogFragment.onCancel();
+        KikGranReportDialogFragment.onCancelClicked(this.fragment);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The clicked view is ignored, so any view sharing this listener triggers the same
- * handleReportClick.
+ * onReportClicked.
  */
 final class GranReportClickListener implements View.OnClickListener
 {
@@ -20,6 +20,6 @@ final class GranReportClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        KikGranReportDialogFragment.handleReportClick(this.fragment);
+        KikGranReportDialogFragment.onReportClicked(this.fragment);
     }
 }

@@ -120,10 +120,10 @@ public final class GridMembersAdapter extends GridAdapterBase {
         holder.root.setVisibility(View.VISIBLE);
         // Placeholder, foreground and badge are reset on every bind because a cell is reused for
         // different members.
-        holder.avatar.setPlaceholder(R.drawable.prof_pic_placeholder);
+        holder.avatar.setDefaultDrawable(R.drawable.prof_pic_placeholder);
         holder.avatarHolder.setForeground(null);
-        com.fenterex.cache.ImageRequestFactory request = com.fenterex.cache.ImageRequestFactory.forMember(member);
-        holder.avatar.setContactImage(request, imageLoader);
+        com.fenterex.cache.ImageRequest request = com.fenterex.cache.ImageRequestFactory.create(member);
+        holder.avatar.setImageRequest(request, imageLoader, 0, 0, true, false);
         holder.nameView.setText(member.getName());
         // Super admin is checked first. Any other role hides the badge, so a reused cell does not
         // keep the previous badge.

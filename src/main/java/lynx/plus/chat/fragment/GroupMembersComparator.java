@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import java.util.Comparator;
 
-import kik.core.model.GroupMember;
+import kik.core.group.GroupMember;
 
 /**
  * Raw Comparator that casts both arguments to GroupMember. Sorting a list with any other element

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.fenterex.cache.ImageCache;
 import com.lynx.plus.AnalyticsTracker;
 import kik.core.account.FriendStore;
@@ -14,9 +14,9 @@ import kik.core.account.MediaStore;
  * Fills the group members fragment's fields from providers after the KikIqFragmentBase-level
  * injector has run.
  */
-public final class GroupMembersListFragmentInjector implements b_2
+public final class GroupMembersListFragmentInjector implements MembersInjector
 {
-    private final b_2<KikIqFragmentBase> membersInjector;
+    private final MembersInjector<KikIqFragmentBase> membersInjector;
     private final Provider<FriendStore> contactsProvider;
     private final Provider<LocalStorage> profileProvider;
     private final Provider<MediaStore> groupProvider;
@@ -25,7 +25,7 @@ public final class GroupMembersListFragmentInjector implements b_2
     private final Provider<AnalyticsTracker> connectionProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the check below is what rejects it. A target of
         // another type fails here with ClassCastException.
@@ -36,7 +36,7 @@ public final class GroupMembersListFragmentInjector implements b_2
         }
         // This runs before the assignments below, so a field it also sets ends up with the value
         // assigned here.
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         // get() is called on every injection. Whether two fragments share an instance depends on
         // the provider.
         fragment.friendStore = contactsProvider.get();
@@ -51,7 +51,7 @@ public final class GroupMembersListFragmentInjector implements b_2
      * Asserts only run when assertions are enabled. Otherwise a null provider surfaces as a
      * NullPointerException at the first injection.
      */
-    private GroupMembersListFragmentInjector(b_2<KikIqFragmentBase> membersInjector, Provider<FriendStore> contactsProvider, Provider<LocalStorage> profileProvider, Provider<MediaStore> groupProvider, Provider<ImageCache> imageCacheProvider, Provider<GroupStore> storageProvider, Provider<AnalyticsTracker> connectionProvider)
+    private GroupMembersListFragmentInjector(MembersInjector<KikIqFragmentBase> membersInjector, Provider<FriendStore> contactsProvider, Provider<LocalStorage> profileProvider, Provider<MediaStore> groupProvider, Provider<ImageCache> imageCacheProvider, Provider<GroupStore> storageProvider, Provider<AnalyticsTracker> connectionProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -69,7 +69,7 @@ public final class GroupMembersListFragmentInjector implements b_2
         this.connectionProvider = connectionProvider;
     }
     
-    public static b_2<KikGroupMembersListFragment> create(b_2<KikIqFragmentBase> membersInjector, Provider<FriendStore> contactsProvider, Provider<LocalStorage> profileProvider, Provider<MediaStore> groupProvider, Provider<ImageCache> imageCacheProvider, Provider<GroupStore> storageProvider, Provider<AnalyticsTracker> connectionProvider)
+    public static MembersInjector<KikGroupMembersListFragment> create(MembersInjector<KikIqFragmentBase> membersInjector, Provider<FriendStore> contactsProvider, Provider<LocalStorage> profileProvider, Provider<MediaStore> groupProvider, Provider<ImageCache> imageCacheProvider, Provider<GroupStore> storageProvider, Provider<AnalyticsTracker> connectionProvider)
     {
         return new GroupMembersListFragmentInjector(membersInjector, contactsProvider, profileProvider, groupProvider, imageCacheProvider, storageProvider, connectionProvider);
     }

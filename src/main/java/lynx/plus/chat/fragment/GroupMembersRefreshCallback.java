@@ -28,4 +28,10 @@ final class GroupMembersRefreshCallback implements ResultCallback
     {
         fragment.refresh();
     }
+
+    @Override
+    public final void onError(final Throwable error)
+    {
+        fragment.refresh();
+    }
 }

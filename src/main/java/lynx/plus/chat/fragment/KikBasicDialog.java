@@ -36,6 +36,7 @@ public class KikBasicDialog extends KikDialogFragment {
     public static class Builder {
         private final Context context;
         private final KikBasicDialog dialog = new KikBasicDialog();
+        private boolean compact;
 
         public Builder(Context context) {
             this.context = context;
@@ -48,6 +49,29 @@ public class KikBasicDialog extends KikDialogFragment {
 
         public Builder setMessage(int messageId) {
             dialog.message = context.getString(messageId);
+            return this;
+        }
+
+        public Builder setMessageText(String message) {
+            dialog.message = message;
+            return this;
+        }
+
+        /**
+         * For short screens: the title goes into the message, so no title bar takes room.
+         */
+        public Builder useCompactLayout() {
+            compact = true;
+            return this;
+        }
+
+        public Builder useDefaultLayout() {
+            compact = false;
+            return this;
+        }
+
+        public Builder setDismissCallback(DialogCallback callback) {
+            dialog.dismissCallback = callback;
             return this;
         }
 
@@ -74,6 +98,10 @@ public class KikBasicDialog extends KikDialogFragment {
         }
 
         public KikBasicDialog build() {
+            if (compact && dialog.title != null) {
+                dialog.message = dialog.message == null ? dialog.title : dialog.title + "\n" + dialog.message;
+                dialog.title = null;
+            }
             return dialog;
         }
     }

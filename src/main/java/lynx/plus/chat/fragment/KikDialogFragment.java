@@ -2,6 +2,7 @@ package lynx.plus.chat.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -42,6 +43,19 @@ public class KikDialogFragment extends DialogFragment {
     protected DialogButton negativeButton;
     protected DialogButton neutralButton;
     private DialogInterface.OnCancelListener cancelListener;
+    protected DialogCallback dismissCallback;
+    /** The list the dialog offers in place of a message, and what choosing an item does. */
+    protected CharSequence[] items;
+    protected DialogInterface.OnClickListener itemListener;
+    /** The window's background colour; 0 leaves the theme's. */
+    protected int backgroundColor;
+
+    /**
+     * Told when the dialog goes away, however it was closed.
+     */
+    public interface DialogCallback {
+        void onDismiss();
+    }
 
     /**
      * Told when the user cancels the dialog.
@@ -68,7 +82,22 @@ public class KikDialogFragment extends DialogFragment {
         if (neutralButton != null) {
             builder.setNeutralButton(neutralButton.getLabel(), neutralButton.getListener());
         }
-        return builder.create();
+        if (items != null) {
+            builder.setItems(items, itemListener);
+        }
+        AlertDialog dialog = builder.create();
+        if (backgroundColor != 0) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
+        }
     }
 
     @Override
@@ -125,8 +154,33 @@ public class KikDialogFragment extends DialogFragment {
             return this;
         }
 
+        /**
+         * Whether back or a touch outside closes the dialog.
+         */
+        public DialogBuilder setDismissible(boolean dismissible) {
+            return setCancelable(dismissible);
+        }
+
+        public DialogBuilder setBackgroundColor(int color) {
+            fragment.backgroundColor = color;
+            return this;
+        }
+
+        /**
+         * The items to choose from; the listener gets the chosen item's index.
+         */
+        public DialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            fragment.items = items;
+            fragment.itemListener = listener;
+            return this;
+        }
+
         public KikDialogFragment build() {
             return fragment;
+        }
+
+        public KikDialogFragment create() {
+            return build();
         }
     }
 }

@@ -24,9 +24,9 @@ import java.util.HashMap;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.dialog.ReportController;
-import lynx.plus.ui.HostActivity;
+import lynx.plus.activity.HostActivity;
 import lynx.plus.util.ViewUtils;
-import lynx.plus.widget.ReportResultListener;
+import lynx.plus.widget.ReportSubmitListener;
 import com.lynx.plus.AnalyticsTracker;
 
 /**
@@ -67,6 +67,8 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
     @Bind(R.id.gran_report_title_text)
     protected TextView _titleText;
 
+    @Bind(R.id.gran_report_history_text_land)
+    protected TextView _histTextLand;
     @Bind(R.id.gran_report_checkbox_land)
     protected CheckBox _histCheckBoxLand;
     @Bind(R.id.gran_report_option1_text_land)
@@ -115,7 +117,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
     private static AnalyticsTracker analytics;
     private static ReportController.ReportTarget target;
     private static boolean historyEnabled;
-    static ReportResultListener resultListener;
+    static ReportSubmitListener resultListener;
     static HostActivity hostActivity;
 
     /**
@@ -397,7 +399,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
     static void onReportClicked(KikGranReportDialogFragment fragment) {
         hostActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         if (resultListener != null) {
-            resultListener.onReportSelected(fragment.selections.get(ReportController.ReportReason.UNWANTED)
+            resultListener.onReport(fragment.selections.get(ReportController.ReportReason.UNWANTED)
                     ? ReportController.ReportReason.UNWANTED
                     : fragment.selections.get(getOptionTwoReason())
                             ? getOptionTwoReason()
@@ -447,7 +449,7 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
             return (KikGranReportDialogFragment) this.fragment;
         }
 
-        public final Builder setResultListener(ReportResultListener resultListener) {
+        public final Builder setResultListener(ReportSubmitListener resultListener) {
             // Static and shared. Setting it after construction works, because it is only read when
             // report is clicked.
             KikGranReportDialogFragment.resultListener = resultListener;

@@ -34,6 +34,13 @@ public class KikScopedDialogFragment extends FragmentBase {
     }
 
     /**
+     * The dialog the screen shows; null for none.
+     */
+    public KikDialogFragment getShownDialog() {
+        return dialog;
+    }
+
+    /**
      * Shows an error with its title and an OK button in place of the screen's dialog.
      */
     public void showErrorDialog(String title, String message) {
