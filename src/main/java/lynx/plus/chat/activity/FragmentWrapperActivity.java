@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.ui.fragment.FragmentBase;
 
 import lynx.plus.R;
+import lynx.plus.activity.HostActivity;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
@@ -18,7 +19,7 @@ import lynx.plus.chat.fragment.PublicGroupFragment;
  * FragmentBundle names, or the app's first screen, once the application has started, lets that
  * screen handle the back button first, and returns the screen's result to whoever opened it.
  */
-public class FragmentWrapperActivity extends FragmentActivity {
+public class FragmentWrapperActivity extends FragmentActivity implements HostActivity {
     private static final String EXTRA_SCREEN = "lynx.plus.FragmentWrapperActivity.screen";
     private static final String EXTRA_ARGUMENTS = "lynx.plus.FragmentWrapperActivity.arguments";
     private static final String STATE_RESULT = "lynx.plus.FragmentWrapperActivity.result";

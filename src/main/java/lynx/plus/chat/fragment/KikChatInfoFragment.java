@@ -113,7 +113,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
     private ContactImageView photoView;
     private TextView nameView;
     private TextView subtitleView;
-    private ListView grid;
+    ListView grid;
     private GridSize gridSize;
 
     @Override
@@ -174,7 +174,11 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
     void loadConversation() {
         String jid = args.getJid();
         conversation = jid == null ? null : friendStore.getConversation(jid, false);
-        if (conversation == null && args.getGroupJid() != null) {
+        if (conversation == null && args.getGroupJid() == null && jid != null) {
+            // A user not in the roster: shown as they are until an action saves them.
+            conversation = Conversation.create(jid);
+        }
+        if (!isGroupMember() && args.getGroupJid() != null) {
             reloadGroupInfo();
         }
         refreshView();
@@ -204,7 +208,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         }
         boolean group = conversation != null && conversation.isGroup();
         boolean member = isGroupMember();
-        if (conversation != null) {
+        if (conversation != null && (member || !group || groupInfo == null)) {
             nameView.setText(StringUtil.getDisplayName(conversation));
             String subtitle = group ? ((GroupConversation) conversation).getDescription() : conversation.getJid().getNode();
             subtitleView.setText(subtitle);
@@ -223,7 +227,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
             subtitleView.setText(groupInfo.getDescription());
         }
         ViewUtils.show(root.findViewById(R.id.chat_info_actions));
-        setShown(R.id.chat_info_actions, conversation != null);
+        setShown(R.id.chat_info_actions, conversation != null && (!group || member));
         setShown(R.id.chat_info_edit_name, member && canEditInfo());
         setShown(R.id.chat_info_invite, member);
         setShown(R.id.chat_info_add_members, member && myRole().canAddMembers());
@@ -253,7 +257,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
             } else {
                 membersAdapter.updateMembers(members, columns, padding, myRole().canAddMembers(), group);
             }
-        } else if (conversation == null && groupInfo != null) {
+        } else if (groupInfo != null) {
             if (publicMembersAdapter == null) {
                 publicMembersAdapter = new GridMembersAdapter(groupInfo, imageCache, columns, padding);
                 grid.setAdapter(publicMembersAdapter);
@@ -896,7 +900,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (conversation == null) {
+                    if (!isGroupMember()) {
                         groupInfo = info;
                         runOnUiThread(ChatInfoRefreshRunnable.create(fragment));
                         return;
