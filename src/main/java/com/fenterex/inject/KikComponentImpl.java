@@ -9,15 +9,24 @@ import com.fenterex.di.AndroidStorageFactory;
 import com.fenterex.di.AppUtilitiesFactory;
 import com.fenterex.di.AppUtilitiesModule;
 import com.fenterex.di.AndroidStorageModule;
+import com.fenterex.di.ChallengeViewFactory;
+import com.fenterex.di.ChallengeViewModule;
+import com.fenterex.di.ChallengeFactory;
+import com.fenterex.di.ChallengeManagerFactory;
+import com.fenterex.di.ChallengeModule;
+import com.fenterex.di.ChatBuilderFactory;
 import com.fenterex.di.ChatClientFactory;
+import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
 import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
@@ -25,6 +34,10 @@ import com.fenterex.di.ScanManagerFactory;
 import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
+import com.fenterex.di.UtilModule;
+import com.fenterex.di.UtilitiesFactory;
+import com.fenterex.di.ViewFactory;
+import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
@@ -39,6 +52,7 @@ import kik.core.AccountService;
 import kik.core.MessageQueue;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
+import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
@@ -48,6 +62,7 @@ import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.SettingsStore;
+import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
@@ -55,12 +70,21 @@ import kik.core.manager.ClientManager;
 import kik.core.storage.ProfileStore;
 import kik.core.storage.TypedCache;
 
+import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
 import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.dialog.ReportControllerMembersInjector;
+import lynx.plus.chat.fragment.ConversationsBaseFragment;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector;
+import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
+import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CountryCodeController;
+import lynx.plus.chat.dialog.EnterCodePresenter;
+import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.BaseChatInfoFragment;
@@ -75,24 +99,39 @@ import lynx.plus.chat.fragment.KikChangeGroupNameFragment_MembersInjector;
 import lynx.plus.chat.fragment.KikChatInfoFragment;
 import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
+import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaItemFragmentInjector;
 import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.MediaViewerFragmentInjector;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
+import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragmentInjector;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.PublicGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
+import lynx.plus.chat.fragment.TemporaryBanDialog;
+import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragmentMembersInjector;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
+import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.FragmentUtils;
+import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 
 /**
@@ -108,6 +147,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<SimpleFragmentWrapperActivity> wrapperActivityInjector;
     private final MembersInjector<PublicGroupFragment> publicGroupInjector;
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
+    private final MembersInjector<KikConversationsFragment> conversationsInjector;
+    private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
@@ -118,6 +160,10 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikChangeGroupNameFragment> changeGroupNameInjector;
     private final MembersInjector<KikAddContactFragment> addContactInjector;
     private final MembersInjector<ReportController> reportControllerInjector;
+    private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
+    private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
+    private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
+    private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -149,6 +195,13 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LynxConfig> lynxConfig = ConfigManagerFactory.create(builder.configModule);
         Provider<BubbleColorScheme> bubbleColorScheme = ChatViewFactory2.create(builder.chatViewModule);
         Provider<GroupSearchSource> groupSearchSource = DoubleCheck.provider(ScanStoreFactory.create(builder.scanModule));
+        EmptyModule emptyModule = new EmptyModule();
+        // One phone challenge for the app: the number and code screens share its one-minute cooldown.
+        Provider<ChallengeService> challengeService = DoubleCheck.provider(ChallengeFactory.create(emptyModule, connectionStore));
+        Provider<PhoneNumberPresenter> phoneNumberPresenter = ChatViewFactory.create(emptyModule);
+        Provider<EnterCodePresenter> enterCodePresenter = ChatFactory.create(emptyModule);
+        Provider<CountryCodeController> countryCodeController = ChatBuilderFactory.create(emptyModule);
+        captchaHandler = ChallengeManagerFactory.create(builder.challengeModule)::get;
 
         applicationInjector = KikApplicationMembersInjector.create(MembersInjectors.<MultiDexApplication>noOp(), analyticsTracker, lynxConfig,
                 bubbleColorScheme, theme, imageCache, preferences, coreService, accountStore, clientManager, participantStore);
@@ -157,6 +210,17 @@ public final class KikComponentImpl implements KikComponent {
         wrapperActivityInjector = SimpleFragmentWrapperActivityMembersInjector.create(MembersInjectors.<FragmentActivity>noOp(), accountService);
         publicGroupInjector = PublicGroupFragmentMembersInjector.create(iqFragmentInjector, groupSearchSource, friendStore, contactImageCache, analyticsTracker);
         startGroupInjector = KikStartGroupFragmentMembersInjector.create(iqFragmentInjector, groupManager);
+
+        Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
+        Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
+        Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
+        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
+                contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
+        conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
+                accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
+                InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
+        missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
         addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
         paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
                 groupStore, analyticsTracker, participantStore);
@@ -176,6 +240,11 @@ public final class KikComponentImpl implements KikComponent {
         changeGroupNameInjector = KikChangeGroupNameFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, groupManager);
         addContactInjector = KikAddContactFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, settingsStore, accountStore);
         reportControllerInjector = ReportControllerMembersInjector.create(analyticsTracker, localStorage, friendStore);
+        phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
+        enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
+                challengeService, analyticsTracker);
+        countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
+                analyticsTracker);
     }
 
     public static Builder builder() {
@@ -210,6 +279,21 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikStartGroupFragment fragment) {
         startGroupInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikConversationsFragment fragment) {
+        conversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MissedConversationsFragment fragment) {
+        missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TemporaryBanDialog dialog) {
+        temporaryBanDialogInjector.injectMembers(dialog);
     }
 
     @Override
@@ -262,6 +346,26 @@ public final class KikComponentImpl implements KikComponent {
         reportControllerInjector.injectMembers(controller);
     }
 
+    @Override
+    public void inject(RegistrationPhoneVerificationFragment fragment) {
+        phoneNumberInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RegistrationPhoneVerificationEnterCodeFragment fragment) {
+        enterCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
+        countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public CaptchaHandler captchaHandler() {
+        return captchaHandler.get();
+    }
+
     /**
      * Takes the modules and the core objects the bindings are made from; build() checks that each
      * was given.
@@ -275,6 +379,9 @@ public final class KikComponentImpl implements KikComponent {
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
         private ScanManagerModule scanManagerModule;
+        private ChallengeViewModule challengeViewModule;
+        private UtilModule utilModule;
+        private ChallengeModule challengeModule;
         private ConnectionStore connectionStore;
         private FriendStore friendStore;
         private MediaStore groupManager;
@@ -335,6 +442,21 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanManagerModule(ScanManagerModule module) {
             this.scanManagerModule = module;
+            return this;
+        }
+
+        public Builder challengeViewModule(ChallengeViewModule module) {
+            this.challengeViewModule = module;
+            return this;
+        }
+
+        public Builder utilModule(UtilModule module) {
+            this.utilModule = module;
+            return this;
+        }
+
+        public Builder challengeModule(ChallengeModule module) {
+            this.challengeModule = module;
             return this;
         }
 
@@ -435,8 +557,8 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, scanManagerModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule};
+                    scanModule, scanManagerModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

@@ -47,4 +47,9 @@ public interface FriendStore {
      * its messages are cleared.
      */
     void handleReportedChat(Jid jid, MessageBin bin, boolean keepChat);
+
+    /**
+     * Announces that the server has lifted the user's temporary ban.
+     */
+    Subscribers<Void> banEndedEvent();
 }

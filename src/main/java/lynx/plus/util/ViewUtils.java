@@ -27,6 +27,17 @@ public final class ViewUtils {
         setVisibility(View.GONE, views);
     }
 
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        view.setPadding(left, top, right, bottom);
+    }
+
+    /**
+     * Takes the view's padding away.
+     */
+    public static void resetPadding(View view) {
+        view.setPadding(0, 0, 0, 0);
+    }
+
     /**
      * Sets the view's margins on all four sides, in pixels, where its layout has margins.
      */

@@ -1,6 +1,7 @@
 package lynx.plus.chat;
 
 import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.AccountService;
 import kik.core.account.ConnectionStore;
@@ -31,6 +33,7 @@ import kik.core.net.requests.GroupRefreshRequest;
 import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
+import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
@@ -66,9 +69,14 @@ public class AppStartTest {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         assertNotNull(activity.findViewById(R.id.fragment_container));
-        // Until the conversations list comes, the first screen is the public group search.
-        startUp();
+        // With nobody signed in the first screen is the public group search; once a user is, the
+        // conversations list.
+        KikApplication app = startUp();
         assertTrue(activity.getFragment() instanceof PublicGroupFragment);
+        signInAlice();
+        activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getFragment() instanceof KikConversationsFragment);
     }
 
     @Test

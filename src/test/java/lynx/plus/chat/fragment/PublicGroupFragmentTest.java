@@ -1,6 +1,8 @@
 package lynx.plus.chat.fragment;
 
 import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,14 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.account.ConnectionStore;
 import kik.core.group.GroupInfo;
-import kik.core.group.Jid;
-import kik.core.group.UserInfo;
 import kik.core.groupsearch.GroupSearchClient;
 import kik.core.groupsearch.GroupSearchResult;
 import kik.core.net.requests.CreateGroupRequest;
-import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
-import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.widget.PublicGroupSearchView;
 
@@ -54,11 +52,8 @@ public class PublicGroupFragmentTest {
     @Before
     public void setUp() throws Exception {
         startUp();
-        KikApplication app = KikApplication.getInstance();
-        new DatabaseStorage(app).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
-        KikIqFragmentBase base = new KikIqFragmentBase();
-        app.getCoreComponent().inject(base);
-        connection = base.connectionStore;
+        signInAlice();
+        connection = connection();
         catsJid = create("Cat people", "cats", BOB, CAROL);
         catsClubJid = create("Cat club", "catsclub", BOB);
         create("Dogs", "dogs");
@@ -68,11 +63,15 @@ public class PublicGroupFragmentTest {
         return await(connection.send(new CreateGroupRequest(name, hashtag, null, Arrays.asList(members)))).getGroup().getId();
     }
 
-    /** The app's launcher with its first screen, the public group search. */
+    /** The public group search, opened by its control on the app's first screen, the conversations list. */
     private static ActivityController<FragmentWrapperActivity> launch() throws InterruptedException {
         ActivityController<FragmentWrapperActivity> launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).setup();
         startUp();
-        return launcher;
+        launcher.get().findViewById(R.id.conversations_find_groups_button).performClick();
+        ActivityController<FragmentWrapperActivity> search = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(launcher.get()).getNextStartedActivity()).setup();
+        startUp();
+        return search;
     }
 
     private static PublicGroupFragment screen(ActivityController<FragmentWrapperActivity> host) {
