@@ -220,7 +220,7 @@ public class KikChatInfoFragmentTest {
     }
 
     @Test
-    public void mutesBlocksAndAddsAContact() throws Exception {
+    public void mutesBlocksDeletesTheChatAndAddsAContact() throws Exception {
         KikChatInfoFragment bob = openContact(BOB);
         click(bob, R.id.chat_info_mute);
         confirm(bob);
@@ -237,6 +237,13 @@ public class KikChatInfoFragmentTest {
         choose(bob, R.string.chat_info_unblock);
         confirm(bob);
         waitUntil(() -> !app.friendStore.getConversation(BOB, false).isBlocked());
+
+        // No bin is made for the chat here: the launcher's conversations list would draw it and stop at
+        // the hidden typing label (README).
+        click(bob, R.id.chat_info_more);
+        choose(bob, R.string.chat_info_delete);
+        confirm(bob);
+        assertTrue(bob.getActivity().isFinishing());
 
         KikChatInfoFragment dave = openContact(DAVE);
         assertFalse(app.friendStore.containsConversation(DAVE));
