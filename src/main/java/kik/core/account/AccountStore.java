@@ -16,9 +16,9 @@ public abstract interface AccountStore
     public abstract boolean isSameAccount(String key, String userId);
 
     /**
-     * True when the account takes part in the experiment with the given variant.
+     * True when the account was given the variant of the experiment.
      */
-    public abstract boolean isFeatureEnabled(String experiment, String variant);
+    public abstract boolean isInVariant(String experiment, String variant);
 
 	public abstract void reset();
 

@@ -15,8 +15,8 @@ import kik.core.interfaces.Storage;
 public final class AccountStoreImpl implements AccountStore {
     private static final String KEY_PREFIX = "account.key.";
     private static final String KEY_EXPERIMENTS = "account.experiments";
-    /** Followed by an experiment's name: the variant the account was given in it. */
-    static final String KEY_VARIANT_PREFIX = "account.variant.";
+    /** Followed by an experiment's name: the variant the account was given. */
+    public static final String KEY_VARIANT_PREFIX = "account.experiment.";
 
     private final ContactStore contactStore;
     private final ConversationStore conversationStore;
@@ -61,20 +61,16 @@ public final class AccountStoreImpl implements AccountStore {
     }
 
     /**
-     * The experiments the server sends carry no variants, so an account has a variant only where
-     * one was stored under the experiment's name.
-     */
-    @Override
-    public boolean isFeatureEnabled(String experiment, String variant) {
-        return variant != null && variant.equals(storage.getString(KEY_VARIANT_PREFIX + experiment));
-    }
-
-    /**
      * True when the account's key under the given name is the given user's id.
      */
     @Override
     public boolean isSameAccount(String key, String userId) {
         return userId != null && userId.equals(getAccountKey(key));
+    }
+
+    @Override
+    public boolean isInVariant(String experiment, String variant) {
+        return variant.equals(storage.getString(KEY_VARIANT_PREFIX + experiment));
     }
 
     @Override

@@ -26,6 +26,8 @@ public class KikTextureVideoView extends TextureView implements TextureView.Surf
     private MediaPlayer.OnPreparedListener preparedListener;
     private MediaPlayer.OnCompletionListener completionListener;
     private MediaPlayer.OnErrorListener errorListener;
+    private float videoWidth;
+    private float videoHeight;
 
     public KikTextureVideoView(Context context) {
         super(context);
@@ -84,6 +86,15 @@ public class KikTextureVideoView extends TextureView implements TextureView.Surf
         errorListener = listener;
     }
 
+    /**
+     * The video's size, which the view keeps the aspect ratio of within its width.
+     */
+    public void setVideoSize(float width, float height) {
+        videoWidth = width;
+        videoHeight = height;
+        requestLayout();
+    }
+
     public void start() {
         startWhenPrepared = true;
         if (prepared) {
@@ -140,6 +151,22 @@ public class KikTextureVideoView extends TextureView implements TextureView.Surf
             player = null;
         }
         prepared = false;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (videoWidth <= 0 || videoHeight <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, (int) (width * videoHeight / videoWidth));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        release();
     }
 
     @Override

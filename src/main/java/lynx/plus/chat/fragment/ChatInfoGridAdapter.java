@@ -296,7 +296,7 @@ public final class ChatInfoGridAdapter extends GridAdapterBase {
    @Override
    protected final boolean hasShareAction() {
       // Share is offered only when the account store reports this feature flag enabled.
-      return this.accountStore.isFeatureEnabled(getLabel(4), getLabel(5));
+      return this.accountStore.isInVariant(getLabel(4), getLabel(5));
    }
 
    @Override

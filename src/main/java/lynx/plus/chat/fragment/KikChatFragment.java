@@ -3,8 +3,9 @@ package lynx.plus.chat.fragment;
 import com.fenterex.ui.fragment.FragmentBase;
 
 /**
- * The chat screen of one conversation, named by its jid. Only its arguments are here: the screen
- * itself comes with the chat area.
+ * The chat screen of one conversation, named by its jid. Only its arguments and the type of the
+ * media items its media tray hands to its listeners are here: the screen itself comes with the
+ * chat area.
  */
 public class KikChatFragment extends KikIqFragmentBase {
 
@@ -19,5 +20,11 @@ public class KikChatFragment extends KikIqFragmentBase {
         public final String getConversationJid() {
             return getString(CONVERSATION_JID);
         }
+    }
+
+    /**
+     * A media item picked in the chat's media tray.
+     */
+    public static class MediaItem {
     }
 }
