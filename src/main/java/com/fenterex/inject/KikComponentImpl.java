@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
+import com.fenterex.di.AppUtilitiesFactory;
+import com.fenterex.di.AppUtilitiesModule;
 import com.fenterex.di.AndroidStorageModule;
 import com.fenterex.di.ChallengeViewFactory;
 import com.fenterex.di.ChallengeViewModule;
@@ -30,6 +32,8 @@ import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanManagerFactory;
+import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.ScanStoreFactory;
 import com.fenterex.di.UtilModule;
@@ -65,12 +69,15 @@ import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
+import kik.core.storage.ProfileStore;
 import kik.core.storage.TypedCache;
 
 import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.dialog.ReportController;
+import lynx.plus.chat.dialog.ReportControllerMembersInjector;
 import lynx.plus.chat.fragment.ConversationsBaseFragment;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
@@ -83,7 +90,17 @@ import lynx.plus.chat.dialog.EnterCodePresenter;
 import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
+import lynx.plus.chat.fragment.BaseChatInfoFragment;
+import lynx.plus.chat.fragment.BaseChatInfoFragmentInjector;
+import lynx.plus.chat.fragment.ChatInfoFragmentMembersInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
+import lynx.plus.chat.fragment.GroupMembersListFragmentInjector;
+import lynx.plus.chat.fragment.KikAddContactFragment;
+import lynx.plus.chat.fragment.KikAddContactFragment_MembersInjector;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment_MembersInjector;
+import lynx.plus.chat.fragment.KikChatInfoFragment;
+import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
@@ -143,6 +160,11 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<MediaViewerFragment> mediaViewerInjector;
     private final MembersInjector<MediaItemFragment> mediaItemInjector;
     private final MembersInjector<ViewPictureFragment> viewPictureInjector;
+    private final MembersInjector<KikChatInfoFragment> chatInfoInjector;
+    private final MembersInjector<KikGroupMembersListFragment> groupMembersInjector;
+    private final MembersInjector<KikChangeGroupNameFragment> changeGroupNameInjector;
+    private final MembersInjector<KikAddContactFragment> addContactInjector;
+    private final MembersInjector<ReportController> reportControllerInjector;
     private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
     private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
@@ -212,6 +234,18 @@ public final class KikComponentImpl implements KikComponent {
         mediaItemInjector = MediaItemFragmentInjector.create(iqFragmentInjector, imageCache, analyticsTracker, accountStore2, settingsStore, localStorage, sessionManager);
         viewPictureInjector = ViewPictureFragmentInjector.create(iqFragmentInjector, imageCache, contactImageCache, friendStore, contentStore, analyticsTracker,
                 accountStore2, settingsStore, localStorage, sessionManager);
+        // The content store is the profile store the application built.
+        Provider<ProfileStore> profileStore = InstanceFactory.create((ProfileStore) builder.contentStore);
+        MembersInjector<BaseChatInfoFragment> baseChatInfoInjector = BaseChatInfoFragmentInjector.create(iqFragmentInjector, groupManager, analyticsTracker,
+                accountStore, contactImageCache);
+        chatInfoInjector = ChatInfoFragmentMembersInjector.create(baseChatInfoInjector, AppUtilitiesFactory.create(new AppUtilitiesModule()), groupStore,
+                friendStore, contentStore, localStorage, settingsStore, profileStore,
+                DoubleCheck.provider(ScanManagerFactory.create(builder.scanManagerModule)), accountStore);
+        groupMembersInjector = GroupMembersListFragmentInjector.create(iqFragmentInjector, friendStore, localStorage, groupManager, contactImageCache,
+                groupStore, analyticsTracker);
+        changeGroupNameInjector = KikChangeGroupNameFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, groupManager);
+        addContactInjector = KikAddContactFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, settingsStore, accountStore);
+        reportControllerInjector = ReportControllerMembersInjector.create(analyticsTracker, localStorage, friendStore);
         phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
         enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
                 challengeService, analyticsTracker);
@@ -298,6 +332,31 @@ public final class KikComponentImpl implements KikComponent {
     }
 
     @Override
+    public void inject(KikChatInfoFragment fragment) {
+        chatInfoInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikGroupMembersListFragment fragment) {
+        groupMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikChangeGroupNameFragment fragment) {
+        changeGroupNameInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikAddContactFragment fragment) {
+        addContactInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ReportController controller) {
+        reportControllerInjector.injectMembers(controller);
+    }
+
+    @Override
     public void inject(RegistrationPhoneVerificationFragment fragment) {
         phoneNumberInjector.injectMembers(fragment);
     }
@@ -334,6 +393,7 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ScanManagerModule scanManagerModule;
         private ChallengeViewModule challengeViewModule;
         private UtilModule utilModule;
         private ChallengeModule challengeModule;
@@ -392,6 +452,11 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder scanManagerModule(ScanManagerModule module) {
+            this.scanManagerModule = module;
             return this;
         }
 
@@ -507,7 +572,7 @@ public final class KikComponentImpl implements KikComponent {
 
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    scanModule, scanManagerModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
                     imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
             for (Object part : required) {
                 if (part == null) {

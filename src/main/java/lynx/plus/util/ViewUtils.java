@@ -3,6 +3,7 @@ package lynx.plus.util;
 import android.app.Activity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -51,6 +52,16 @@ public final class ViewUtils {
      */
     public static void resetPadding(View view) {
         view.setPadding(0, 0, 0, 0);
+    }
+
+    /**
+     * Sets the view's margins on all four sides, in pixels, where its layout has margins.
+     */
+    public static void setMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(margin, margin, margin, margin);
+            view.requestLayout();
+        }
     }
 
     /**
