@@ -6,53 +6,62 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import lynx.plus.chat.KikApplication;
-import lynx.plus.chat.fragment.VideoMediaItemFragment;
+import lynx.plus.sdkutils.LifecycleAware;
 
 /**
- * Pauses the registered video pages when the headphones are unplugged (audio becoming noisy), so
- * the sound does not go on from the speaker. It listens only while a page is registered.
+ * Hears the headphones being unplugged (the audio becoming noisy) while a player is registered,
+ * and tells each registered player (the captured-media preview, the video pages), so the sound
+ * does not go on from the speaker.
  */
 public final class HeadphoneUnpluggedReceiver extends BroadcastReceiver {
-    private static final HeadphoneUnpluggedReceiver INSTANCE = new HeadphoneUnpluggedReceiver();
+    private static final HeadphoneUnpluggedReceiver instance = new HeadphoneUnpluggedReceiver();
 
-    private final Set<VideoMediaItemFragment> pages = new LinkedHashSet<VideoMediaItemFragment>();
+    private final Set<LifecycleAware> players = new LinkedHashSet<>();
+    /** The application context listened on; null while no player is registered. */
+    private Context listening;
 
     private HeadphoneUnpluggedReceiver() {
     }
 
     public static HeadphoneUnpluggedReceiver getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
-    public synchronized void register(VideoMediaItemFragment page) {
-        if (pages.add(page) && pages.size() == 1) {
-            KikApplication.appContext.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+    /**
+     * The first player registered starts the listening on the application.
+     */
+    public synchronized void register(LifecycleAware player) {
+        players.add(player);
+        if (listening != KikApplication.appContext) {
+            listening = KikApplication.appContext;
+            listening.registerReceiver(this, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         }
     }
 
-    public synchronized void unregister(VideoMediaItemFragment page) {
-        if (pages.remove(page) && pages.isEmpty()) {
-            KikApplication.appContext.unregisterReceiver(this);
+    /**
+     * The last player unregistered stops the listening.
+     */
+    public synchronized void unregister(LifecycleAware player) {
+        if (players.remove(player) && players.isEmpty() && listening != null) {
+            listening.unregisterReceiver(this);
+            listening = null;
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            return;
-        }
-        List<VideoMediaItemFragment> playing;
-        synchronized (this) {
-            playing = new ArrayList<VideoMediaItemFragment>(pages);
-        }
-        for (VideoMediaItemFragment page : playing) {
-            page.pauseIfPlaying();
+        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+            LifecycleAware[] registered;
+            synchronized (this) {
+                registered = players.toArray(new LifecycleAware[0]);
+            }
+            for (LifecycleAware player : registered) {
+                player.resumeIfPlaying();
+            }
         }
     }
 }

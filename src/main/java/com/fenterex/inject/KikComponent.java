@@ -3,9 +3,14 @@ package com.fenterex.inject;
 import kik.core.account.CaptchaHandler;
 
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
+import lynx.plus.chat.fragment.KikAddContactFragment;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
+import lynx.plus.chat.fragment.KikChatInfoFragment;
+import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
@@ -16,6 +21,7 @@ import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
+import lynx.plus.chat.fragment.NewCameraFragment;
 import lynx.plus.chat.fragment.PublicGroupFragment;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.TemporaryBanDialog;
@@ -110,11 +116,23 @@ public interface KikComponent {
 
     void inject(ResetKikPreference preference);
 
+    void inject(KikChatInfoFragment fragment);
+
+    void inject(KikGroupMembersListFragment fragment);
+
+    void inject(KikChangeGroupNameFragment fragment);
+
+    void inject(KikAddContactFragment fragment);
+
+    void inject(ReportController controller);
+
     void inject(RegistrationPhoneVerificationFragment fragment);
 
     void inject(RegistrationPhoneVerificationEnterCodeFragment fragment);
 
     void inject(PhoneVerificationCountryCodePickerFragment fragment);
+
+    void inject(NewCameraFragment fragment);
 
     /**
      * Has the user solve the captchas the server asks for; the application gives it to the

@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 
 import com.fenterex.cache.ImageCache;
 import com.fenterex.di.AndroidStorageFactory;
+import com.fenterex.di.AppUtilitiesFactory;
+import com.fenterex.di.AppUtilitiesModule;
 import com.fenterex.di.AndroidStorageModule;
 import com.fenterex.di.ChallengeViewFactory;
 import com.fenterex.di.ChallengeViewModule;
@@ -19,6 +21,7 @@ import com.fenterex.di.ChatClientFactory;
 import com.fenterex.di.ChatFactory;
 import com.fenterex.di.ChatProviderFactory;
 import com.fenterex.di.ChatSessionModule;
+import com.fenterex.di.ChatSyncFactory;
 import com.fenterex.di.ChatViewFactory;
 import com.fenterex.di.ChatViewFactory2;
 import com.fenterex.di.ChatViewModule;
@@ -26,6 +29,7 @@ import com.fenterex.di.ConfigManagerFactory;
 import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreRouterFactory;
 import com.fenterex.di.CoreServiceModule;
+import com.fenterex.di.EmptyModule2;
 import com.fenterex.di.EmptyModule3;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MemberStoreFactory;
@@ -72,24 +76,38 @@ import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
 import kik.core.manager.ClientManager;
+import kik.core.storage.ProfileStore;
 import kik.core.storage.TypedCache;
 
 import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.challenge.TemporaryBanChallenge;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.dialog.ReportController;
+import lynx.plus.chat.dialog.ReportControllerMembersInjector;
 import lynx.plus.chat.fragment.ConversationsBaseFragment;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
 import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
+import lynx.plus.chat.dialog.CameraController;
 import lynx.plus.chat.dialog.CountryCodeController;
 import lynx.plus.chat.dialog.EnterCodePresenter;
 import lynx.plus.chat.dialog.PhoneNumberPresenter;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
+import lynx.plus.chat.fragment.BaseChatInfoFragment;
+import lynx.plus.chat.fragment.BaseChatInfoFragmentInjector;
+import lynx.plus.chat.fragment.ChatInfoFragmentMembersInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
+import lynx.plus.chat.fragment.GroupMembersListFragmentInjector;
+import lynx.plus.chat.fragment.KikAddContactFragment;
+import lynx.plus.chat.fragment.KikAddContactFragment_MembersInjector;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment_MembersInjector;
+import lynx.plus.chat.fragment.KikChatInfoFragment;
+import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikCodeFragmentMembersInjector;
@@ -113,6 +131,8 @@ import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragmentMembersInjector;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragmentInjector;
+import lynx.plus.chat.fragment.NewCameraFragment;
+import lynx.plus.chat.fragment.NewCameraFragmentInjector;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.PaymentConfirmationFragmentInjector;
 import lynx.plus.chat.fragment.MediaItemFragment;
@@ -203,9 +223,15 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<NotifyNewPeoplePreference> notifyNewPeoplePreferenceInjector;
     private final MembersInjector<ClearChatMessagesPreference> clearChatMessagesPreferenceInjector;
     private final MembersInjector<ResetKikPreference> resetPreferenceInjector;
+    private final MembersInjector<KikChatInfoFragment> chatInfoInjector;
+    private final MembersInjector<KikGroupMembersListFragment> groupMembersInjector;
+    private final MembersInjector<KikChangeGroupNameFragment> changeGroupNameInjector;
+    private final MembersInjector<KikAddContactFragment> addContactInjector;
+    private final MembersInjector<ReportController> reportControllerInjector;
     private final MembersInjector<RegistrationPhoneVerificationFragment> phoneNumberInjector;
     private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
+    private final MembersInjector<NewCameraFragment> newCameraInjector;
     private final Provider<CaptchaHandler> captchaHandler;
 
     private KikComponentImpl(Builder builder) {
@@ -234,7 +260,7 @@ public final class KikComponentImpl implements KikComponent {
         Provider<LoginStore> loginStore = InstanceFactory.create(builder.loginStore);
         Provider<RegistrationStore> registrationStore = InstanceFactory.create(builder.registrationStore);
         Provider<kik.core.settings.SettingsStore> preferenceFiles = InstanceFactory.<kik.core.settings.SettingsStore>create(builder.preferences);
-        Provider<ScanManager> scanManager = ScanManagerFactory.create(builder.scanManagerModule);
+        Provider<ScanManager> scanManager = DoubleCheck.provider(ScanManagerFactory.create(builder.scanManagerModule));
 
         Provider<Storage> storage = DoubleCheck.provider(AndroidStorageFactory.create(builder.androidStorageModule));
         Provider<AnalyticsTracker> analyticsTracker = DoubleCheck.provider(
@@ -303,11 +329,27 @@ public final class KikComponentImpl implements KikComponent {
         clearChatMessagesPreferenceInjector = ClearChatMessagesPreferenceInjector.create(modalPreferenceInjector, analyticsTracker, groupStore);
         resetPreferenceInjector = ResetKikPreferenceMembersInjector.create(preferenceInjector, accountService, groupStore, accountStore, analyticsTracker,
                 connectionStore);
+        // The content store is the profile store the application built.
+        Provider<ProfileStore> profileStore = InstanceFactory.create((ProfileStore) builder.contentStore);
+        MembersInjector<BaseChatInfoFragment> baseChatInfoInjector = BaseChatInfoFragmentInjector.create(iqFragmentInjector, groupManager, analyticsTracker,
+                accountStore, contactImageCache);
+        chatInfoInjector = ChatInfoFragmentMembersInjector.create(baseChatInfoInjector, AppUtilitiesFactory.create(new AppUtilitiesModule()), groupStore,
+                friendStore, contentStore, localStorage, settingsStore, profileStore,
+                scanManager, accountStore);
+        groupMembersInjector = GroupMembersListFragmentInjector.create(iqFragmentInjector, friendStore, localStorage, groupManager, contactImageCache,
+                groupStore, analyticsTracker);
+        changeGroupNameInjector = KikChangeGroupNameFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, groupManager);
+        addContactInjector = KikAddContactFragment_MembersInjector.create(iqFragmentInjector, analyticsTracker, friendStore, settingsStore, accountStore);
+        reportControllerInjector = ReportControllerMembersInjector.create(analyticsTracker, localStorage, friendStore);
         phoneNumberInjector = RegistrationPhoneVerificationFragmentMembersInjector.create(iqFragmentInjector, phoneNumberPresenter, analyticsTracker, challengeService);
         enterCodeInjector = RegistrationPhoneVerificationEnterCodeFragmentMembersInjector.create(iqFragmentInjector, enterCodePresenter, settingsStore,
                 challengeService, analyticsTracker);
         countryCodeInjector = PhoneVerificationCountryCodePickerFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), countryCodeController,
                 analyticsTracker);
+
+        Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
+        newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
+                analyticsTracker, sessionManager, cameraController);
     }
 
     public static Builder builder() {
@@ -480,6 +522,31 @@ public final class KikComponentImpl implements KikComponent {
     }
 
     @Override
+    public void inject(KikChatInfoFragment fragment) {
+        chatInfoInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikGroupMembersListFragment fragment) {
+        groupMembersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikChangeGroupNameFragment fragment) {
+        changeGroupNameInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikAddContactFragment fragment) {
+        addContactInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ReportController controller) {
+        reportControllerInjector.injectMembers(controller);
+    }
+
+    @Override
     public void inject(RegistrationPhoneVerificationFragment fragment) {
         phoneNumberInjector.injectMembers(fragment);
     }
@@ -492,6 +559,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(PhoneVerificationCountryCodePickerFragment fragment) {
         countryCodeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(NewCameraFragment fragment) {
+        newCameraInjector.injectMembers(fragment);
     }
 
     @Override
@@ -511,6 +583,7 @@ public final class KikComponentImpl implements KikComponent {
         private ConfigModule configModule;
         private ChatViewModule chatViewModule;
         private ScanModule scanModule;
+        private ScanManagerModule scanManagerModule;
         private ChallengeViewModule challengeViewModule;
         private UtilModule utilModule;
         private ChallengeModule challengeModule;
@@ -538,7 +611,6 @@ public final class KikComponentImpl implements KikComponent {
         private AccountManager accountManager;
         private LoginStore loginStore;
         private RegistrationStore registrationStore;
-        private ScanManagerModule scanManagerModule;
 
         private Builder() {
         }
@@ -575,6 +647,11 @@ public final class KikComponentImpl implements KikComponent {
 
         public Builder scanModule(ScanModule module) {
             this.scanModule = module;
+            return this;
+        }
+
+        public Builder scanManagerModule(ScanManagerModule module) {
+            this.scanManagerModule = module;
             return this;
         }
 
@@ -713,16 +790,11 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
-        public Builder scanManagerModule(ScanManagerModule module) {
-            this.scanManagerModule = module;
-            return this;
-        }
-
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
-                    scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
+                    scanModule, scanManagerModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
                     imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule,
-                    metadataStore, tokenStore, accountManager, loginStore, registrationStore, scanManagerModule};
+                    metadataStore, tokenStore, accountManager, loginStore, registrationStore};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

@@ -172,7 +172,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             // Requests wait for the next connect.
             Log.w(TAG, "Not connected to " + CHAT_HOST, e);
         }
-        BinStorage binStorage = new BinStorage(storage);
+        BinStorage binStorage = new BinStorage(storage, connection);
         // The bins keep the messages the server delivers.
         connection.addHandler(binStorage);
         ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
@@ -181,6 +181,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         FileCache typedCache = new FileCache(new FileStorage(new File(getFilesDir(), "typed-cache")));
         ProfileStore contentStore = new ProfileStore(storage);
         ImageLoader imageLoader = new ImageLoader();
+        SettingsStorage settings = new SettingsStorage(storage);
 
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
@@ -190,7 +191,6 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
         // Metrics go to the tracker this component injects.
         MetricsMetadata metadata = new MetricsMetadata(() -> analyticsTracker);
-        SettingsStorage settings = new SettingsStorage(storage);
         component = KikComponentImpl.builder()
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
@@ -201,6 +201,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .scanManagerModule(new ScanManagerModule(typedCache, settings, prepared, connection, binStorage.observeLatest(), roster))
                 .challengeViewModule(new ChallengeViewModule(connection, this, storage, session, binStorage, roster))
                 .utilModule(new UtilModule(imageLoader))
                 .challengeModule(new ChallengeModule(connection, this, storage, session))
@@ -228,7 +229,6 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .accountManager(new AccountManager())
                 .loginStore(new LoginStore())
                 .registrationStore(new RegistrationStore())
-                .scanManagerModule(new ScanManagerModule(typedCache, settings, prepared, connection, binStorage.observeVisible(), roster))
                 .build();
         component.inject(this);
         // A request the server answers with a captcha waits for the user to solve it.
@@ -428,6 +428,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static boolean isPortrait() {
         return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /**
+     * The Configuration.ORIENTATION_* value of the screen now.
+     */
+    public static int getDeviceOrientation() {
+        return appContext.getResources().getConfiguration().orientation;
     }
 
     public static boolean isLandscape() {

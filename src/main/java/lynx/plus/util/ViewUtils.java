@@ -1,8 +1,10 @@
 package lynx.plus.util;
 
+import android.app.Activity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -27,6 +29,20 @@ public final class ViewUtils {
         setVisibility(View.GONE, views);
     }
 
+    /**
+     * The value kept within -1000..1000, the range of camera focus and metering areas.
+     */
+    public static int clamp(int value) {
+        return Math.max(-1000, Math.min(1000, value));
+    }
+
+    /**
+     * Hides the status bar over the activity's window.
+     */
+    public static void setFullscreen(Activity activity) {
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     public static void setPadding(View view, int left, int top, int right, int bottom) {
         view.setPadding(left, top, right, bottom);
     }
@@ -36,6 +52,16 @@ public final class ViewUtils {
      */
     public static void resetPadding(View view) {
         view.setPadding(0, 0, 0, 0);
+    }
+
+    /**
+     * Sets the view's margins on all four sides, in pixels, where its layout has margins.
+     */
+    public static void setMargin(View view, int margin) {
+        if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(margin, margin, margin, margin);
+            view.requestLayout();
+        }
     }
 
     /**

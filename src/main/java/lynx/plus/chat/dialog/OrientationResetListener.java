@@ -20,7 +20,7 @@ final class OrientationResetListener implements KikDialogFragment.DialogCallback
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
         controller.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
     }
 }

@@ -2,6 +2,7 @@ package lynx.plus.chat.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -42,19 +43,22 @@ public class KikDialogFragment extends DialogFragment {
     protected DialogButton negativeButton;
     protected DialogButton neutralButton;
     private DialogInterface.OnCancelListener cancelListener;
-    private CharSequence[] items;
-    private DialogInterface.OnClickListener itemListener;
-    private DialogCallback callback;
+    protected DialogCallback dismissCallback;
+    /** The list the dialog offers in place of a message, and what choosing an item does. */
+    protected CharSequence[] items;
+    protected DialogInterface.OnClickListener itemListener;
+    /** The window's background colour; 0 leaves the theme's. */
+    protected int backgroundColor;
 
     /**
-     * Told when the dialog has closed, whatever closed it.
+     * Told when the dialog goes away, however it was closed.
      */
     public interface DialogCallback {
         void onDismissed();
     }
 
     public void setCallback(DialogCallback callback) {
-        this.callback = callback;
+        dismissCallback = callback;
     }
 
     /**
@@ -67,9 +71,6 @@ public class KikDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message);
-        if (items != null) {
-            builder.setItems(items, itemListener);
-        }
         if (contentView != null) {
             if (contentView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) contentView.getParent()).removeView(contentView);
@@ -85,14 +86,21 @@ public class KikDialogFragment extends DialogFragment {
         if (neutralButton != null) {
             builder.setNeutralButton(neutralButton.getLabel(), neutralButton.getListener());
         }
-        return builder.create();
+        if (items != null) {
+            builder.setItems(items, itemListener);
+        }
+        AlertDialog dialog = builder.create();
+        if (backgroundColor != 0) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
+        }
+        return dialog;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (callback != null) {
-            callback.onDismissed();
+        if (dismissCallback != null) {
+            dismissCallback.onDismissed();
         }
     }
 
@@ -145,27 +153,43 @@ public class KikDialogFragment extends DialogFragment {
             return this;
         }
 
+        public DialogBuilder setCancelable(boolean cancelable) {
+            fragment.setCancelable(cancelable);
+            return this;
+        }
+
         /**
-         * A list to pick from; picking an item tells the listener its index and closes the dialog.
+         * Whether back or a touch outside closes the dialog.
          */
+        public DialogBuilder setDismissible(boolean dismissible) {
+            return setCancelable(dismissible);
+        }
+
+        public DialogBuilder setBackgroundColor(int color) {
+            fragment.backgroundColor = color;
+            return this;
+        }
+
+        /**
+         * The items to choose from; the listener gets the chosen item's index.
+         */
+        public DialogBuilder setCallback(DialogCallback callback) {
+            fragment.setCallback(callback);
+            return this;
+        }
+
         public DialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             fragment.items = items;
             fragment.itemListener = listener;
             return this;
         }
 
-        public DialogBuilder setCallback(DialogCallback callback) {
-            fragment.setCallback(callback);
-            return this;
-        }
-
-        public DialogBuilder setCancelable(boolean cancelable) {
-            fragment.setCancelable(cancelable);
-            return this;
-        }
-
         public KikDialogFragment build() {
             return fragment;
+        }
+
+        public KikDialogFragment create() {
+            return build();
         }
     }
 }

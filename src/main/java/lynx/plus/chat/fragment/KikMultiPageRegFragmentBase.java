@@ -1,5 +1,6 @@
 package lynx.plus.chat.fragment;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
@@ -47,7 +48,19 @@ public abstract class KikMultiPageRegFragmentBase extends KikIqFragmentBase {
     /**
      * The picture the user picked is confirmed, cropped to a square, before it is kept.
      */
-    protected final PhotoPicker.Callback imageCallback = image -> PhotoPicker.getInstance().confirm(this, image);
+    protected final PhotoPicker.ImageCallback imageCallback = new PhotoPicker.ImageCallback() {
+        @Override
+        public void onImagePicked(Bitmap image) {
+            if (!PhotoPicker.getInstance().confirm(KikMultiPageRegFragmentBase.this, image)) {
+                onImageFailed();
+            }
+        }
+
+        @Override
+        public void onImageFailed() {
+            showErrorMessage(getString(R.string.cant_retrieve_image));
+        }
+    };
 
     /**
      * The arguments of a page: the registration so far and the flow it belongs to.

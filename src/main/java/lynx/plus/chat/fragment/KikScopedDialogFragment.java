@@ -48,6 +48,13 @@ public class KikScopedDialogFragment extends FragmentBase {
     }
 
     /**
+     * The dialog the screen shows; null for none.
+     */
+    public KikDialogFragment getShownDialog() {
+        return dialog;
+    }
+
+    /**
      * Shows an error with its title and an OK button in place of the screen's dialog.
      */
     public void showErrorDialog(String title, String message) {
@@ -96,6 +103,13 @@ public class KikScopedDialogFragment extends FragmentBase {
             InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             keyboard.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
+    }
+
+    /**
+     * The screen's last step before it closes: the keyboard goes.
+     */
+    public void prepareToFinish() {
+        dismissKeyboard();
     }
 
     /**

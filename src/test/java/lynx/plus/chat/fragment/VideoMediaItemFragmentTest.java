@@ -48,7 +48,7 @@ public class VideoMediaItemFragmentTest {
     /** Bob sends a video of the given length; the player and the metadata reader know its file. */
     private MessageContent video(String id, int millis, String... attributes) {
         MessageContent content = chat.receive(id, "a video".getBytes(), attributes);
-        DataSource source = DataSource.toDataSource(KikApplication.appContext, VideoContentProvider.uriForFile(chat.storage.getFile(id, false)));
+        DataSource source = DataSource.toDataSource(KikApplication.appContext, VideoContentProvider.getContentUri(chat.storage.getFile(id, false).getAbsolutePath()));
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(millis, 0));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
