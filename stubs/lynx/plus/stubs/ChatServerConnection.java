@@ -106,6 +106,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final Map<String, ServerGroup> groupsByCreateRequest = new HashMap<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final Map<String, LinkedList<Long>> searchTimes = new HashMap<>();
+    private final AccountServer accounts = new AccountServer();
     private final ChallengeServer challenges = new ChallengeServer();
     private final ReportServer reports = new ReportServer();
 
@@ -488,6 +489,9 @@ public class ChatServerConnection implements ConnectionStore {
         if (request instanceof ChallengeMessage) {
             // Challenges come before anyone signs in.
             this.challenges.answer((ChallengeMessage) request);
+            return;
+        }
+        if (this.accounts.serve(request, getHost())) {
             return;
         }
         String caller = caller();

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kik.core.AccountManager;
 import kik.core.AccountService;
 import kik.core.Lifecycle;
 import kik.core.MessageQueue;
@@ -54,7 +55,9 @@ import kik.core.UserProfiles;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
+import kik.core.account.LoginStore;
 import kik.core.account.ParticipantStore;
+import kik.core.account.RegistrationStore;
 import kik.core.group2.GroupManager;
 import kik.core.groupsearch.GroupSearchClient;
 import kik.core.interfaces.CoreService;
@@ -186,13 +189,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ImageCache contentImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
         ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
 
+        // Metrics go to the tracker this component injects.
+        MetricsMetadata metadata = new MetricsMetadata(() -> analyticsTracker);
         component = KikComponentImpl.builder()
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
-                // Metrics go to the tracker this component injects.
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session,
-                        new MetricsMetadata(() -> analyticsTracker)))
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session, metadata))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
@@ -214,13 +217,18 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .imageCache(contentImages)
                 .contactImageCache(contactImages)
                 .theme(new Theme())
-                .preferences(new Preferences())
+                .preferences(new Preferences(this))
                 .clientManager(new ClientManager())
-                .accountService(new AccountService())
+                .accountService(new AccountService(connection, storage))
                 .keyStore(new PaymentService())
                 .groupStore(binStorage)
                 .accountStore2(new AccountStore2())
                 .memberModule(new MemberModule(new SessionManager(storage)))
+                .metadataStore(metadata)
+                .tokenStore(sessionTokens)
+                .accountManager(new AccountManager())
+                .loginStore(new LoginStore())
+                .registrationStore(new RegistrationStore())
                 .build();
         component.inject(this);
         // A request the server answers with a captcha waits for the user to solve it.
@@ -431,6 +439,13 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static boolean isLandscape() {
         return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * The custom background colour the user picked; 0 when none was.
+     */
+    public static int getBackgroundColor() {
+        return backgroundColor;
     }
 
     /**

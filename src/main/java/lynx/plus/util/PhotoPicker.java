@@ -4,25 +4,33 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Picks a picture from the gallery or the camera app for a screen: it starts the pick, and the
- * screen hands it the result from onActivityResult. One pick is awaited at a time.
+ * screen hands it the result from onActivityResult. One pick is awaited at a time. A picked picture
+ * may be confirmed, cropped to a square, and kept.
  */
 public final class PhotoPicker {
     public static final int REQUEST_CAMERA = 10334;
     public static final int REQUEST_GALLERY = 10335;
+    public static final int REQUEST_CONFIRM = 10336;
 
     private static final PhotoPicker INSTANCE = new PhotoPicker();
 
     /** The request code of the pick awaited; 0 for none. */
     private int awaited;
+    private File crop;
+    private Bitmap confirmed;
 
     /**
      * Told the picked picture, or that none could be read.
@@ -85,5 +93,39 @@ public final class PhotoPicker {
             callback.onImageFailed();
         }
         return true;
+    }
+
+    /**
+     * Has the user confirm the picture cropped to a square; the answer comes as REQUEST_CONFIRM.
+     * False when the picture could not be handed to the crop.
+     */
+    public boolean confirm(Fragment fragment, Bitmap image) {
+        File picked = new File(fragment.getActivity().getCacheDir(), "photo-picked.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+        crop = new File(fragment.getActivity().getCacheDir(), "photo-crop.jpg");
+        crop.delete();
+        fragment.startActivityForResult(ImageUtils.createCropIntent(fragment.getActivity(), Uri.fromFile(picked), Uri.fromFile(crop)), REQUEST_CONFIRM);
+        return true;
+    }
+
+    /**
+     * Keeps the confirmed crop as the picture.
+     */
+    public void confirmImage() {
+        if (crop != null && crop.length() > 0) {
+            confirmed = BitmapFactory.decodeFile(crop.getPath());
+        }
+    }
+
+    public boolean hasImage() {
+        return confirmed != null;
+    }
+
+    public Bitmap getImage() {
+        return confirmed;
     }
 }

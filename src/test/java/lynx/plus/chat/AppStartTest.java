@@ -1,8 +1,8 @@
 package lynx.plus.chat;
 
 import static lynx.plus.TestSupport.await;
-import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
+import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -35,7 +35,8 @@ import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
-import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.KikRegistrationFragmentAbstract;
+import lynx.plus.chat.fragment.RegistrationScreens;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.stubs.ChatServerConnection;
 
@@ -67,14 +68,19 @@ public class AppStartTest {
     @Test
     public void appBootsAndLauncherOpensTheFirstScreen() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
+        // With nobody signed in the first screen is registration: through its pages, the new
+        // account is registered with the chat server and signed in, and the conversations list
+        // opens; from then on it is the first screen.
+        RegistrationScreens flow = RegistrationScreens.launch();
+        assertNotNull(flow.host().findViewById(R.id.fragment_container));
+        assertTrue(flow.screen() instanceof KikRegistrationFragmentAbstract);
+        flow.register("dana", "dana@example.com", "secret");
+        KikApplication app = KikApplication.getInstance();
+        waitUntil(() -> "dana".equals(app.getUsername()));
+        waitUntil(() -> flow.host().isFinishing());
+        flow.next();
+        assertTrue(flow.screen() instanceof KikConversationsFragment);
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
-        assertNotNull(activity.findViewById(R.id.fragment_container));
-        // With nobody signed in the first screen is the public group search; once a user is, the
-        // conversations list.
-        KikApplication app = startUp();
-        assertTrue(activity.getFragment() instanceof PublicGroupFragment);
-        signInAlice();
-        activity = Robolectric.setupActivity(FragmentWrapperActivity.class);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getFragment() instanceof KikConversationsFragment);
     }

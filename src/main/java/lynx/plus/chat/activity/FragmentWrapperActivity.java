@@ -13,7 +13,7 @@ import lynx.plus.activity.HostActivity;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
-import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.KikRegistrationFragmentAbstract;
 
 /**
  * The launcher: the activity that hosts the app's screens. It shows the screen its intent's
@@ -47,7 +47,7 @@ public class FragmentWrapperActivity extends FragmentActivity implements HostAct
             result = savedInstanceState.getBundle(STATE_RESULT);
         }
         // Opened from the app's launcher entry the intent names no screen: it shows the app's first
-        // screen, the conversations list once a user is signed in, else the public group search.
+        // screen, the conversations list once a user is signed in, else registration.
         final String named = getIntent().getStringExtra(EXTRA_SCREEN);
         if (getFragment() == null) {
             application.runWhenPrepared(new Runnable() {
@@ -55,7 +55,7 @@ public class FragmentWrapperActivity extends FragmentActivity implements HostAct
                 public void run() {
                     if (!getSupportFragmentManager().isDestroyed()) {
                         String screen = named != null ? named
-                                : (application.getUsername() != null ? KikConversationsFragment.class : PublicGroupFragment.class).getName();
+                                : (application.getUsername() != null ? KikConversationsFragment.class : KikRegistrationFragmentAbstract.class).getName();
                         Fragment fragment = Fragment.instantiate(FragmentWrapperActivity.this, screen, getIntent().getBundleExtra(EXTRA_ARGUMENTS));
                         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
                     }

@@ -54,7 +54,11 @@ public class KikDialogFragment extends DialogFragment {
      * Told when the dialog goes away, however it was closed.
      */
     public interface DialogCallback {
-        void onDismiss();
+        void onDismissed();
+    }
+
+    public void setCallback(DialogCallback callback) {
+        dismissCallback = callback;
     }
 
     /**
@@ -96,7 +100,7 @@ public class KikDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (dismissCallback != null) {
-            dismissCallback.onDismiss();
+            dismissCallback.onDismissed();
         }
     }
 
@@ -169,6 +173,11 @@ public class KikDialogFragment extends DialogFragment {
         /**
          * The items to choose from; the listener gets the chosen item's index.
          */
+        public DialogBuilder setCallback(DialogCallback callback) {
+            fragment.setCallback(callback);
+            return this;
+        }
+
         public DialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             fragment.items = items;
             fragment.itemListener = listener;
