@@ -65,6 +65,8 @@ import kik.core.net.requests.InviteCodeRequest;
 import kik.core.net.requests.JoinGroupRequest;
 import kik.core.net.requests.JoinGroupWithCodeRequest;
 import kik.core.net.requests.LeaveGroupRequest;
+import kik.core.net.requests.ReportRequest;
+import kik.core.net.requests.UpdateGroupRequest;
 import kik.core.net.stanza.MessageState;
 import kik.core.rpc.FindGroupsRpc;
 import kik.core.rpc.SuggestedTermsRpc;
@@ -104,7 +106,9 @@ public class ChatServerConnection implements ConnectionStore {
     private final Map<String, ServerGroup> groupsByCreateRequest = new HashMap<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final Map<String, LinkedList<Long>> searchTimes = new HashMap<>();
+    private final AccountServer accounts = new AccountServer();
     private final ChallengeServer challenges = new ChallengeServer();
+    private final ReportServer reports = new ReportServer();
 
     // Connection state, guarded by this.
     private final List<Pending> queue = new ArrayList<>();
@@ -163,6 +167,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** Has the user solve the captchas the server asks for; without one, such requests fail. */
     public void setCaptchaHandler(CaptchaHandler handler) {
         this.captchaHandler = handler;
+    }
+
+    /** The reports the server has received. */
+    public ReportServer getReportServer() {
+        return this.reports;
     }
 
     // ---- connection ----
@@ -488,6 +497,9 @@ public class ChatServerConnection implements ConnectionStore {
             this.challenges.answer((ChallengeMessage) request);
             return;
         }
+        if (this.accounts.serve(request, getHost())) {
+            return;
+        }
         String caller = caller();
         this.bans.check(caller);
         if (this.addressBook.serve(caller, request)) {
@@ -539,6 +551,14 @@ public class ChatServerConnection implements ConnectionStore {
                 }
             }
             push(own);
+        } else if (request instanceof UpdateGroupRequest) {
+            updateGroup(caller, (UpdateGroupRequest) request);
+        } else if (request instanceof ReportRequest) {
+            ReportRequest report = (ReportRequest) request;
+            if (report.getGroupJid() != null) {
+                group(report.getGroupJid());
+            }
+            this.reports.receive(caller, report);
         } else if (request instanceof FindGroupsRpc) {
             FindGroupsRpc rpc = (FindGroupsRpc) request;
             rpc.setResponse(findGroups(caller, rpc.getRequest().getQuery()));
@@ -624,6 +644,24 @@ public class ChatServerConnection implements ConnectionStore {
         }
         group.touch();
         request.setAddedJids(added);
+    }
+
+    private void updateGroup(String caller, UpdateGroupRequest request) throws RequestException {
+        ServerGroup group = memberGroup(caller, request.getGroupJid());
+        if (!roleOf(group, caller).canEditInfo()) {
+            throw new RequestException(403, "Not allowed to change the group", null);
+        }
+        if (request.getName() != null) {
+            if (request.getName().trim().isEmpty()) {
+                throw new RequestException(400, "A group name cannot be blank", null);
+            }
+            group.name = request.getName().trim();
+        }
+        if (request.getPhoto() != null) {
+            group.photo = request.getPhoto().length == 0 ? null : request.getPhoto();
+        }
+        group.touch();
+        request.setGroup(snapshot(group, caller));
     }
 
     private void setAdmin(String caller, GroupAdminRequest request) throws RequestException {
@@ -787,6 +825,7 @@ public class ChatServerConnection implements ConnectionStore {
             conversation.setRole(role);
         }
         conversation.setBlocked(role != null);
+        conversation.setAvatar(group.photo);
         return conversation;
     }
 
@@ -843,7 +882,8 @@ public class ChatServerConnection implements ConnectionStore {
     /** One group as the server keeps it. */
     private final class ServerGroup {
         final String jid;
-        final String name;
+        String name;
+        byte[] photo;
         /** With its '#'; null for a private group. */
         final String hashtag;
         final String creator;

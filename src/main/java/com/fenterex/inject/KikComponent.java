@@ -3,11 +3,23 @@ package com.fenterex.inject;
 import kik.core.account.CaptchaHandler;
 
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
+import lynx.plus.chat.fragment.KikCodeFragment;
+import lynx.plus.chat.fragment.KikAddContactFragment;
+import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
+import lynx.plus.chat.fragment.KikChatInfoFragment;
+import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
+import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
+import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
+import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
+import lynx.plus.chat.fragment.KikPromotedChatsFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.NewCameraFragment;
@@ -17,7 +29,19 @@ import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaViewerFragment;
+import lynx.plus.chat.fragment.ScanCodeTabFragment;
 import lynx.plus.chat.fragment.ViewPictureFragment;
+import lynx.plus.widget.preferences.ClearChatMessagesPreference;
+import lynx.plus.widget.preferences.KikCheckBoxPreference;
+import lynx.plus.widget.preferences.KikModalPreference;
+import lynx.plus.widget.preferences.KikPreference;
+import lynx.plus.widget.preferences.LetFriendsFindMePreference;
+import lynx.plus.widget.preferences.NotifyNewPeoplePreference;
+import lynx.plus.widget.preferences.ResetKikPreference;
+import lynx.plus.widget.preferences.ShareSocialPreference;
+import lynx.plus.widget.preferences.ShowKikCodePreference;
+import lynx.plus.widget.preferences.UsePhoneContactsPreference;
+import lynx.plus.widget.preferences.UsernamePreference;
 import lynx.plus.chat.fragment.PhoneVerificationCountryCodePickerFragment;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragment;
@@ -54,6 +78,54 @@ public interface KikComponent {
     void inject(MediaItemFragment fragment);
 
     void inject(ViewPictureFragment fragment);
+
+    void inject(KikPreregistrationFragmentBase fragment);
+
+    void inject(KikLoginFragmentAbstract fragment);
+
+    void inject(KikMultiPageRegFragmentBase fragment);
+
+    void inject(ScanCodeTabFragment fragment);
+
+    void inject(KikCodeFragment fragment);
+
+    void inject(KikPermissionsFragment fragment);
+
+    void inject(KikPreferenceLaunchpad fragment);
+
+    void inject(KikPromotedChatsFragment fragment);
+
+    void inject(KikPreference preference);
+
+    void inject(KikModalPreference preference);
+
+    void inject(KikCheckBoxPreference preference);
+
+    void inject(UsernamePreference preference);
+
+    void inject(ShareSocialPreference preference);
+
+    void inject(ShowKikCodePreference preference);
+
+    void inject(UsePhoneContactsPreference preference);
+
+    void inject(LetFriendsFindMePreference preference);
+
+    void inject(NotifyNewPeoplePreference preference);
+
+    void inject(ClearChatMessagesPreference preference);
+
+    void inject(ResetKikPreference preference);
+
+    void inject(KikChatInfoFragment fragment);
+
+    void inject(KikGroupMembersListFragment fragment);
+
+    void inject(KikChangeGroupNameFragment fragment);
+
+    void inject(KikAddContactFragment fragment);
+
+    void inject(ReportController controller);
 
     void inject(RegistrationPhoneVerificationFragment fragment);
 

@@ -1,6 +1,7 @@
 package lynx.plus.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 
 import lynx.plus.chat.KikApplication;
@@ -35,5 +36,9 @@ public final class DeviceUtils {
 
     private static AudioManager audio() {
         return (AudioManager) KikApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    public static boolean hasCamera(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 }
