@@ -7,6 +7,7 @@ import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
+import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
@@ -136,6 +137,8 @@ public interface KikComponent {
     void inject(NewCameraFragment fragment);
 
     void inject(EmailConfirmationReminderFragment fragment);
+
+    void inject(FullScreenAddressbookFragment fragment);
 
     /**
      * Has the user solve the captchas the server asks for; the application gives it to the

@@ -103,6 +103,10 @@ import lynx.plus.chat.fragment.ChatInfoFragmentMembersInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.EmailConfirmationInjector;
 import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
+import lynx.plus.chat.fragment.AddressbookFragmentBase;
+import lynx.plus.chat.fragment.AddressbookFragmentBaseMembersInjector;
+import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
+import lynx.plus.chat.fragment.FullScreenAddressbookInjector;
 import lynx.plus.chat.fragment.GroupMembersListFragmentInjector;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment_MembersInjector;
@@ -236,6 +240,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<NewCameraFragment> newCameraInjector;
     private final Provider<CaptchaHandler> captchaHandler;
     private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
+    private final MembersInjector<FullScreenAddressbookFragment> fullScreenAddressbookInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -356,6 +361,9 @@ public final class KikComponentImpl implements KikComponent {
 
         // The contacts area's screens.
         emailConfirmationInjector = EmailConfirmationInjector.create(iqFragmentInjector, contentStore, analyticsTracker);
+        MembersInjector<AddressbookFragmentBase> addressbookInjector = AddressbookFragmentBaseMembersInjector.create(iqFragmentInjector, settingsStore,
+                accountStore, analyticsTracker);
+        fullScreenAddressbookInjector = FullScreenAddressbookInjector.create(addressbookInjector, settingsStore);
     }
 
     public static Builder builder() {
@@ -575,6 +583,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(EmailConfirmationReminderFragment fragment) {
         emailConfirmationInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(FullScreenAddressbookFragment fragment) {
+        fullScreenAddressbookInjector.injectMembers(fragment);
     }
 
     @Override

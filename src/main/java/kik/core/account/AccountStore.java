@@ -20,6 +20,11 @@ public abstract interface AccountStore
      */
     public abstract boolean isInVariant(String experiment, String variant);
 
+    /**
+     * The variant of the experiment the account was given; null for none.
+     */
+    public abstract String getVariant(String experiment);
+
 	public abstract void reset();
 
 }

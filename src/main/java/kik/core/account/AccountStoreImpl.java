@@ -74,6 +74,11 @@ public final class AccountStoreImpl implements AccountStore {
     }
 
     @Override
+    public String getVariant(String experiment) {
+        return storage.getString(KEY_VARIANT_PREFIX + experiment);
+    }
+
+    @Override
     public void reset() {
         sessionStore.reset();
         clearAccount();

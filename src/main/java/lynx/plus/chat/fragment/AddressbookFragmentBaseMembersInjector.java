@@ -28,7 +28,7 @@ public final class AddressbookFragmentBaseMembersInjector implements MembersInje
 		this.base.injectMembers((KikIqFragmentBase)instance);
 		instance.settingsStore = this.provider1.get();
 		instance.accountStore = this.provider2.get();
-		instance.analytics = this.provider3.get();
+		instance.analyticsTracker = this.provider3.get();
 	}
 
 	private AddressbookFragmentBaseMembersInjector(final MembersInjector<KikIqFragmentBase> base, final Provider<SettingsStore> provider1, final Provider<AccountStore> provider2, final Provider<AnalyticsTracker> provider3)

@@ -70,11 +70,11 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
      */
     private final DialogResultListener optOutListener = new DialogResultListener() {
         @Override
-        public final void onConfirmed(final boolean isFromAddientSettingInside) {
-            syncSettings.recordOptOut(syncOrigin.getOrigin());
+        public final void onDialogResult(final boolean isFromAddientSettingInside) {
+            syncSettings.optOut(syncOrigin.getOrigin());
             analyticsTracker.createEvent("ABM Opt Out Confirmed").
                     put("Source", SourceUtil.format(syncOrigin.getOrigin())).
-                    put("Contact Info Upload", syncSettings.isContactInfoUploadEnabled()).build().send();
+                    put("Contact Info Upload", syncSettings.isFindableByFriends()).build().send();
             // From inside the upload settings, the screen is left only after the "updated" dialog
             // completes.
             if (!isFromAddientSettingInside) {
@@ -82,8 +82,8 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
             } else {
                 analyticsTracker.createEvent("ABM Opt Out Options Changed").
                         put("Source", SourceUtil.format(syncOrigin.getOrigin())).
-                        put("Enabled", syncSettings.isContactInfoUploadEnabled()).build().send();
-                showSimpleDialog(_bottomNotNowText.getContext(), R.layout.updated_dialog).add(new PromiseListener<Void>() {
+                        put("Enabled", syncSettings.isFindableByFriends()).build().send();
+                showSimpleDialog(_bottomNotNowText.getContext(), R.layout.updated_dialog).addListener(new PromiseListener<Void>() {
                     @Override
                     public final void onDone() {
                         leaveSyncFlow();
@@ -93,7 +93,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
         }
 
         @Override
-        public final void onCancelled() {
+        public final void onDialogCancel() {
             analyticsTracker.createEvent("ABM Opt Out Cancelled").put("Source", SourceUtil.format(syncOrigin.getOrigin())).build().send();
             // A cancelled opt-out returns the user to this screen, so "Opt In Shown" is logged
             // again.
@@ -123,7 +123,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     }
 
     @Override
-    protected final String getEnteredPhoneNumber() {
+    protected final String getManualPhoneNumber() {
         return _abmPhoneNumberField.getText().toString();
     }
 
@@ -131,8 +131,8 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     public void syncContactsButtonOnPress() {
         // The upload options dialog appears only while the setting is still UNDECIDED. Otherwise
         // the sync completes at once.
-        if (hasUploadOptions() && syncSettings.getState() == SettingsStore.State.UNDECIDED) {
-            showUploadOptionsDialog(_bottomNotNowText.getContext());
+        if (isPrivacyOptionsEnabled() && syncSettings.getState() == SettingsStore.State.UNDECIDED) {
+            showPrivacyOptionsDialog(_bottomNotNowText.getContext());
         } else {
             completeSync();
         }
@@ -144,7 +144,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     }
 
     @Override
-    protected final int getLayoutResId() {
+    protected final int getLayoutResource() {
         return R.layout.fragment_address_book_sync_top_image;
     }
 
@@ -155,7 +155,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
         FragmentInjector.getComponent(activity).inject(this);
         // Read once at creation. Later changes to the stored number do not affect this field.
         phoneNumber = syncSettings.getPhoneNumber();
-        syncOrigin.loadArguments(getArguments());
+        syncOrigin.setBundle(getArguments());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
         final boolean fromRegistrationOrigin = "registration".equals(syncOrigin.getOrigin());
 
         // Without a usable number the user is asked to enter one
-        if (StringUtil.isNullOrEmpty(phoneNumber) || (!fromRegistrationOrigin && syncSettings.isPhoneNumberUnverified())) {
+        if (StringUtil.isEmpty(phoneNumber) || (!fromRegistrationOrigin && syncSettings.isPhoneNumberUnverified())) {
             ViewUtils.show(new View[]{_abmPhoneNumberField, _topNotNowText});
             ViewUtils.hide(_bottomNotNowText, _bottomTextSpacer);
             // Screens shorter than 540dp hide the image. Taller ones show the no-number image.
@@ -215,7 +215,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
 
         final AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.createEvent("ABM Opt In Confirmed");
         // True whenever the field holds any text, including text prefilled from settings.
-        final boolean numberManuallySet = !StringUtil.isNullOrEmpty(_abmPhoneNumberField.getText().toString());
+        final boolean numberManuallySet = !StringUtil.isEmpty(_abmPhoneNumberField.getText().toString());
 
         event.put("Source", SourceUtil.format(syncOrigin.getOrigin()));
         event.put("Number Manually Set", numberManuallySet);
@@ -228,8 +228,8 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
         event.build().send();
 
         // With upload options, the screen is left once the progress dialog completes.
-        if (hasUploadOptions()) {
-            showSimpleDialog(_bottomNotNowText.getContext(), R.layout.simple_progress_dialog).add(new PromiseListener<Void>() {
+        if (isPrivacyOptionsEnabled()) {
+            showSimpleDialog(_bottomNotNowText.getContext(), R.layout.simple_progress_dialog).addListener(new PromiseListener<Void>() {
                 @Override
                 public final void onDone() {
                     leaveSyncFlow();
@@ -249,7 +249,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     }
 
     private String getReminderKey() {
-        return experiments.getVariant("abm_reminders");
+        return accountStore.getVariant("abm_reminders");
     }
 
     /**
@@ -259,12 +259,12 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
      */
     private void showNotNowDialog() {
         final KikDialogFragment progressDialog;
-        if (hasUploadOptions()){
+        if (isPrivacyOptionsEnabled()){
             progressDialog = createOptOutDialog(_abmPhoneNumberField.getContext()).create();
         } else {
             final View dialogView = View.inflate(getActivity(), R.layout.fragment_addressbook_unsync, null);
             final KikDialogFragment.DialogBuilder dialogBuilder = new KikDialogFragment.DialogBuilder();
-            dialogBuilder.setCancelable(true).setView(dialogView).setBackgroundColor(getResources().getColor(android.R.color.transparent));
+            dialogBuilder.setCancelable(true).setContentView(dialogView).setBackgroundColor(getResources().getColor(android.R.color.transparent));
             progressDialog = dialogBuilder.build();
             final KikDialogFragment fdialog = progressDialog;
             dialogView.findViewById(R.id.positive_button).setOnClickListener(new View.OnClickListener() {
@@ -278,11 +278,11 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
                 @Override
                 public final void onClick(final View v) {
                     fdialog.dismiss();
-                    if (hasUploadOptions()) {
-                        syncSettings.setContactInfoUpload(syncSettings.getState() != SettingsStore.State.UNDECIDED);
+                    if (isPrivacyOptionsEnabled()) {
+                        syncSettings.setFindableByFriends(syncSettings.getState() != SettingsStore.State.UNDECIDED);
                     }
 
-                    syncSettings.recordOptOut(syncOrigin.getOrigin());
+                    syncSettings.optOut(syncOrigin.getOrigin());
                     AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.createEvent("ABM Opt Out Confirmed").
                             put("Source", SourceUtil.format(syncOrigin.getOrigin()));
                     if ("reminder".equals(syncOrigin.getOrigin())) {
@@ -290,7 +290,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
                         event.put("Day", LogValueUtil.formatDay(reminderSettings));
                     }
 
-                    event.put("Contact Info Upload", syncSettings.isContactInfoUploadEnabled()).build().send();
+                    event.put("Contact Info Upload", syncSettings.isFindableByFriends()).build().send();
                     leaveSyncFlow();
                 }
             });
@@ -315,7 +315,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
         }
 
         if ("registration".equals(origin) || "login".equals(origin)) {
-            openFragment(new KikConversationsFragment.ConversationsBuilder().setOrigin("registration"));
+            startFragment(new KikConversationsFragment.ConversationsBuilder().setOrigin("registration"));
         }
 
         setDialog((KikDialogFragment) null);
@@ -331,7 +331,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
             event.put("Reminder Variant", LogValueUtil.formatVariant(getReminderKey()));
             event.put("Day", LogValueUtil.formatDay(reminderSettings));
         }
-        event.put("Already Has Phone Number", !StringUtil.isNullOrEmpty(phoneNumber));
+        event.put("Already Has Phone Number", !StringUtil.isEmpty(phoneNumber));
         // A detected number counts only when it is also verified.
         event.put("OS Detected Phone Number", hasDetectedPhoneNumber() && !syncSettings.isPhoneNumberUnverified());
         event.build().send();

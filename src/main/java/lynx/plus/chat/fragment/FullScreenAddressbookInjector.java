@@ -24,7 +24,7 @@ public final class FullScreenAddressbookInjector implements dagger.MembersInject
     } else {
       // The base class goes first, so its fields are in place before settingsStore.
       base.injectMembers(instance);
-      instance.settingsStore = settingsStoreProvider.get();
+      instance.syncSettings = settingsStoreProvider.get();
     }
   }
 

@@ -341,6 +341,7 @@ public class KikChatInfoFragmentTest {
         @Override public void setExperiments(com.fenterex.abtesting.AbService.GetExperimentsResponse experiments) { }
         @Override public boolean isSameAccount(String key, String userId) { return false; }
         @Override public boolean isInVariant(String experiment, String variant) { return "share_group_links".equals(experiment); }
+        @Override public String getVariant(String experiment) { return null; }
         @Override public void reset() { }
     }
 }
