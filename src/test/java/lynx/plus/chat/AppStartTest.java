@@ -33,6 +33,7 @@ import kik.core.net.requests.GroupRefreshRequest;
 import kik.core.storage.DatabaseStorage;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
+import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikRegistrationFragmentAbstract;
@@ -69,8 +70,8 @@ public class AppStartTest {
     public void appBootsAndLauncherOpensTheFirstScreen() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), KikApplication.getInstance());
         // With nobody signed in the first screen is registration: through its pages, the new
-        // account is registered with the chat server and signed in, and the conversations list
-        // opens; from then on it is the first screen.
+        // account is registered with the chat server and signed in, the prompt to sync contacts
+        // opens and, synced, the conversations list; from then on it is the first screen.
         RegistrationScreens flow = RegistrationScreens.launch();
         assertNotNull(flow.host().findViewById(R.id.fragment_container));
         assertTrue(flow.screen() instanceof KikRegistrationFragmentAbstract);
@@ -78,6 +79,9 @@ public class AppStartTest {
         KikApplication app = KikApplication.getInstance();
         waitUntil(() -> "dana".equals(app.getUsername()));
         waitUntil(() -> flow.host().isFinishing());
+        flow.next();
+        assertTrue(flow.screen() instanceof FullScreenAddressbookFragment);
+        flow.tap(R.id.sync_contacts_button);
         flow.next();
         assertTrue(flow.screen() instanceof KikConversationsFragment);
         FragmentWrapperActivity activity = Robolectric.setupActivity(FragmentWrapperActivity.class);

@@ -26,7 +26,8 @@ import lynx.plus.util.ViewUtils;
  * A screen shown before anyone is signed in, whose action (registering or logging in) asks the
  * chat server. While the request is out the form is disabled. A refusal is shown in a dialog; a
  * failed connection offers to retry, in a dialog and then in the screen's retry bar. Once the
- * server answers, the user is signed in and the conversations list opens in place of this screen.
+ * server answers, the user is signed in and the prompt to sync contacts opens in place of this
+ * screen.
  */
 public class KikPreregistrationFragmentBase extends KikIqFragmentBase {
     AccountStore accountStore;
@@ -163,11 +164,12 @@ public class KikPreregistrationFragmentBase extends KikIqFragmentBase {
     }
 
     /**
-     * Opens the conversations list, as registration and sign-in both do, and closes this screen.
+     * Opens the prompt to sync the phone's contacts, as registration and sign-in both do, which
+     * leaves to the conversations list, and closes this screen.
      */
     protected void onSignedIn(UserInfo user) {
         analyticsTracker.createEvent("Signed In").put("Username", user.getUsername()).build().send();
-        startFragment(new KikConversationsFragment.ConversationsBuilder().setOrigin("registration"));
+        startFragment(new FullScreenAddressbookFragment.SyncOriginBuilder().putOrigin(this instanceof KikLoginFragmentAbstract ? "login" : "registration"));
         setResult(new Bundle());
         finish();
     }

@@ -143,7 +143,7 @@ public class RegistrationTest {
         waitUntil(() -> "dana".equals(signedIn()));
         waitUntil(() -> flow.host().isFinishing());
         flow.next();
-        assertEquals("registration", ((KikConversationsFragment) flow.screen()).getArguments().getString("origin"));
+        assertEquals("login", ((FullScreenAddressbookFragment) flow.screen()).getArguments().getString("address-book-sync-origin"));
         RegistrationScreens.close(registration);
         assertFalse(registration.get().isFinishing() && !registration.get().isDestroyed());
     }
