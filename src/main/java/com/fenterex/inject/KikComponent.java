@@ -8,6 +8,11 @@ import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
 import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
+import lynx.plus.chat.fragment.KikComposeFragment;
+import lynx.plus.chat.fragment.KikDefaultContactsListFragment;
+import lynx.plus.chat.fragment.KikPickContactFragment;
+import lynx.plus.chat.fragment.KikPickUsersFragment;
+import lynx.plus.chat.fragment.SendToFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
@@ -139,6 +144,16 @@ public interface KikComponent {
     void inject(EmailConfirmationReminderFragment fragment);
 
     void inject(FullScreenAddressbookFragment fragment);
+
+    void inject(KikDefaultContactsListFragment fragment);
+
+    void inject(KikComposeFragment fragment);
+
+    void inject(KikPickContactFragment fragment);
+
+    void inject(KikPickUsersFragment fragment);
+
+    void inject(SendToFragment fragment);
 
     /**
      * Has the user solve the captchas the server asks for; the application gives it to the

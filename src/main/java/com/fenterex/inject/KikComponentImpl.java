@@ -47,6 +47,8 @@ import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
 import javax.inject.Provider;
+import kik.core.group2.GroupManager;
+import kik.core.account.UserSettingsStore;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -107,6 +109,20 @@ import lynx.plus.chat.fragment.AddressbookFragmentBase;
 import lynx.plus.chat.fragment.AddressbookFragmentBaseMembersInjector;
 import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
 import lynx.plus.chat.fragment.FullScreenAddressbookInjector;
+import lynx.plus.chat.fragment.ContactsListFragmentInjector;
+import lynx.plus.chat.fragment.KikComposeFragment;
+import lynx.plus.chat.fragment.KikComposeFragmentMembersInjector;
+import lynx.plus.chat.fragment.KikContactsListFragment;
+import lynx.plus.chat.fragment.KikContactsListFragmentMembersInjector;
+import lynx.plus.chat.fragment.KikDefaultContactsListFragment;
+import lynx.plus.chat.fragment.KikMultiselectContactsListFragment;
+import lynx.plus.chat.fragment.KikPickContactFragment;
+import lynx.plus.chat.fragment.KikPickUsersFragment;
+import lynx.plus.chat.fragment.MultiselectContactsListFragmentInjector;
+import lynx.plus.chat.fragment.PickContactFragmentInjector;
+import lynx.plus.chat.fragment.PickUsersFragmentInjector;
+import lynx.plus.chat.fragment.SendToFragment;
+import lynx.plus.chat.fragment.SendToFragmentMembersInjector;
 import lynx.plus.chat.fragment.GroupMembersListFragmentInjector;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment_MembersInjector;
@@ -241,6 +257,11 @@ public final class KikComponentImpl implements KikComponent {
     private final Provider<CaptchaHandler> captchaHandler;
     private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
     private final MembersInjector<FullScreenAddressbookFragment> fullScreenAddressbookInjector;
+    private final MembersInjector<KikDefaultContactsListFragment> contactsListInjector;
+    private final MembersInjector<KikComposeFragment> composeInjector;
+    private final MembersInjector<KikPickContactFragment> pickContactInjector;
+    private final MembersInjector<KikPickUsersFragment> pickUsersInjector;
+    private final MembersInjector<SendToFragment> sendToInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -364,6 +385,17 @@ public final class KikComponentImpl implements KikComponent {
         MembersInjector<AddressbookFragmentBase> addressbookInjector = AddressbookFragmentBaseMembersInjector.create(iqFragmentInjector, settingsStore,
                 accountStore, analyticsTracker);
         fullScreenAddressbookInjector = FullScreenAddressbookInjector.create(addressbookInjector, settingsStore);
+        MembersInjector<KikContactsListFragment> contactsListBaseInjector = KikContactsListFragmentMembersInjector.create(iqFragmentInjector, groupManager,
+                friendStore, AppUtilitiesFactory.create(new AppUtilitiesModule()), accountStore, InstanceFactory.create(new UserSettingsStore()),
+                InstanceFactory.create((GroupManager) builder.groupManager), analyticsTracker, contactImageCache);
+        contactsListInjector = ContactsListFragmentInjector.create(contactsListBaseInjector, analyticsTracker, contentStore, contactImageCache);
+        composeInjector = KikComposeFragmentMembersInjector.create(contactsListInjector, InstanceFactory.create(new UserSettingsStore()));
+        pickContactInjector = PickContactFragmentInjector.create(contactsListInjector, localStorage);
+        MembersInjector<KikMultiselectContactsListFragment> multiselectInjector = MultiselectContactsListFragmentInjector.create(contactsListBaseInjector,
+                contactImageCache, analyticsTracker);
+        pickUsersInjector = PickUsersFragmentInjector.create(multiselectInjector, contentStore);
+        sendToInjector = SendToFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), friendStore, groupManager, accountStore2,
+                groupStore, localStorage, accountStore, analyticsTracker, contactImageCache);
     }
 
     public static Builder builder() {
@@ -588,6 +620,31 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(FullScreenAddressbookFragment fragment) {
         fullScreenAddressbookInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikDefaultContactsListFragment fragment) {
+        contactsListInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikComposeFragment fragment) {
+        composeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPickContactFragment fragment) {
+        pickContactInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPickUsersFragment fragment) {
+        pickUsersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SendToFragment fragment) {
+        sendToInjector.injectMembers(fragment);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class AbmContactListRecyclerAdapter extends RecyclerView.Adapter {
         } else if (viewType == CONTACT) {
             // Contact rows are created by the inner adapter, so their holders are its ViewHolder
             // type, which onBindViewHolder casts to.
-            holder = inviteFriendsAdapter.createViewHolder(parent);
+            holder = inviteFriendsAdapter.createContactViewHolder(parent);
         } else if (viewType == EMPTY) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.abm_empty_list_cell, parent, false);
             holder = new EmptyViewHolder(view);
@@ -77,7 +77,7 @@ public final class AbmContactListRecyclerAdapter extends RecyclerView.Adapter {
                 break;
             case CONTACT:
                 // Subtract 1 for the header: adapter position 3 binds inner contact 2.
-                inviteFriendsAdapter.bindViewHolder((InviteFriendsRecyclerAdapter.ViewHolder) holder, position - 1);
+                inviteFriendsAdapter.bindContactViewHolder((InviteFriendsRecyclerAdapter.ViewHolder) holder, position - 1);
                 break;
             case EMPTY:
                 ((EmptyViewHolder)holder).setSearchText(searchText);
@@ -183,7 +183,7 @@ public final class AbmContactListRecyclerAdapter extends RecyclerView.Adapter {
         public final void setSearchText(String text) {
             // Null or empty text means no search is active, so the no-contacts panel is shown
             // instead of the no-results message.
-            if (StringUtil.isNullOrEmpty(text)) {
+            if (StringUtil.isEmpty(text)) {
                 // There's no actual text
                 ViewUtils.show(_noContactsContainer);
                 ViewUtils.hide(_noSearchResultsText);

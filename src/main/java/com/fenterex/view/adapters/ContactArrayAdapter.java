@@ -99,7 +99,7 @@ public class ContactArrayAdapter extends ArrayAdapter {
 
       // Runs before nameView is set, so overrides can fill usernameView from the same contact.
       this.bindContactDetails(holder, contact);
-      holder.jid = contact.getJid().asString();
+      holder.jid = contact.getJid().getBareJid();
       holder.nameView.setText(name);
       holder.avatar.setContent(contact, this.imageLoader, false, this.presence, this.contactSource);
       ImageView starView = holder.verifiedStar;

@@ -4,8 +4,8 @@ import rx.functions.Func1;
 
 
 /**
- * Rx function that ignores its input value. Each call returns whatever access$8600 yields for the
- * captured fragment.
+ * Rx function that ignores its input value. Each call returns the contacts the captured fragment
+ * lists now (loadContacts).
  */
 final class ContactsListMapFunction implements Func1 {
     private final KikContactsListFragment fragment;
@@ -20,6 +20,6 @@ final class ContactsListMapFunction implements Func1 {
 
     @Override
     public Object call(final Object o) {
-        return KikContactsListFragment.access$8600(this.fragment);
+        return this.fragment.loadContacts();
     }
 }

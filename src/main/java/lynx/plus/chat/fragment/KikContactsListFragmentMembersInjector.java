@@ -10,8 +10,8 @@ import kik.core.account.AccountStore;
 import kik.core.account.FriendStore;
 import kik.core.account.MediaStore;
 import kik.core.account.UserSettingsStore;
-import kik.core.manager.GroupManager;
-import lynx.plus.util.UtilService;
+import kik.core.group2.GroupManager;
+import lynx.plus.util.AppUtilities;
 
 /**
  * Sets the eight fields KikContactsListFragment declares, after the KikIqFragmentBase injector has
@@ -22,7 +22,7 @@ public final class KikContactsListFragmentMembersInjector implements MembersInje
     private final MembersInjector<KikIqFragmentBase> membersInjector;
     private final Provider<MediaStore> mediaStoreProvider;
     private final Provider<FriendStore> friendStoreProvider;
-    private final Provider<UtilService> utilServiceProvider;
+    private final Provider<AppUtilities> utilServiceProvider;
     private final Provider<AccountStore> accountStoreProvider;
     private final Provider<UserSettingsStore> userSettingsStoreProvider;
     private final Provider<GroupManager> managerProvider;
@@ -32,7 +32,7 @@ public final class KikContactsListFragmentMembersInjector implements MembersInje
     private KikContactsListFragmentMembersInjector(final MembersInjector<KikIqFragmentBase> membersInjector,
                                                    final Provider<MediaStore> inputMediaProvider,
                                                    final Provider<FriendStore> inputFriendStore,
-                                                   final Provider<UtilService> inputUtilService,
+                                                   final Provider<AppUtilities> inputUtilService,
                                                    final Provider<AccountStore> inputAccountStore,
                                                    final Provider<UserSettingsStore> inputSettingsStore,
                                                    final Provider<GroupManager> inputGroupManager,
@@ -67,7 +67,7 @@ public final class KikContactsListFragmentMembersInjector implements MembersInje
     public static MembersInjector<KikContactsListFragment> create(final MembersInjector<KikIqFragmentBase> membersInjector,
                                                                   final Provider<MediaStore> inputMediaProvider,
                                                                   final Provider<FriendStore> inputFriendProvider,
-                                                                  final Provider<UtilService> inputUtilService,
+                                                                  final Provider<AppUtilities> inputUtilService,
                                                                   final Provider<AccountStore> inputAccountStore,
                                                                   final Provider<UserSettingsStore> inputSettingsStore,
                                                                   final Provider<GroupManager> inputGroupManager,

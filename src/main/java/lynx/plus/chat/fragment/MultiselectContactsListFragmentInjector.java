@@ -2,21 +2,21 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import com.fenterex.cache.ImageCache;
 import com.lynx.plus.AnalyticsTracker;
 
 /**
  * Sets the image cache and analytics tracker after the contacts-list injector has run.
  */
-public final class MultiselectContactsListFragmentInjector implements b_2
+public final class MultiselectContactsListFragmentInjector implements MembersInjector
 {
-    private final b_2<KikContactsListFragment> membersInjector;
+    private final MembersInjector<KikContactsListFragment> membersInjector;
     private final Provider<ImageCache> imageCacheProvider;
     private final Provider<AnalyticsTracker> sessionProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the check below rejects it.
         KikMultiselectContactsListFragment fragment = (KikMultiselectContactsListFragment)target;
@@ -25,12 +25,12 @@ public final class MultiselectContactsListFragmentInjector implements b_2
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The parent runs first, so the two fields below keep the values from these providers.
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         fragment.imageCache = imageCacheProvider.get();
         fragment.analyticsTracker = sessionProvider.get();
     }
     
-    private MultiselectContactsListFragmentInjector(b_2<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
+    private MultiselectContactsListFragmentInjector(MembersInjector<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -41,7 +41,7 @@ public final class MultiselectContactsListFragmentInjector implements b_2
         this.sessionProvider = sessionProvider;
     }
     
-    public static b_2<KikMultiselectContactsListFragment> create(b_2<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
+    public static MembersInjector<KikMultiselectContactsListFragment> create(MembersInjector<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
     {
         return new MultiselectContactsListFragmentInjector(membersInjector, imageCacheProvider, sessionProvider);
     }

@@ -2,20 +2,20 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import kik.core.account.LocalStorage;
 
 /**
  * Sets local storage on the pick-contact fragment after the default contacts-list injector has
  * run.
  */
-public final class PickContactFragmentInjector implements b_2
+public final class PickContactFragmentInjector implements MembersInjector
 {
-    private final b_2<KikDefaultContactsListFragment> membersInjector;
+    private final MembersInjector<KikDefaultContactsListFragment> membersInjector;
     private final Provider<LocalStorage> contactsProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the explicit check is what rejects it.
         KikPickContactFragment fragment = (KikPickContactFragment)target;
@@ -25,11 +25,11 @@ public final class PickContactFragmentInjector implements b_2
         }
         // The parent runs before localStorage is assigned, so this provider's value is the one
         // kept.
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         fragment.localStorage = contactsProvider.get();
     }
     
-    private PickContactFragmentInjector(b_2<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
+    private PickContactFragmentInjector(MembersInjector<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -37,7 +37,7 @@ public final class PickContactFragmentInjector implements b_2
         this.contactsProvider = contactsProvider;
     }
     
-    public static b_2<KikPickContactFragment> create(b_2<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
+    public static MembersInjector<KikPickContactFragment> create(MembersInjector<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
     {
         return new PickContactFragmentInjector(membersInjector, contactsProvider);
     }

@@ -2,19 +2,19 @@ package lynx.plus.chat.fragment;
 
 import javax.inject.Provider;
 
-import a.b_2;
+import dagger.MembersInjector;
 import kik.core.account.ContentStore;
 
 /**
  * Sets the content store on the pick-users fragment after the multiselect injector has run.
  */
-public final class PickUsersFragmentInjector implements b_2
+public final class PickUsersFragmentInjector implements MembersInjector
 {
-    private final b_2<KikMultiselectContactsListFragment> membersInjector;
+    private final MembersInjector<KikMultiselectContactsListFragment> membersInjector;
     private final Provider<ContentStore> permissionsProvider;
     
     @Override
-    public final void a(Object target)
+    public final void injectMembers(Object target)
     {
         // A null target passes the cast, so the explicit check is what rejects it.
         KikPickUsersFragment fragment = (KikPickUsersFragment)target;
@@ -23,11 +23,11 @@ public final class PickUsersFragmentInjector implements b_2
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The parent runs first, so contentStore keeps the value from permissionsProvider.
-        membersInjector.a(fragment);
+        membersInjector.injectMembers(fragment);
         fragment.contentStore = permissionsProvider.get();
     }
     
-    private PickUsersFragmentInjector(b_2<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> permissionsProvider)
+    private PickUsersFragmentInjector(MembersInjector<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> permissionsProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
@@ -35,7 +35,7 @@ public final class PickUsersFragmentInjector implements b_2
         this.permissionsProvider = permissionsProvider;
     }
     
-    public static b_2<KikPickUsersFragment> create(b_2<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> permissionsProvider)
+    public static MembersInjector<KikPickUsersFragment> create(MembersInjector<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> permissionsProvider)
     {
         return new PickUsersFragmentInjector(membersInjector, permissionsProvider);
     }
