@@ -1,0 +1,68 @@
+package lynx.plus.chat.view;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import lynx.plus.R;
+
+/**
+ * The search bar over the phone's contacts: tells its listener when the search starts (the field
+ * gets focus) and what is typed.
+ */
+public class AddressBookingMatchingSearchBarViewImpl extends LinearLayout {
+    private EditText field;
+    private Listener listener;
+
+    public interface Listener {
+        void onSearchFocused();
+
+        void onSearchTextChanged(String text);
+    }
+
+    public AddressBookingMatchingSearchBarViewImpl(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        field = (EditText) findViewById(R.id.abm_search_field);
+        field.setOnFocusChangeListener((view, focused) -> {
+            if (focused && listener != null) {
+                listener.onSearchFocused();
+            }
+        });
+        field.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                if (listener != null) {
+                    listener.onSearchTextChanged(text.toString());
+                }
+            }
+        });
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Empties the field and takes the focus from it.
+     */
+    public void clear() {
+        field.setText("");
+        field.clearFocus();
+    }
+}
