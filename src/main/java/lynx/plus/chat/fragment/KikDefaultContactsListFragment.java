@@ -25,8 +25,8 @@ import lynx.plus.util.StringUtil;
 
 /**
  * The contacts list: a tap opens the chat with the contact; a long press offers to chat, to see
- * the contact's info, or to block or unblock the contact. The search button brings up the search
- * field, and the action button adds the contact whose username was typed in it.
+ * the contact's info, or to block or unblock the contact. The search button moves the keyboard to
+ * the search field, and the action button adds the contact whose username was typed in it.
  */
 public class KikDefaultContactsListFragment extends KikContactsListFragment {
     protected ContentStore contentStore;
@@ -116,7 +116,6 @@ public class KikDefaultContactsListFragment extends KikContactsListFragment {
     }
 
     void onSearchClicked() {
-        searchField.setVisibility(View.VISIBLE);
         focusInput(searchField, 0);
     }
 
