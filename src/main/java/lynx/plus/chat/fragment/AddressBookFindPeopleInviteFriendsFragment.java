@@ -18,6 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableRecyclerView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.google.common.collect.EvictingQueue;
 import com.fenterex.reactive.Listener;
 import com.fenterex.reactive.PromiseListener;
 import com.fenterex.view.adapters.AbmContactListRecyclerAdapter;
@@ -64,7 +67,7 @@ import lynx.plus.widget.ListItemDivider;
  * list with invite actions. It also acts as the callback for its three presenters, the loader, the
  * invite adapter and list scrolling.
  */
-public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragmentBase implements com.github.ksoichiro.android.observablescrollview.a_2, InviteFriendsRecyclerAdapter.ContactSelectionListener, AndroidAddressBookLoader.LoadCallback, InviteController.Callback, AddressBookController.Callback, ContactListController.Callback, InputFocuser, Flushable
+public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragmentBase implements ObservableScrollViewCallbacks, InviteFriendsRecyclerAdapter.ContactSelectionListener, AndroidAddressBookLoader.LoadCallback, InviteController.Callback, AddressBookController.Callback, ContactListController.Callback, InputFocuser, Flushable
 {
     @Inject
     protected Lazy<FriendStore> accountProvider;
@@ -114,7 +117,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
      * Created in performOptIn and filled by contactAddedListener while a sync is running. It is
      * handed to showMatches once the sync succeeds.
      */
-    com.google.a.b.i<Conversation> pendingContacts;
+    EvictingQueue<Conversation> pendingContacts;
     protected PrivacyOptionsDialog optionsDialog;
 
     private boolean searchActive;
@@ -131,7 +134,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         public final void accept(Object sender, Object value)
         {
             SettingsStore.Outcome outcome = ((SettingsStore.Outcome) value);
-            runOnUi(() -> onSyncOutcome(outcome));
+            runOnUiThread(AddressBookInviteRunnable.create(AddressBookFindPeopleInviteFriendsFragment.this, outcome));
         }
     };
 
@@ -165,14 +168,14 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             if (positiveResult)
             {
                 analytics.createEvent("ABM Opt Out Options Changed")
-                        .put("Source", SourceUtil.getSource(originBundle.getOrigin()))
-                        .put("Enabled", abmSettings.isContactInfoUploadEnabled())
+                        .put("Source", SourceUtil.format(originBundle.getOrigin()))
+                        .put("Enabled", abmSettings.isFindableByFriends())
                         .build()
                         .send();
 
                 if (isPrivacyOptionsEnabled())
                 {
-                    showInfoDialog(getActivity(), R.layout.updated_dialog);
+                    showSimpleDialog(getActivity(), R.layout.updated_dialog);
                 }
             }
             // This runs whether or not positiveResult is true.
@@ -197,8 +200,8 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             if (positiveResult)
             {
                 analytics.createEvent("ABM Opt Out Options Changed")
-                        .put("Source", SourceUtil.getSource(originBundle.getOrigin()))
-                        .put("Enabled", abmSettings.isContactInfoUploadEnabled())
+                        .put("Source", SourceUtil.format(originBundle.getOrigin()))
+                        .put("Enabled", abmSettings.isFindableByFriends())
                         .build()
                         .send();
 
@@ -206,8 +209,8 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
                 // analytics event is sent.
                 if (isPrivacyOptionsEnabled())
                 {
-                    abmSettings.setOptedIn("talk-to");
-                    showInfoDialog(getActivity(), R.layout.updated_dialog);
+                    abmSettings.optIn("talk-to");
+                    showSimpleDialog(getActivity(), R.layout.updated_dialog);
                 }
             }
         }
@@ -218,7 +221,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             analytics.createEvent("ABM Opt In Shown")
                 .put("Source", "Talk To")
                 .put("Already Has Phone Number", hasPhoneNumber())
-                .put("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberManuallySet())
+                .put("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberUnverified())
                 .build()
                 .send();
         }
@@ -242,14 +245,14 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         ButterKnife.bind(this, rootView);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        _friendsList.a(layoutManager);
-        _friendsList.f();
-        _friendsList.a(new ListItemDivider(getActivity(), new int[0]));
+        _friendsList.setLayoutManager(layoutManager);
+        _friendsList.setHasFixedSize(true);
+        _friendsList.addItemDecoration(new ListItemDivider(getActivity(), new int[0]));
 
         // The padding is given in dp and converted to pixels once here.
         final int defaultBottomPadding = KikApplication.dpToPx(getBottomPaddingDp());
         bottomPadding = new BottomPaddingDecoration(defaultBottomPadding);
-        _friendsList.a(bottomPadding);
+        _friendsList.addItemDecoration(bottomPadding);
 
         optionsDialog = new PrivacyOptionsDialog(rootView.getContext(), abmSettings, analytics, originBundle.getOrigin(), optInListener);
         contactListPresenter.setInputFocuser(this);
@@ -269,16 +272,16 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         searchPresenter.setSearchBar(_searchBarView);
 
         StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(_searchBarView, (View) floatContactView, _searchBarShadow);
-        _friendsList.a(headerDecoration);
+        _friendsList.addItemDecoration(headerDecoration);
 
         inviteAdapter = new InviteFriendsRecyclerAdapter(this);
         contactListAdapter = new AbmContactListRecyclerAdapter((View) floatContactView, inviteAdapter);
-        contactListAdapter.initialize();
-        _friendsList.a(contactListAdapter);
+        contactListAdapter.notifyDataSetChanged();
+        _friendsList.setAdapter(contactListAdapter);
 
-        _friendsList.a(this);
+        _friendsList.setScrollViewCallbacks(this);
 
-        abmSettings.fetchOptedIn().addListener(new PromiseListener<Boolean>()
+        abmSettings.fetchEnabled().addListener(new PromiseListener<Boolean>()
         {
             @Override
             public final void onValue(Boolean enabled)
@@ -297,7 +300,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
                     analytics.createEvent("ABM Opt In Shown")
                             .put("Source", "Talk To")
                             .put("Already Has Phone Number", hasPhoneNumber())
-                            .put("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberManuallySet())
+                            .put("OS Detected Phone Number", hasPhoneNumber() && !abmSettings.isPhoneNumberUnverified())
                             .build()
                             .send();
                     showContactList();
@@ -307,16 +310,16 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             @Override
             public final void onError(Throwable error)
             {
-                runOnUi(() -> showContactList());
+                runOnUiThread(() -> showContactList());
             }
         });
         return rootView;
     }
 
     @Override
-    public final void c()
+    public final void onDownMotionEvent()
     {
-        hideKeyboard();
+        dismissKeyboard();
     }
 
     @OnClick(R.id.button_settings)
@@ -324,7 +327,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     {
         // Read once, when the menu is built. The click handler uses this snapshot even if the
         // state changes while the menu is open.
-        boolean optedIn = abmSettings.isOptedIn();
+        boolean optedIn = abmSettings.isEnabled();
 
         PopupMenu menu = new PopupMenu(_anchor.getContext(), _anchor);
 
@@ -332,7 +335,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         // Item id 1 must match the case in onOverflowItemClicked. Any other id is reported as
         // unhandled.
         menu.getMenu().add(1, 1, 1, KikApplication.getResourceString(title));
-        menu.setOnMenuItemClickListener(item -> onOverflowItemClicked(optedIn, item));
+        menu.setOnMenuItemClickListener(AddressBookInviteMenuItemClickListener.create(this, optedIn));
         menu.show();
     }
 
@@ -344,7 +347,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
         // With privacy options on and upload off, the user sees the privacy dialog instead of
         // being opted in directly.
-        if (isPrivacyOptionsEnabled() && !abmSettings.isContactInfoUploadEnabled())
+        if (isPrivacyOptionsEnabled() && !abmSettings.isFindableByFriends())
         {
             showPrivacyOptionsDialog(getActivity());
         }
@@ -358,12 +361,12 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     {
         // Both listeners are detached before the opt-out is recorded. A late sync outcome or
         // contact message then can no longer touch the opted-out UI.
-        getEventHub().detach(abmSettings.syncStateChanged(), syncStateListener);
+        getEventHub().unsubscribe(abmSettings.observeOutcome(), syncStateListener);
         removeContactListener();
-        abmSettings.setOptedOut("talk-to");
+        abmSettings.optOut("talk-to");
         analytics.createEvent("ABM Opt Out Confirmed")
                 .put("Source", "Talk To")
-                .put("Contact Info Upload", abmSettings.isContactInfoUploadEnabled())
+                .put("Contact Info Upload", abmSettings.isFindableByFriends())
                 .build()
                 .send();
         showContactList();
@@ -377,7 +380,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         if (active)
         {
             bottomPadding.setPaddingEnabled(true);
-            contactListAdapter.removeItemAt(contactListAdapter.getItemCount() - 1);
+            contactListAdapter.notifyItemChanged(contactListAdapter.getItemCount() - 1);
         }
     }
 
@@ -393,9 +396,9 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         // filter.
         filterText = filter;
 
-        if (layoutManager.l() != 1)
+        if (layoutManager.findFirstVisibleItemPosition() != 1)
         {
-            layoutManager.j();
+            layoutManager.scrollToPosition(1);
         }
             loadContacts(filter);
     }
@@ -411,7 +414,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     @Override
     public final void onContactLoaded(Contact contact)
     {
-        _friendsList.e();
+        _friendsList.stopScroll();
         // applySearch may return a Contact that the adapter no longer holds. This fragment closes
         // it.
         Contact pendingContact = contactListAdapter.applySearch(contact, filterText);
@@ -422,7 +425,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
         // The search bar is hidden only for an empty, unfiltered result while opted in. An empty
         // filtered result keeps the bar so the filter can still be changed.
-        if (abmSettings.isOptedIn() && contact.getCount() == 0 && StringUtil.isEmpty(filterText))
+        if (abmSettings.isEnabled() && contact.getCount() == 0 && StringUtil.isEmpty(filterText))
         {
             hideSearchBar();
         }
@@ -431,7 +434,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     @Override
     public final void onContactsEmpty()
     {
-        _friendsList.e();
+        _friendsList.stopScroll();
         // The null result still goes through applySearch, so any Contact it returns is closed here
         // too.
         Contact pendingContact = contactListAdapter.applySearch(null, filterText);
@@ -454,27 +457,27 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     }
 
     @Override
-    public final void onContactSelected(Contact.Invite invite)
+    public final void onContactSelected(Contact.ContactDetail invite)
     {
         // A null invite is ignored. Types other than PHONE and EMAIL are also ignored.
         if (invite != null)
         {
-            String accountName = accountInfoProvider.get().getProfile().username;
-            switch (invite.type)
+            String accountName = accountInfoProvider.get().getCachedUser().getUsername();
+            switch (invite.kind)
             {
-                case Contact.Invite.Type.PHONE:
+                case PHONE:
                     logInviteTapped("Phone");
 
                     // A false result from the send call is logged as a failed invite.
-                    if (!InviteUtil.sendSmsInvite(getActivity(), accountName, invite.address, "i2=p"))
+                    if (!InviteUtil.sendSmsInvite(getActivity(), accountName, invite.value, "i2=p"))
                     {
                         logInviteFailed("Phone");
                     }
                     break;
-                case Contact.Invite.Type.EMAIL:
+                case EMAIL:
                     logInviteTapped("Email");
 
-                    if (!InviteUtil.sendEmailInvite(getActivity(), accountName, invite.address, "i2=e"))
+                    if (!InviteUtil.sendEmailInvite(getActivity(), accountName, invite.value, "i2=e"))
                     {
                         logInviteFailed("Email");
                     }
@@ -484,14 +487,14 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     }
 
     @Override
-    public final void a(int state, boolean expand, boolean adapterHasFocus)
+    public final void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging)
     {
     }
 
     @Override
     public final void onShowConversations()
     {
-        openFragment(new KikConversationsFragment.ConversationsBuilder());
+        startFragment(new KikConversationsFragment.ConversationsBuilder());
     }
 
     @Override
@@ -519,7 +522,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     }
 
     @Override
-    public final void a(int scrollState)
+    public final void onUpOrCancelMotionEvent(ScrollState scrollState)
     {
     }
 
@@ -528,11 +531,11 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     {
         // Both listeners are registered before the base opt-in runs. pendingContacts exists before
         // contactAddedListener can add to it.
-        getEventHub().bind(abmSettings.syncStateChanged(), syncStateListener);
+        getEventHub().subscribe(abmSettings.observeOutcome(), syncStateListener);
         // A new collection on every opt-in, so contacts from an earlier sync are dropped.
-        pendingContacts = com.google.a.b.i.a(3);
+        pendingContacts = EvictingQueue.create(3);
 
-        getEventHub().attach(contactsProvider.get().messageReceived(), contactAddedListener);
+        getEventHub().subscribe(contactsProvider.get().observeLatest(), contactAddedListener);
 
         super.performOptIn();
         setOptedInState(true);
@@ -562,7 +565,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     {
         hideSearchBar();
 
-        contactListPresenter.showOptIn(abmSettings.getPhoneNumber(), abmSettings.isPhoneNumberManuallySet());
+        contactListPresenter.showOptIn(abmSettings.getPhoneNumber(), abmSettings.isPhoneNumberUnverified());
 
         searchPresenter.hideSearch();
         abmMatchesPresenter.reset();
@@ -612,16 +615,16 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
     final void removeContactListener()
     {
-        getEventHub().detach(contactsProvider.get().messageReceived(), contactAddedListener);
+        getEventHub().unsubscribe(contactsProvider.get().observeLatest(), contactAddedListener);
     }
 
     private void resetBottomPadding()
     {
         bottomPadding.setPaddingEnabled(false);
-        contactListAdapter.removeItemAt(contactListAdapter.getItemCount() - 1);
+        contactListAdapter.notifyItemChanged(contactListAdapter.getItemCount() - 1);
     }
 
-    private boolean onOverflowItemClicked(boolean optedIn, MenuItem item)
+    boolean onOverflowItemClicked(boolean optedIn, MenuItem item)
     {
         boolean handled;
         switch (item.getItemId())
@@ -655,7 +658,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         return handled;
     }
 
-    private void onSyncOutcome(SettingsStore.Outcome outcome)
+    void onSyncOutcome(SettingsStore.Outcome outcome)
     {
         switch (outcome)
         {
@@ -668,7 +671,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             case SUCCEEDED:
                 // On success, matches appear 1000 ms later. pendingContacts can keep growing until
                 // onSyncSucceeded removes the listener.
-                new Handler().postDelayed(() -> onSyncSucceeded(), 1000L);
+                new Handler().postDelayed(AddressBookInviteRunnable2.create(this), 1000L);
                 break;
             // Any other outcome leaves the UI unchanged.
             default:
@@ -676,7 +679,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         }
     }
 
-    private void onSyncSucceeded()
+    void onSyncSucceeded()
     {
         // The listener is removed before the collection is passed on, so no contact is added after
         // showMatches receives it.
@@ -686,7 +689,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
     }
 
     // Adds bottom spacing below the last item while enabled.
-    private static final class BottomPaddingDecoration extends RecyclerView.g
+    private static final class BottomPaddingDecoration extends RecyclerView.ItemDecoration
     {
         private final int paddingPx;
         private boolean paddingEnabled;
@@ -702,10 +705,10 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         }
 
         @Override
-        public final void a(Rect outRect, View child, RecyclerView parent, RecyclerView.p state)
+        public final void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state)
         {
-            int itemCount = state.e();
-            int position = parent.c(child);
+            int itemCount = state.getItemCount();
+            int position = parent.getChildAdapterPosition(child);
 
             // The bottom inset is paddingPx only for the child whose position equals itemCount -
             // 1, only while enabled, and only with more than one item. For example, with itemCount
@@ -713,12 +716,12 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             outRect.set(0,
                 0,
                 0,
-                paddingEnabled && itemCount > 1 && position == state.e() - 1 ? paddingPx : 0);
+                paddingEnabled && itemCount > 1 && position == state.getItemCount() - 1 ? paddingPx : 0);
         }
     }
 
     // Keeps the search bar and its shadow positioned below the opt-in header while it is visible.
-    private static final class StickyHeaderDecoration extends RecyclerView.g
+    private static final class StickyHeaderDecoration extends RecyclerView.ItemDecoration
     {
         private final View searchBarView;
         private final View matchesView;
@@ -732,9 +735,9 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         }
 
         @Override
-        public final void b(Canvas c, RecyclerView parent, RecyclerView.p state)
+        public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state)
         {
-            super.b(c, parent, state);
+            super.onDrawOver(c, parent, state);
 
             // The bar starts at the list's top edge. When the header is attached and its bottom is
             // still below 0, the offset computed from matchesView is added.
@@ -742,8 +745,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
             if (matchesView.getParent() != null && matchesView.getBottom() > 0)
             {
-                parent.c();
-                matchesViewTranslateY += RecyclerView.h.l(matchesView);
+                matchesViewTranslateY += parent.getLayoutManager().getDecoratedBottom(matchesView);
             }
 
             // The search bar and its shadow always get the same offset, so the shadow stays under
@@ -753,10 +755,10 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         }
 
         @Override
-        public final void a(Rect outRect, View child, RecyclerView parent, RecyclerView.p state)
+        public final void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state)
         {
-            super.a(outRect, child, parent, state);
-            int position = parent.c(child);
+            super.getItemOffsets(outRect, child, parent, state);
+            int position = parent.getChildAdapterPosition(child);
 
             // Only position 1 gets a top inset, equal to the search bar's measured height, to
             // leave room for the bar drawn over the list.

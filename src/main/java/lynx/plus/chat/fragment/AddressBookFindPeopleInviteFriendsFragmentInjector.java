@@ -1,6 +1,7 @@
 package lynx.plus.chat.fragment;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import com.lynx.plus.AnalyticsTracker;
 import javax.inject.Provider;
 import kik.core.account.ContentStore;
@@ -13,8 +14,8 @@ import lynx.plus.chat.dialog.InviteController;
 
 /**
  * Fills an AddressBookFindPeopleInviteFriendsFragment after the AddressbookFragmentBase injector
- * has run. Five fields take a value from get(), and three take the result of a.a.a_2.a applied to
- * a provider.
+ * has run. Five fields take a value from get(), and three take the result of DoubleCheck.lazy
+ * applied to a provider.
  */
 public final class AddressBookFindPeopleInviteFriendsFragmentInjector
     implements MembersInjector<AddressBookFindPeopleInviteFriendsFragment>
@@ -42,11 +43,11 @@ public final class AddressBookFindPeopleInviteFriendsFragmentInjector
     instance.abmMatchesPresenter = inviteProvider.get();
     instance.contactListPresenter = contactsListProvider.get();
     instance.searchPresenter = addressBookProvider.get();
-    // These three fields receive a.a.a_2.a applied to the provider itself, not a get() result.
-    // Each field's type must match what a.a.a_2.a returns.
-    instance.accountProvider = a.a.a_2.a(friendsProvider);
-    instance.accountInfoProvider = a.a.a_2.a(inviteeProvider);
-    instance.contactsProvider = a.a.a_2.a(preferencesProvider);
+    // These three fields receive DoubleCheck.lazy applied to the provider itself, not a get()
+    // result. Each field's type must match what DoubleCheck.lazy returns.
+    instance.accountProvider = DoubleCheck.lazy(friendsProvider);
+    instance.accountInfoProvider = DoubleCheck.lazy(inviteeProvider);
+    instance.contactsProvider = DoubleCheck.lazy(preferencesProvider);
   }
 
   private AddressBookFindPeopleInviteFriendsFragmentInjector(MembersInjector<AddressbookFragmentBase> membersInjector, Provider<SettingsStore> contactsProvider, Provider<AnalyticsTracker> appProvider, Provider<InviteController> inviteProvider, Provider<ContactListController> contactsListProvider, Provider<AddressBookController> addressBookProvider, Provider<FriendStore> friendsProvider, Provider<ContentStore> inviteeProvider, Provider<GroupStore> preferencesProvider)

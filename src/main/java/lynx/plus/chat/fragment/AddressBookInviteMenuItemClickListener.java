@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 
 /**
- * Popup menu listener whose flag is fixed at creation. The boolean from access$4600 is returned
+ * Popup menu listener whose flag is fixed at creation. The boolean from onOverflowItemClicked is returned
  * unchanged, and true tells PopupMenu the click was handled.
  */
 final class AddressBookInviteMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
@@ -23,6 +23,6 @@ final class AddressBookInviteMenuItemClickListener implements PopupMenu.OnMenuIt
 
     @Override
     public boolean onMenuItemClick(final MenuItem menuItem) {
-        return AddressBookFindPeopleInviteFriendsFragment.access$4600(this.fragment, this.flag, menuItem);
+        return this.fragment.onOverflowItemClicked(this.flag, menuItem);
     }
 }

@@ -4,7 +4,7 @@ import kik.core.account.SettingsStore.Outcome;
 
 /**
  * Holds the fragment and the outcome until run. Neither is checked here, so a null outcome reaches
- * handleInviteOutcome unchanged.
+ * onSyncOutcome unchanged.
  */
 final class AddressBookInviteRunnable implements Runnable
 {
@@ -22,6 +22,6 @@ final class AddressBookInviteRunnable implements Runnable
     
     @Override
     public final void run() {
-        AddressBookFindPeopleInviteFriendsFragment.handleInviteOutcome(this.fragment, this.outcome);
+        this.fragment.onSyncOutcome(this.outcome);
     }
 }

@@ -21,7 +21,7 @@ final class AddressBookInviteRunnable2 implements Runnable
     @Override
     public final void run()
     {
-        fragment.onDeferredRun();
+        fragment.onSyncSucceeded();
     }
 
 }
