@@ -8,6 +8,7 @@ import com.fenterex.reactive.Subscribers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import kik.core.account.ConnectionStore;
 import kik.core.account.ContactStore;
@@ -54,6 +55,7 @@ public final class SettingsStorage implements SettingsStore {
     private ConnectionStore connection;
     private ContactStore addressBook;
     private Callable<List<ContactInfo>> deviceContacts;
+    private Executor syncExecutor;
 
     public SettingsStorage(LocalStorage storage) {
         this.storage = storage;
@@ -103,13 +105,15 @@ public final class SettingsStorage implements SettingsStore {
     }
 
     /**
-     * What save() syncs once opted in: the device's address-book entries, read when it syncs, kept
-     * in the address book and sent over the connection.
+     * What save() syncs once opted in, on the executor: the device's address-book entries, read
+     * when it syncs, kept in the address book and sent over the connection.
      */
-    public synchronized void setAddressBookSync(ConnectionStore connection, ContactStore addressBook, Callable<List<ContactInfo>> deviceContacts) {
+    public synchronized void setAddressBookSync(ConnectionStore connection, ContactStore addressBook, Callable<List<ContactInfo>> deviceContacts,
+            Executor executor) {
         this.connection = connection;
         this.addressBook = addressBook;
         this.deviceContacts = deviceContacts;
+        this.syncExecutor = executor;
     }
 
     @Override
@@ -232,7 +236,7 @@ public final class SettingsStorage implements SettingsStore {
             sync = saved && Boolean.TRUE.equals(this.enabled) && this.connection != null;
         }
         if (sync) {
-            syncAddressBook();
+            this.syncExecutor.execute(this::syncAddressBook);
         } else {
             this.outcomes.publish(saved ? Outcome.SUCCEEDED : Outcome.FAILED);
         }
@@ -240,8 +244,8 @@ public final class SettingsStorage implements SettingsStore {
     }
 
     /**
-     * Keeps the device's entries and sends them to the server; once it has answered, they count
-     * as synced.
+     * Keeps the device's entries and sends them to the server, at once or not at all while
+     * offline; once it has answered, they count as synced.
      */
     private void syncAddressBook() {
         List<ContactInfo> entries;
@@ -252,7 +256,7 @@ public final class SettingsStorage implements SettingsStore {
             return;
         }
         this.addressBook.saveEntries(entries);
-        this.connection.send(new AddressBookMatchRequest(this.addressBook.getEntries())).addListener(new PromiseListener<AddressBookMatchRequest>() {
+        this.connection.send(new AddressBookMatchRequest(this.addressBook.getEntries()), true).addListener(new PromiseListener<AddressBookMatchRequest>() {
             @Override
             public void onValue(AddressBookMatchRequest answer) {
                 addressBook.setLastSync(ClockSync.getServerTime());

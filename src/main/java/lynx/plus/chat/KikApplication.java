@@ -185,7 +185,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         SettingsStorage settings = new SettingsStorage(storage);
         AddressBookStore addressBook = new AddressBookStore(storage);
         // Saved opted in, the settings sync the device's address book with the server.
-        settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()));
+        settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()), backgroundExecutor);
 
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();

@@ -39,6 +39,13 @@ public final class StringUtil {
     }
 
     /**
+     * The text as a quoted value may hold it: backslashes, quotes and line breaks escaped.
+     */
+    public static String escape(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
+    /**
      * A time of today as its hour; an earlier one as its day, compactly (the weekday within a week,
      * else the date) or in full (the date with the hour).
      */

@@ -39,7 +39,7 @@ import kik.core.account.SettingsStore;
 import kik.core.group.Conversation;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
-import kik.core.group.attachment.AttachmentUtil;
+import kik.core.group.attachment.Attachment;
 import kik.core.group.attachment.ContactAttachment;
 
 import lynx.plus.R;
@@ -147,7 +147,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
             // Only messages carrying a ContactAttachment count. If no bin is found for the message
             // id, it is ignored.
-            if (AttachmentUtil.findAttachment(message, ContactAttachment.class) != null)
+            if (Attachment.findAttachment(message, ContactAttachment.class) != null)
             {
                 MessageBin binder = contactsProvider.get().findBin(message.getMessageId());
 

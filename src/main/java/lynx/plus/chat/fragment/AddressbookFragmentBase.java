@@ -204,6 +204,14 @@ public abstract class AddressbookFragmentBase extends KikIqFragmentBase {
         dismissKeyboard();
     }
 
+    /**
+     * Once what the user typed is taken, the fields let go of the input: the focus and the
+     * keyboard.
+     */
+    public void flush() {
+        clearInputFocus();
+    }
+
     protected final int getBottomPaddingDp() {
         return 80;
     }
