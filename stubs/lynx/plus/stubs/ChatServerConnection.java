@@ -65,6 +65,7 @@ import kik.core.net.requests.InviteCodeRequest;
 import kik.core.net.requests.JoinGroupRequest;
 import kik.core.net.requests.JoinGroupWithCodeRequest;
 import kik.core.net.requests.LeaveGroupRequest;
+import kik.core.net.requests.SendMessageRequest;
 import kik.core.net.stanza.MessageState;
 import kik.core.rpc.FindGroupsRpc;
 import kik.core.rpc.SuggestedTermsRpc;
@@ -127,14 +128,15 @@ public class ChatServerConnection implements ConnectionStore {
     private final Subject<Object> events = new Subject<>(this);
     private final Subject<Void> ready = new Subject<>(this);
     private final Subject<String> tokens = new Subject<>(this);
-    private final MessageServer messages = new MessageServer(this.executor, this.handlers, this::serverTime);
+    private final MessageServer messages = new MessageServer(this.executor, this.handlers, this::serverTime,
+            (caller, groupJid) -> memberGroup(caller, groupJid).members.keySet(), this::signedInJid);
     private final BanServer bans = new BanServer(this.executor, this.handlers, this::serverTime, this::signedInJid);
 
     public ChatServerConnection(LocalStorage storage) {
         this.storage = storage;
     }
 
-    /** Delivers other users' messages to the signed-in user. */
+    /** Delivers messages between the signed-in user and the others. */
     public MessageServer getMessageServer() {
         return this.messages;
     }
@@ -530,6 +532,8 @@ public class ChatServerConnection implements ConnectionStore {
                 }
             }
             push(own);
+        } else if (request instanceof SendMessageRequest) {
+            this.messages.accept(caller, (SendMessageRequest) request);
         } else if (request instanceof FindGroupsRpc) {
             FindGroupsRpc rpc = (FindGroupsRpc) request;
             rpc.setResponse(findGroups(caller, rpc.getRequest().getQuery()));

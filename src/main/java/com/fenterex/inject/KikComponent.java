@@ -1,10 +1,13 @@
 package com.fenterex.inject;
 
+import com.fenterex.view.adapters.MessageViewBinder;
+
 import kik.core.account.CaptchaHandler;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikChatFragment;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
@@ -41,6 +44,10 @@ public interface KikComponent {
     void inject(KikConversationsFragment fragment);
 
     void inject(MissedConversationsFragment fragment);
+
+    void inject(KikChatFragment fragment);
+
+    void inject(MessageViewBinder binder);
 
     void inject(TemporaryBanDialog dialog);
 

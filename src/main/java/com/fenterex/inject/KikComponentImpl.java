@@ -37,6 +37,8 @@ import com.fenterex.di.UtilitiesFactory;
 import com.fenterex.di.ViewFactory;
 import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
+import com.fenterex.view.adapters.MessageViewBinder;
+import com.fenterex.view.adapters.MessageViewBinderInjector;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -59,18 +61,25 @@ import kik.core.account.KeyStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
+import kik.core.account.TokenStore;
 import kik.core.account.SettingsStore;
 import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
+import kik.core.client.SessionController;
+import kik.core.manager.ChatManager;
 import kik.core.manager.ClientManager;
+import kik.core.storage.DraftStorage;
 import kik.core.storage.TypedCache;
 
 import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.challenge.TemporaryBanChallenge;
+import lynx.plus.chat.ChatFragmentRegistry;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.format.MessageFormatter;
+import lynx.plus.chat.fragment.ChatFragmentMembersInjector;
 import lynx.plus.chat.fragment.ConversationsBaseFragment;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
@@ -85,6 +94,7 @@ import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveFragmentInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikChatFragment;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
@@ -116,9 +126,11 @@ import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmen
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmentMembersInjector;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.DateFormatter;
 import lynx.plus.util.FragmentUtils;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.ResourceHelper;
 import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 
@@ -137,6 +149,8 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
     private final MembersInjector<KikConversationsFragment> conversationsInjector;
     private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<KikChatFragment> chatInjector;
+    private final MembersInjector<MessageViewBinder> messageViewBinderInjector;
     private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
@@ -204,6 +218,15 @@ public final class KikComponentImpl implements KikComponent {
                 accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
                 InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
         missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        Provider<TokenStore> tokenStore = InstanceFactory.create(builder.tokenStore);
+        Provider<ChatManager> chatManager = DoubleCheck.provider(() -> new ChatManager(builder.connectionStore, builder.groupStore, builder.localStorage));
+        messageViewBinderInjector = MessageViewBinderInjector.create(friendStore, localStorage, sessionManager, groupStore, tokenStore, accountStore, participantStore);
+        chatInjector = ChatFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), imageCache, contactImageCache, imageCache,
+                localStorage, groupManager, InstanceFactory.create(new DateFormatter()), analyticsTracker, InstanceFactory.create(new DraftStorage()),
+                InstanceFactory.create(new kik.core.settings.SettingsStore()), friendStore, groupStore, connectionStore, contentStore, sessionManager,
+                participantStore, InstanceFactory.create(new ChatFragmentRegistry.OpenChatActions()), imageLoader, tokenStore, lynxConfig,
+                bubbleColorScheme, InstanceFactory.create(new MessageFormatter()), InstanceFactory.create(new ResourceHelper()),
+                InstanceFactory.create(new SessionController()), accountStore, chatManager);
         temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
         addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
         paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
@@ -265,6 +288,16 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(MissedConversationsFragment fragment) {
         missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikChatFragment fragment) {
+        chatInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MessageViewBinder binder) {
+        messageViewBinderInjector.injectMembers(binder);
     }
 
     @Override
@@ -356,6 +389,7 @@ public final class KikComponentImpl implements KikComponent {
         private GroupStore groupStore;
         private AccountStore2 accountStore2;
         private MemberModule memberModule;
+        private TokenStore tokenStore;
 
         private Builder() {
         }
@@ -500,6 +534,11 @@ public final class KikComponentImpl implements KikComponent {
             return this;
         }
 
+        public Builder tokenStore(TokenStore tokenStore) {
+            this.tokenStore = tokenStore;
+            return this;
+        }
+
         public Builder memberModule(MemberModule module) {
             this.memberModule = module;
             return this;
@@ -508,7 +547,7 @@ public final class KikComponentImpl implements KikComponent {
         public KikComponent build() {
             Object[] required = {androidStorageModule, metricsModule, chatSessionModule, coreServiceModule, configModule, chatViewModule,
                     scanModule, challengeViewModule, utilModule, connectionStore, friendStore, groupManager, localStorage, contentStore, typedCache, settingsStore, messageQueue, participantStore,
-                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule};
+                    imageCache, contactImageCache, theme, preferences, clientManager, accountService, keyStore, groupStore, accountStore2, memberModule, challengeModule, tokenStore};
             for (Object part : required) {
                 if (part == null) {
                     throw new IllegalStateException("KikComponentImpl.Builder is missing a module or a core object");

@@ -7,6 +7,7 @@ import java.util.List;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.Jid;
+import kik.core.group.Message2;
 import kik.core.group.origin.ContactOrigin;
 
 /**
@@ -17,6 +18,13 @@ public interface FriendStore {
     Conversation getContact(String jid, boolean create);
 
     Conversation getConversation(String jid, boolean create);
+
+    /**
+     * The conversation with the message's sender.
+     */
+    default Conversation getConversationFor(Message2 message, boolean create) {
+        return getConversation(message.getSenderId(), create);
+    }
 
     boolean containsConversation(String jid);
 

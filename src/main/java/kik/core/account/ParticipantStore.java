@@ -21,4 +21,11 @@ public interface ParticipantStore
     public abstract boolean hasFlags(Message2 message);
 
     public abstract boolean isFlagged(Message2 message);
+
+    /**
+     * A flagged message can't be replied to.
+     */
+    public default boolean canReplyTo(Message2 message) {
+        return !isFlagged(message);
+    }
 }

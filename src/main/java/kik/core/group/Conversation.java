@@ -26,6 +26,7 @@ public class Conversation {
     protected List<String> tags;
     protected String timestamp = "0";
     protected String statusText;
+    protected String profilePicUrl;
 	protected boolean dirty;
 	
 	public Conversation(final Jid peer, final String id, final String name, final boolean muted,
@@ -205,6 +206,17 @@ public class Conversation {
 	
 	public final void setVerified(boolean verified) {
 		this.verified = verified;
+	}
+
+	/**
+	 * Where the full profile picture is fetched from; null when there is none.
+	 */
+	public final String getProfilePicUrl() {
+		return profilePicUrl;
+	}
+
+	public final void setProfilePicUrl(final String url) {
+		this.profilePicUrl = url;
 	}
 
 	public final String getAlias() {

@@ -9,4 +9,16 @@ public abstract class JsonPayload extends SuggestedResponse {
     protected abstract String getType();
 
     protected abstract String toJson() throws JSONException;
+
+    /**
+     * The JSON body.
+     */
+    @Override
+    public final String getContent() {
+        try {
+            return toJson();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

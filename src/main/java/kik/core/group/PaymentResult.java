@@ -44,4 +44,12 @@ public final class PaymentResult extends SuggestedResponse {
     public final String getMetadata() {
         return this.metadata;
     }
+
+    /**
+     * The transaction the payment belongs to.
+     */
+    @Override
+    public final String getContent() {
+        return this.transactionId;
+    }
 }

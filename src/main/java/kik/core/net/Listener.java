@@ -22,6 +22,13 @@ public interface Listener {
     }
 
     /**
+     * How far one of the user's messages got (see Message2's priority: 300 pushed, 400 delivered,
+     * 500 read, 600 error), named by its conversation and its UID.
+     */
+    default void onMessageStatus(String conversationJid, String uid, int state) {
+    }
+
+    /**
      * The server's answer to a request of a user it has temporarily banned.
      */
     default void onBanUpdate(TemporaryBanModel model) {

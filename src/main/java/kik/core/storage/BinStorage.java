@@ -129,6 +129,21 @@ public final class BinStorage implements GroupStore, Listener {
         update(message);
     }
 
+    /**
+     * A receipt: the message's state in its bin goes up to the receipt's, and the bin is announced.
+     */
+    @Override
+    public void onMessageStatus(String conversationJid, String uid, int state) {
+        MessageBin bin = findBin(conversationJid);
+        Message2 message = bin == null ? null : bin.findVisibleMessage(uid);
+        if (message != null) {
+            bin.setMessageStatus(message, state, this.storage);
+            this.groupIds.publish(conversationJid);
+            this.latest.publish(message);
+            this.updates.publish(bin);
+        }
+    }
+
     @Override
     public void onBanExpired() {
         this.banExpiries.publish(null);

@@ -200,6 +200,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .utilModule(new UtilModule(imageLoader))
                 .challengeModule(new ChallengeModule(connection, this, storage, session))
                 .connectionStore(connection)
+                .tokenStore(sessionTokens)
                 .friendStore(roster)
                 .groupManager(groupManager)
                 .localStorage(storage)

@@ -1,8 +1,10 @@
 package lynx.plus.style;
 
+import android.widget.TextView;
+
 /**
- * The look the chat screen gives its suggested responses. Only the type so far: the chat screen,
- * which hands it to its rows, is not in the build yet.
+ * The look the chat screen gives its suggested responses.
  */
 public interface SuggestionStyle {
+    void apply(TextView row);
 }

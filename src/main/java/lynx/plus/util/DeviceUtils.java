@@ -1,12 +1,13 @@
 package lynx.plus.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.media.AudioManager;
 
 import lynx.plus.chat.KikApplication;
 
 /**
- * The device's audio as the app shares it: playing media of the app's own pauses what other apps
+ * The build the app runs as, and the device's audio as the app shares it: playing media of the app's own pauses what other apps
  * play, and gives it back afterwards.
  */
 public final class DeviceUtils {
@@ -31,6 +32,13 @@ public final class DeviceUtils {
      */
     public static void resumeAudio() {
         audio().abandonAudioFocus(focusHolder);
+    }
+
+    /**
+     * True for a debuggable build.
+     */
+    public static boolean isDebug() {
+        return (KikApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private static AudioManager audio() {

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import lynx.plus.chat.KikApplication;
+
 /**
  * Visibility helpers for views.
  */
@@ -40,6 +42,29 @@ public final class ViewUtils {
      */
     public static void setFullscreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Hides each non-null view, keeping its place in the layout.
+     */
+    public static void invisible(View... views) {
+        setVisibility(View.INVISIBLE, views);
+    }
+
+    /**
+     * Sets the view's left and right padding, in dp; top and bottom are kept.
+     */
+    public static void setHorizontalPadding(View view, int leftDp, int rightDp) {
+        view.setPadding(KikApplication.dpToPx(leftDp), view.getPaddingTop(), KikApplication.dpToPx(rightDp), view.getPaddingBottom());
+    }
+
+    /**
+     * Marks the view as the chosen one.
+     */
+    public static void highlight(View view) {
+        if (view != null) {
+            view.setSelected(true);
+        }
     }
 
     public static void setPadding(View view, int left, int top, int right, int bottom) {

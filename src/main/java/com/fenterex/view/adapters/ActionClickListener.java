@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class ActionClickListener implements View.OnClickListener
 {
-    private final MessageActionAdapter.Callback clickTarget;
+    private final MessageListAdapter.MessageActions clickTarget;
     
-    private ActionClickListener(final MessageActionAdapter.Callback clickTarget) {
+    private ActionClickListener(final MessageListAdapter.MessageActions clickTarget) {
         this.clickTarget = clickTarget;
     }
     
     /**
      * A fresh listener per call, bound to the given callback.
      */
-    public static View.OnClickListener create(final MessageActionAdapter.Callback clickTarget) {
+    public static View.OnClickListener create(final MessageListAdapter.MessageActions clickTarget) {
         return new ActionClickListener(clickTarget);
     }
     

@@ -50,7 +50,7 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
                            Message2 message,
                            boolean quoted,
                            Context context,
-                           MessageListAdapter.MessageClickListener messageClickListener)
+                           MessageListAdapter.MessageActions messageClickListener)
     {
         super.bindHolder(h, message, quoted, context, messageClickListener);
         BubbleMessageViewHolder holder = (BubbleMessageViewHolder) h;
@@ -94,10 +94,18 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
         BubbleMessageViewHolder bubbleHolder = (BubbleMessageViewHolder) h;
         // A tap on the bubble is forwarded to the message click listener with the row's root view,
         // no parent, position 0 and id 0.
-        bubbleHolder.bubbleView.setOnClickListener(v -> messageClickListener.onItemClick(null, bubbleHolder.rootView, 0, 0L));
+        bubbleHolder.bubbleView.setOnClickListener(BubbleMessageClickListener.create(messageClickListener, bubbleHolder));
         // The empty listener makes the bubble long-clickable without adding any menu items of its
         // own.
-        bubbleHolder.bubbleView.setOnCreateContextMenuListener((menu, v, menuInfo) -> { });
+        bubbleHolder.bubbleView.setOnCreateContextMenuListener(NoOpContextMenuListener.get());
+    }
+
+    /**
+     * A tap on the bubble: the row's root view goes to the adapter's item click, with no parent,
+     * position 0 and id 0.
+     */
+    static void onBubbleClicked(MessageListAdapter.MessageActions actions, BubbleMessageViewHolder holder) {
+        actions.onItemClick(null, holder.itemView, 0, 0L);
     }
 
     public static class BubbleMessageViewHolder extends ReadableMessageViewHolder {

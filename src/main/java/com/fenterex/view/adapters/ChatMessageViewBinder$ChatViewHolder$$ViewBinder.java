@@ -19,9 +19,9 @@ public class ChatMessageViewBinder$ChatViewHolder$$ViewBinder<T extends ChatMess
         // The font styles are applied once when the view is bound, not on each message bind.
         // target.body is assigned only after all three styles are applied.
         TextView _body = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.message_body, "field 'body'"), R.id.message_body, "field 'body'");
-        FontStyler.applyBodyStyle(_body);
-        FontStyler.applyLinkStyle(_body);
-        FontStyler.applyTextStyle(_body);
+        FontStyler.applyStyle(_body);
+        FontStyler.applyFont(_body);
+        FontStyler.applyTextSize(_body);
         target.body = _body;
     }
 

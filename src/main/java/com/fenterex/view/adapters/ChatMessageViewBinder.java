@@ -11,11 +11,11 @@ import butterknife.Bind;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.inject.KikComponent;
 import com.lynx.plus.AnalyticsTracker;
-import com.lynx.plus.config.LynxConfig;
+import com.lynx.plus.text.MessageTextFormatter;
 
 import kik.core.group.Message2;
-import kik.core.datatypes.content.AttachmentHelper;
-import kik.core.interfaces.messaging.TextMetadata;
+import kik.core.group.attachment.Attachment;
+import kik.core.services.content.FormattedTextAttachment;
 import kik.core.account.AccountStore2;
 
 import lynx.plus.R;
@@ -25,8 +25,8 @@ import lynx.plus.chat.theme.ColorState;
 import lynx.plus.emoji.EmojiProvider;
 import lynx.plus.options.OptionsManager;
 import lynx.plus.util.LinkPatterns;
-import lynx.plus.util.LinkUtils;
-import lynx.plus.util.SettingsUtils;
+import lynx.plus.util.LinkSpan;
+import lynx.plus.util.Preferences;
 import lynx.plus.util.TextLinkifier;
 import lynx.plus.util.ViewUtils;
 
@@ -36,13 +36,13 @@ import lynx.plus.util.ViewUtils;
  */
 public class ChatMessageViewBinder extends BubbleMessageViewBinder {
 
-    private LinkUtils.LinkHandler linkHandler;
+    private LinkSpan.Callback linkHandler;
     private EmojiProvider emojiProvider;
 
     public ChatMessageViewBinder(LayoutInflater inflater,
                                  Context context,
                                  View.OnClickListener cancelSendListener,
-                                 LinkUtils.LinkHandler linkHandler,
+                                 LinkSpan.Callback linkHandler,
                                  ContactProvider contactProvider,
                                  ImageCache imageCache,
                                  EmojiProvider emojiProvider,
@@ -85,11 +85,11 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
     }
 
     @Override
-    protected void bindMessage(Message2 message, MessageViewHolder h) {
+    protected void bindContent(Message2 message, MessageViewHolder h) {
 
         ChatViewHolder holder = (ChatViewHolder) h;
         String messageText = getMessageText(message);
-        TextMetadata metadata = AttachmentHelper.getAttachment(message, TextMetadata.class);
+        FormattedTextAttachment metadata = Attachment.findAttachment(message, FormattedTextAttachment.class);
         // When a message has a thumbnail and the show-lock-icon option is on, " (E)" is appended
         // to the displayed text.
         if(message.getThumbnail() != null && (Boolean) OptionsManager.getInstance().getOption("show-lock-icon").getValue()) {
@@ -108,10 +108,10 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
         }
 
         BubbleStyler.applyColors(holder.body, colorState);
-        holder.body.setText(LynxConfig.formatMessage(
+        holder.body.setText(MessageTextFormatter.format(
                 holder.body.getContext(),
                 messageText,
-                metadata  == null ? null : metadata.getValue(),
+                metadata  == null ? null : metadata.getFormattingData(),
                 21, false,
                 emojiProvider));
 
@@ -122,13 +122,13 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
         // Pattern-based links are always applied. The additional linkify pass runs only when the
         // linkify setting is enabled.
         TextLinkifier.linkify(bodyText,
-                LinkPatterns.getMatchPattern(),
-                LinkPatterns.getMatchFilter(),
+                LinkPatterns.pattern(),
+                LinkPatterns.prefixes(),
                 linkHandler);
 
         TextLinkifier.enableClickableLinks(bodyText);
 
-        if (SettingsUtils.isLinkifyEnabled(settings)){
+        if (Preferences.isLinkifyEnabled(settings)){
             linkify(bodyText, linkHandler);
         }
 
@@ -143,13 +143,13 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
     }
 
     @Override
-    public final void bindHolder(MessageViewHolder h, Message2 message, boolean quoted, Context context, MessageListAdapter.MessageClickListener messageClickListener) {
+    public final void bindHolder(MessageViewHolder h, Message2 message, boolean quoted, Context context, MessageListAdapter.MessageActions messageClickListener) {
         super.bindHolder(h, message, quoted, context, messageClickListener);
         ChatViewHolder holder = (ChatViewHolder) h;
         // The body mirrors the bubble's listeners, so a tap on the text behaves like a tap on the
         // bubble.
-        holder.body.setOnClickListener(v -> messageClickListener.onItemClick(null, holder.rootView, 0, 0L));
-        holder.body.setOnCreateContextMenuListener((menu, v, menuInfo) -> { });
+        holder.body.setOnClickListener(ChatMessageClickListener.create(messageClickListener, holder));
+        holder.body.setOnCreateContextMenuListener(NoOpChatContextMenuListener.get());
     }
 
     protected static class ChatViewHolder extends BubbleMessageViewHolder {

@@ -20,6 +20,6 @@ final class FriendAttributionClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        FriendAttributionMessageViewBinder.access$3900(this.binder, view);
+        this.binder.openProfilePicture(view);
     }
 }

@@ -16,7 +16,7 @@ import com.lynx.plus.AnalyticsTracker;
 import kik.core.account.AccountStore2;
 import kik.core.group.Conversation;
 import kik.core.group.Message2;
-import kik.core.group.content.Attachment;
+import kik.core.group.attachment.Attachment;
 import kik.core.group.content.AttributionContent;
 
 import lynx.plus.R;
@@ -44,18 +44,20 @@ public final class FriendAttributionMessageViewBinder extends MessageViewBinder
         // The avatar tap opens the full profile picture only for a contact with a picture URL who
         // is not blocked. Other taps do nothing. Views given this listener must be
         // ContactImageView.
-        this.profilePicClickListener = view -> {
-            Conversation contact = ((ContactImageView) view).getContact();
-            if (contact != null && contact.getProfilePicUrl() != null && !contact.isBlocked()) {
-                ViewPictureFragment.Arguments arguments = new ViewPictureFragment.Arguments();
-                arguments.setContactId(contact.getIdentifier()).setPictureUrl(contact.getProfilePicUrl()).setProfilePicture();
-                ActivityLauncher.with(arguments, view.getContext()).start();
-                // The analytics event is sent only when the picture screen was actually requested.
-                this.analytics.createEvent("Profile Header Photo Tapped").withTimestamp().send();
-            }
-        };
+        this.profilePicClickListener = FriendAttributionClickListener.create(this);
         // The image cache is kept here because the super constructor is not given it.
         this.contactImageCache = userImageCache;
+    }
+
+    final void openProfilePicture(View view) {
+        Conversation contact = ((ContactImageView) view).getContent();
+        if (contact != null && contact.getProfilePicUrl() != null && !contact.isBlocked()) {
+            ViewPictureFragment.Arguments arguments = new ViewPictureFragment.Arguments();
+            arguments.setContactId(contact.getIdentifier()).setPictureUrl(contact.getProfilePicUrl()).setProfilePicture();
+            ActivityLauncher.with(arguments, view.getContext()).start();
+            // The analytics event is sent only when the picture screen was actually requested.
+            this.analytics.createEvent("Profile Header Photo Tapped").withTimestamp().send();
+        }
     }
 
     @Override
@@ -76,7 +78,7 @@ public final class FriendAttributionMessageViewBinder extends MessageViewBinder
         // Precondition: the message carries an AttributionContent and getSender returns a contact.
         // Both are dereferenced below without null checks.
         AttributionContent attachment = Attachment.findAttachment(message, AttributionContent.class);
-        Conversation conversation = this.contactProvider.getSender(message);
+        Conversation conversation = this.contactProvider.getContact(message);
         attributionHolder.profPic.setContent(conversation, this.contactImageCache, false, this.userStore, this.analytics);
         attributionHolder.profPic.setOnClickListener(this.profilePicClickListener);
         attributionHolder.username.setText(conversation.getDisplayName());

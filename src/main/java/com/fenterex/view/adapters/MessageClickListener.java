@@ -2,7 +2,7 @@ package com.fenterex.view.adapters;
 
 import android.view.View;
 
-import kik.core.group.Message;
+import kik.core.group.Message2;
 
 /**
  * Binds one message to a click listener, so the callback learns which message was tapped. The
@@ -10,10 +10,10 @@ import kik.core.group.Message;
  */
 final class MessageClickListener implements View.OnClickListener
 {
-    private final MessageActionAdapter.Callback clickTarget;
-    private final Message message;
+    private final MessageListAdapter.MessageActions clickTarget;
+    private final Message2 message;
     
-    private MessageClickListener(final MessageActionAdapter.Callback clickTarget, final Message message) {
+    private MessageClickListener(final MessageListAdapter.MessageActions clickTarget, final Message2 message) {
         this.clickTarget = clickTarget;
         this.message = message;
     }
@@ -21,7 +21,7 @@ final class MessageClickListener implements View.OnClickListener
     /**
      * Each call creates a new listener tied to that exact message instance.
      */
-    public static View.OnClickListener create(final MessageActionAdapter.Callback clickTarget, final Message message) {
+    public static View.OnClickListener create(final MessageListAdapter.MessageActions clickTarget, final Message2 message) {
         return new MessageClickListener(clickTarget, message);
     }
     

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.fenterex.cache.ContactImageView;
 import com.fenterex.inject.KikComponent;
-import com.fenterex.events.SessionManager;
+import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 
 import java.util.regex.Pattern;
@@ -35,7 +35,7 @@ import kik.core.account.TokenStore;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.util.DeviceUtils;
-import lynx.plus.util.LinkHelper;
+import lynx.plus.util.LinkSpan;
 import lynx.plus.util.StringUtil;
 import lynx.plus.util.TextLinkifier;
 import lynx.plus.util.ViewUtils;
@@ -159,7 +159,7 @@ public abstract class MessageViewBinder {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(displayMetrics);
-            final int widthDP = KikApplication.pxToDp(displayMetrics.widthPixels);
+            final int widthDP = KikApplication.pixelsToDip(displayMetrics.widthPixels);
 
             if (widthDP <= widthThreshold) {
                // Narrow screens get 12sp text and 5dp padding with no right padding.
@@ -189,7 +189,7 @@ public abstract class MessageViewBinder {
    public void onRecycle() {
    }
 
-   protected static void linkify(TextView view, LinkHelper.LinkClickListener linkClickListener) {
+   protected static void linkify(TextView view, LinkSpan.Callback linkClickListener) {
       // Tags are '#' plus 2 to 32 letters, digits, underscores or dots, ending at a word boundary;
       // "#ab_c" matches, "#a" does not.
       TextLinkifier.linkify(view, Pattern.compile("#[A-Za-z0-9_.]{2,32}\\b"), new String[]{""},

@@ -1,6 +1,6 @@
 package com.fenterex.view.adapters;
 
-import com.fenterex.media.SessionManager;
+import com.fenterex.session.SessionManager;
 import dagger.MembersInjector;
 import kik.core.account.AccountStore;
 import kik.core.account.FriendStore;

@@ -13,7 +13,7 @@ import com.fenterex.inject.KikComponent;
 import com.fenterex.filters.Filter;
 import com.lynx.plus.AnalyticsTracker;
 
-import kik.core.Accounts;
+import kik.core.UserProfiles;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.Message2;
@@ -75,7 +75,7 @@ public abstract class ReadableMessageViewBinder extends MessageViewBinder {
          // && binds tighter than ||, so a null sender conversation is accepted. Otherwise the
          // sender must be neither legacy/blocked nor the current account, and a group with a
          // description is always rejected.
-         return !descModified && (senderConvo == null || !senderConvo.isLegacyOrBlocked() && !senderConvo.getJid().isSameAs(Accounts.forStorage(profileManager).getJid()));
+         return !descModified && (senderConvo == null || !senderConvo.isLegacyOrBlocked() && !senderConvo.getJid().matchesBare(UserProfiles.getProfile(profileManager).getJid()));
       }
    }
 

@@ -13,18 +13,18 @@ import com.fenterex.cache.ImageCache;
 import com.fenterex.inject.KikComponent;
 import com.lynx.plus.AnalyticsTracker;
 
-import kik.core.Accounts;
+import kik.core.UserProfiles;
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.Message2;
-import kik.core.datatypes.attachments.Attachment;
-import kik.core.datatypes.attachments.DecryptionErrorAttachment;
-import kik.core.datatypes.attachments.MediaAttachment;
-import kik.core.datatypes.attachments.MemberListAttachment;
-import kik.core.datatypes.attachments.NotificationAttachment;
+import kik.core.group.attachment.Attachment;
+import kik.core.group.attachment.MediaAttachment;
+import kik.core.group.attachment.MemberListAttachment;
+import kik.core.group.content.DecryptionErrorAttachment;
+import kik.core.group.content.SystemAttachment;
 import kik.core.account.AccountStore2;
 import lynx.plus.R;
-import lynx.plus.util.LinkHelper;
+import lynx.plus.util.LinkSpan;
 import lynx.plus.util.LinkPatterns;
 import lynx.plus.util.Preferences;
 import lynx.plus.util.StringUtil;
@@ -46,10 +46,10 @@ public final class SystemMessageViewBinder extends MessageViewBinder {
    }
 
    private final ImageCache imageCache;
-   private LinkHelper.LinkClickListener linkClickListener;
+   private LinkSpan.Callback linkClickListener;
 
    public SystemMessageViewBinder(final LayoutInflater inflater, final Context context, final OnClickListener listener,
-                                  final LinkHelper.LinkClickListener linkClickListener,
+                                  final LinkSpan.Callback linkClickListener,
                                   final MessageViewBinder.ContactProvider contactProvider, final ImageCache imageCache,
                                   final AnalyticsTracker mixpanel,
                                   final AccountStore2 userLookup, final KikComponent component) {
@@ -78,18 +78,18 @@ public final class SystemMessageViewBinder extends MessageViewBinder {
 
       SystemViewHolder systemHolder = (SystemViewHolder) holder;
 
-      MemberListAttachment member = Attachment.find(message, MemberListAttachment.class);
-      MediaAttachment mediaAttachment = Attachment.find(message, MediaAttachment.class);
-      DecryptionErrorAttachment errorAttachment = Attachment.find(message, DecryptionErrorAttachment.class);
-      NotificationAttachment notification = Attachment.find(message, NotificationAttachment.class);
+      MemberListAttachment member = Attachment.findAttachment(message, MemberListAttachment.class);
+      MediaAttachment mediaAttachment = Attachment.findAttachment(message, MediaAttachment.class);
+      DecryptionErrorAttachment errorAttachment = Attachment.findAttachment(message, DecryptionErrorAttachment.class);
+      SystemAttachment notification = Attachment.findAttachment(message, SystemAttachment.class);
       Context context = systemHolder.body.getContext();
 
       if (member != null) {
-         systemHolder.body.setText(member.getText());
+         systemHolder.body.setText(member.getValue());
          linkifyBody(systemHolder.body);
 
          // Member rows show an avatar only when the attachment names a user.
-         if (!StringUtil.isEmpty(member.getUsername())) {
+         if (!StringUtil.isEmpty(member.getAttributedId())) {
             Conversation conversation = userStore.getConversation(message.getMessageId(), false);
             boolean descModified = false;
             if (conversation != null && conversation instanceof GroupConversation) {
@@ -101,7 +101,7 @@ public final class SystemMessageViewBinder extends MessageViewBinder {
             // when that holds and the sender is unknown, or is neither blocked nor the current
             // account.
             boolean show = !descModified && Preferences.isAvatarEnabled(settings) ?
-                    (sender == null || !sender.isBlockedFlag() && !Accounts.forStorage(profileManager).getJid().isSameAs(sender.getJid())) : false;
+                    (sender == null || !sender.isBlockedFlag() && !UserProfiles.getProfile(profileManager).getJid().matchesBare(sender.getJid())) : false;
             systemHolder.profPic.setContent(sender, imageCache, show, userStore, analytics);
             // The badge is hidden first and re-shown only for read-only senders, so a recycled row
             // never keeps an old badge.
@@ -116,7 +116,7 @@ public final class SystemMessageViewBinder extends MessageViewBinder {
             systemHolder.contactBadge.setVisibility(View.GONE);
          }
       } else if (mediaAttachment != null) {
-         systemHolder.body.setText(mediaAttachment.getText());
+         systemHolder.body.setText(mediaAttachment.getCaption());
          linkifyBody(systemHolder.body);
          // Media text is always linkified for URLs, and hashtags are added only when linkify is
          // enabled in settings.
@@ -129,9 +129,9 @@ public final class SystemMessageViewBinder extends MessageViewBinder {
       } else if (errorAttachment != null) {
          // A count of exactly 1 uses the singular string. Any other count, including 0, uses the
          // plural string with the count as its argument; 3 gives the plural text formatted with 3.
-         final String text = errorAttachment.getCount() == 1
+         final String text = errorAttachment.getErasedCount() == 1
                  ? context.getString(R.string.message_decryption_error_single_message_erased)
-                 : context.getString(R.string.message_decryption_error_multiple_messages_erased, errorAttachment.getCount());
+                 : context.getString(R.string.message_decryption_error_multiple_messages_erased, errorAttachment.getErasedCount());
 
          systemHolder.body.setText(text);
          systemHolder.profPic.setVisibility(View.GONE);

@@ -2,18 +2,20 @@ package kik.core.group.attachment;
 
 import java.util.List;
 
+import kik.core.group.SuggestedResponse;
+
 /**
- * Choices offered to the reader. A message with choices does not mark the chat updated.
+ * The suggested responses offered to the reader. A message with choices does not mark the chat updated.
  */
 public final class ChoiceAttachment extends Attachment {
-    private final List<String> choices;
+    private final List<SuggestedResponse> choices;
 
-    public ChoiceAttachment(List<String> choices) {
+    public ChoiceAttachment(List<SuggestedResponse> choices) {
         super(false, true);
         this.choices = choices;
     }
 
-    public final List<String> getChoices() {
+    public final List<SuggestedResponse> getChoices() {
         return this.choices;
     }
 }

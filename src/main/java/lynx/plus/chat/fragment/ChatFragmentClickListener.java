@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Click handler that forwards to a static helper on KikChatFragment, holding a strong reference to
+ * Click handler that sends what the chat's input holds, holding a strong reference to
  * the fragment.
  */
 final class ChatFragmentClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class ChatFragmentClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The clicked view is not passed on.
-      KikChatFragment.access$27000(this.chatFragment);
+      this.chatFragment.sendMessage();
    }
 }

@@ -3,7 +3,7 @@ package lynx.plus.chat.fragment;
 import android.view.View;
 
 /**
- * Click handler forwarding to another static helper on KikChatFragment. It keeps the fragment
+ * Click handler that opens the chat's info. It keeps the fragment
  * reachable while the listener is attached.
  */
 final class ChatFragmentClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ChatFragmentClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      KikChatFragment.access$27300(this.chatFragment);
+      this.chatFragment.openChatInfo();
    }
 }

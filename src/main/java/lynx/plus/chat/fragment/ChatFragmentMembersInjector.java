@@ -1,10 +1,10 @@
 package lynx.plus.chat.fragment;
 
-import a.b_2;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 import kik.core.account.AccountStore;
 import kik.core.account.MessageStore;
@@ -17,7 +17,7 @@ import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.TokenStore;
 import kik.core.settings.SettingsStore;
-import lynx.plus.chat.style.BubbleColorScheme;
+import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.dialog.MessageActionListener;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.DateFormatter;
@@ -27,13 +27,13 @@ import kik.core.client.SessionController;
 import kik.core.manager.ChatManager;
 
 // Fills the chat fragment's dependencies after the parent fragment's own ones.
-public final class ChatFragmentMembersInjector implements b_2<KikChatFragment>
+public final class ChatFragmentMembersInjector implements MembersInjector<KikChatFragment>
 {
     /**
      * Set once in the constructor and never reassigned, so every injection reuses the same parent
      * injector and providers.
      */
-    private final b_2<KikScopedDialogFragment> parentInjector;
+    private final MembersInjector<KikScopedDialogFragment> parentInjector;
     private final Provider<ImageCache> cache;
     /**
      * Three providers share the ImageCache type, so only their argument position in create tells
@@ -69,14 +69,14 @@ public final class ChatFragmentMembersInjector implements b_2<KikChatFragment>
      * nothing is half-injected in that case.
      */
     @Override
-    public final void a(final KikChatFragment instance) {
+    public final void injectMembers(final KikChatFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
         // Runs first, so every assignment below happens after it returns and overwrites any value
         // already in the same field.
-        this.parentInjector.a(instance);
+        this.parentInjector.injectMembers(instance);
 
         // get() is called again for each injected instance; whether fragments share one object
         // depends on each Provider. If any get() throws, the fields after it stay unset.
@@ -112,7 +112,7 @@ public final class ChatFragmentMembersInjector implements b_2<KikChatFragment>
      * Private, so instances come only from create. The parameter order must match create's call
      * exactly, because several neighbouring parameters share a type.
      */
-    private ChatFragmentMembersInjector(final b_2<KikScopedDialogFragment> parentInjector, final Provider<ImageCache> cache, final Provider<ImageCache> imageCache, final Provider<ImageCache> thumbnailCache, final Provider<LocalStorage> contactStore, final Provider<MediaStore> groupStore, final Provider<DateFormatter> dateFormatter, final Provider<AnalyticsTracker> analytics, final Provider<MessageStore> messageStore, final Provider<SettingsStore> connectionManager, final Provider<FriendStore> conversationStore, final Provider<GroupStore> friendStore, final Provider<ConnectionStore> botStore, final Provider<ContentStore> presenceStore, final Provider<SessionManager> eventBus, final Provider<ParticipantStore> profileStore, final Provider<MessageActionListener> mediaLoader, final Provider<ImageLoader> imageLoader, final Provider<TokenStore> roster, final Provider<LynxConfig> featureFlags, final Provider<BubbleColorScheme> messageBuilder, final Provider<MessageFormatter> messageFormatter, final Provider<ResourceHelper> resourceHelper, final Provider<SessionController> sessionManager, final Provider<AccountStore> blockStore, final Provider<ChatManager> chatManager) {
+    private ChatFragmentMembersInjector(final MembersInjector<KikScopedDialogFragment> parentInjector, final Provider<ImageCache> cache, final Provider<ImageCache> imageCache, final Provider<ImageCache> thumbnailCache, final Provider<LocalStorage> contactStore, final Provider<MediaStore> groupStore, final Provider<DateFormatter> dateFormatter, final Provider<AnalyticsTracker> analytics, final Provider<MessageStore> messageStore, final Provider<SettingsStore> connectionManager, final Provider<FriendStore> conversationStore, final Provider<GroupStore> friendStore, final Provider<ConnectionStore> botStore, final Provider<ContentStore> presenceStore, final Provider<SessionManager> eventBus, final Provider<ParticipantStore> profileStore, final Provider<MessageActionListener> mediaLoader, final Provider<ImageLoader> imageLoader, final Provider<TokenStore> roster, final Provider<LynxConfig> featureFlags, final Provider<BubbleColorScheme> messageBuilder, final Provider<MessageFormatter> messageFormatter, final Provider<ResourceHelper> resourceHelper, final Provider<SessionController> sessionManager, final Provider<AccountStore> blockStore, final Provider<ChatManager> chatManager) {
         super();
         // Checked only when assertions are enabled. Otherwise a null provider is stored and fails
         // with NullPointerException at its first get() during injection.
@@ -174,7 +174,7 @@ public final class ChatFragmentMembersInjector implements b_2<KikChatFragment>
      * Passes its arguments through unchanged and in the same order. A new dependency needs a
      * parameter here, a field, and a line in the injection method.
      */
-    public static b_2<KikChatFragment> create(final b_2<KikScopedDialogFragment> parentInjector, final Provider<ImageCache> cache, final Provider<ImageCache> imageCache, final Provider<ImageCache> thumbnailCache, final Provider<LocalStorage> contactStore, final Provider<MediaStore> groupStore, final Provider<DateFormatter> dateFormatter, final Provider<AnalyticsTracker> analytics, final Provider<MessageStore> messageStore, final Provider<SettingsStore> connectionManager, final Provider<FriendStore> conversationStore, final Provider<GroupStore> friendStore, final Provider<ConnectionStore> botStore, final Provider<ContentStore> presenceStore, final Provider<SessionManager> eventBus, final Provider<ParticipantStore> profileStore, final Provider<MessageActionListener> mediaLoader, final Provider<ImageLoader> imageLoader, final Provider<TokenStore> roster, final Provider<LynxConfig> featureFlags, final Provider<BubbleColorScheme> messageBuilder, final Provider<MessageFormatter> messageFormatter, final Provider<ResourceHelper> resourceHelper, final Provider<SessionController> sessionManager, final Provider<AccountStore> blockStore, final Provider<ChatManager> chatManager) {
+    public static MembersInjector<KikChatFragment> create(final MembersInjector<KikScopedDialogFragment> parentInjector, final Provider<ImageCache> cache, final Provider<ImageCache> imageCache, final Provider<ImageCache> thumbnailCache, final Provider<LocalStorage> contactStore, final Provider<MediaStore> groupStore, final Provider<DateFormatter> dateFormatter, final Provider<AnalyticsTracker> analytics, final Provider<MessageStore> messageStore, final Provider<SettingsStore> connectionManager, final Provider<FriendStore> conversationStore, final Provider<GroupStore> friendStore, final Provider<ConnectionStore> botStore, final Provider<ContentStore> presenceStore, final Provider<SessionManager> eventBus, final Provider<ParticipantStore> profileStore, final Provider<MessageActionListener> mediaLoader, final Provider<ImageLoader> imageLoader, final Provider<TokenStore> roster, final Provider<LynxConfig> featureFlags, final Provider<BubbleColorScheme> messageBuilder, final Provider<MessageFormatter> messageFormatter, final Provider<ResourceHelper> resourceHelper, final Provider<SessionController> sessionManager, final Provider<AccountStore> blockStore, final Provider<ChatManager> chatManager) {
         return new ChatFragmentMembersInjector(parentInjector, cache, imageCache, thumbnailCache, contactStore, groupStore, dateFormatter, analytics, messageStore, connectionManager, conversationStore, friendStore, botStore, presenceStore, eventBus, profileStore, mediaLoader, imageLoader, roster, featureFlags, messageBuilder, messageFormatter, resourceHelper, sessionManager, blockStore, chatManager);
     }
 }

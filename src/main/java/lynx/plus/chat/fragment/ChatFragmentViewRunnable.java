@@ -21,6 +21,6 @@ final class ChatFragmentViewRunnable implements Runnable {
 
    @Override
    public final void run() {
-      KikChatFragment.access$27400(this.chatFragment, this.view);
+      this.chatFragment.focusInputField(this.view);
    }
 }

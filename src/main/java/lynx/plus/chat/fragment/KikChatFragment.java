@@ -1,11 +1,87 @@
 package lynx.plus.chat.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenterex.cache.ContactImageView;
+import com.fenterex.cache.ImageCache;
+import com.fenterex.inject.KikComponent;
+import com.fenterex.reactive.PromiseListener;
+import com.fenterex.reactive.SubscriptionManager;
+import com.fenterex.session.SessionManager;
 import com.fenterex.ui.fragment.FragmentBase;
+import com.fenterex.view.adapters.ChatMessageViewBinder;
+import com.fenterex.view.adapters.FriendAttributionMessageViewBinder;
+import com.fenterex.view.adapters.MessageListAdapter;
+import com.fenterex.view.adapters.MessageViewBinder;
+import com.fenterex.view.adapters.ReadableMessageViewBinder;
+import com.fenterex.view.adapters.SystemMessageViewBinder;
+import com.lynx.plus.AnalyticsTracker;
+import com.lynx.plus.config.LynxConfig;
+import com.ui.theme.ChatFragmentAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kik.core.account.AccountStore;
+import kik.core.account.ConnectionStore;
+import kik.core.account.ContentStore;
+import kik.core.account.FriendStore;
+import kik.core.account.GroupStore;
+import kik.core.account.LocalStorage;
+import kik.core.account.MediaStore;
+import kik.core.account.MessageStore;
+import kik.core.account.ParticipantStore;
+import kik.core.account.TokenStore;
+import kik.core.UserProfiles;
+import kik.core.client.SessionController;
+import kik.core.group.Conversation;
+import kik.core.group.CreditCard;
+import kik.core.group.Draft;
+import kik.core.group.FriendPickerRequest;
+import kik.core.group.Message2;
+import kik.core.group.MessageBin;
+import kik.core.group.PaymentResult;
+import kik.core.group.Snapshot;
+import kik.core.group.SuggestedResponse;
+import kik.core.group.TextSuggestedResponse;
+import kik.core.group.attachment.Attachment;
+import kik.core.group.attachment.ChoiceAttachment;
+import kik.core.manager.ChatManager;
+import kik.core.settings.SettingsStore;
+import kik.core.util.ClockSync;
+import lynx.plus.R;
+import lynx.plus.chat.ChatFragmentRegistry;
+import lynx.plus.chat.activity.ActivityLauncher;
+import lynx.plus.chat.dialog.MessageActionListener;
+import lynx.plus.chat.format.MessageFormatter;
+import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.theme.BubbleStyler;
+import lynx.plus.chat.view.ChatInputLayout;
+import lynx.plus.chat.view.SuggestedResponseRecyclerView;
+import lynx.plus.util.DateFormatter;
+import lynx.plus.util.FragmentInjector;
+import lynx.plus.util.ImageLoader;
+import lynx.plus.util.LinkSpan;
+import lynx.plus.util.ResourceHelper;
+import lynx.plus.util.StringUtil;
+
 
 /**
- * The chat screen of one conversation, named by its jid. Only its arguments and the type of the
- * media items its media tray hands to its listeners are here: the screen itself comes with the
- * chat area.
+ * The chat screen of one conversation, named by its jid: its messages, the input that sends the
+ * user's text, and under it the responses the last message suggests. Messages that arrive and
+ * the states of the sent ones show as the conversation's bin changes.
  */
 public class KikChatFragment extends KikIqFragmentBase {
 
@@ -26,5 +102,310 @@ public class KikChatFragment extends KikIqFragmentBase {
      * A media item picked in the chat's media tray.
      */
     public static class MediaItem {
+    }
+
+    /**
+     * What the chat on screen does for the app while it is registered: the suggested responses'
+     * actions.
+     */
+    public interface ChatCallback extends MessageActionListener {
+    }
+
+    protected ImageCache cache;
+    protected ImageCache imageCache;
+    protected ImageCache thumbnailCache;
+    protected LocalStorage contactStore;
+    protected MediaStore groupStore;
+    protected DateFormatter dateFormatter;
+    protected AnalyticsTracker analytics;
+    protected MessageStore messageStore;
+    protected SettingsStore connectionManager;
+    protected FriendStore conversationStore;
+    protected GroupStore friendStore;
+    protected ConnectionStore botStore;
+    protected ContentStore presenceStore;
+    protected SessionManager eventBus;
+    protected ParticipantStore profileStore;
+    protected MessageActionListener mediaLoader;
+    protected ImageLoader imageLoader;
+    protected TokenStore roster;
+    protected LynxConfig featureFlags;
+    protected BubbleColorScheme messageBuilder;
+    protected MessageFormatter messageFormatter;
+    protected ResourceHelper resourceHelper;
+    protected SessionController sessionManager;
+    protected AccountStore blockStore;
+    protected ChatManager chatManager;
+
+    private final SubscriptionManager subscriptions = new SubscriptionManager();
+    private String conversationJid;
+    private Conversation conversation;
+    ListView messageList;
+    MessageListAdapter messages;
+    ChatInputLayout input;
+    SuggestedResponseRecyclerView suggestions;
+    SuggestedResponseAdapter suggestionsAdapter;
+    /** The message whose responses are shown; null when none are. */
+    private Message2 suggesting;
+
+    private final ChatCallback callback = new ChatCallback() {
+        @Override
+        public void onTextResponseClicked(View view, TextSuggestedResponse response) {
+            chatManager.sendText(conversationJid, response.getText());
+        }
+
+        @Override
+        public void onPaymentClicked(PaymentResult payment) {
+            pay(payment);
+        }
+
+        /**
+         * Picking friends waits for the contacts area's picker screen.
+         */
+        @Override
+        public void onFriendPickerClicked(FriendPickerRequest request, View view, int position) {
+        }
+
+        @Override
+        public void onUnsupportedItemClicked(String content) {
+            if (content != null) {
+                openLink(content);
+            }
+        }
+
+        @Override
+        public boolean onItemTouched(int action, int position) {
+            if (action == MotionEvent.ACTION_DOWN) {
+                dismissKeyboard();
+            }
+            return false;
+        }
+    };
+
+    private final MessageListAdapter.MessageActions rowActions = new MessageListAdapter.MessageActions() {
+        @Override
+        public void onActionClick() {
+            dismissKeyboard();
+        }
+
+        /**
+         * The reply button: a private chat with the message's sender.
+         */
+        @Override
+        public void onMessageClick(Message2 message) {
+            openChat(message.getSenderId());
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            dismissKeyboard();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        FragmentInjector.getComponent(getActivity()).inject(this);
+        super.onCreate(savedInstanceState);
+        ChatArgsBuilder args = new ChatArgsBuilder();
+        args.setBundle(getArguments());
+        this.conversationJid = args.getConversationJid();
+        this.conversation = conversationStore.getConversation(conversationJid, true);
+        subscriptions.subscribe(friendStore.observeUpdates(), (source, bin) -> {
+            if (conversationJid.equals(bin.getBinId())) {
+                runOnUiThread(this::showMessages);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_chat, container, false);
+        KikComponent component = FragmentInjector.getComponent(getActivity());
+        MessageViewBinder.ContactProvider senders = message -> conversationStore.getContact(message.getSenderId(), true);
+        View.OnClickListener avatarClick = view -> {
+            Conversation contact = ((ContactImageView) view).getContent();
+            if (contact != null && !conversationJid.equals(contact.getJid().getBareJid())) {
+                openChat(contact.getJid().getBareJid());
+            }
+        };
+        LinkSpan.Callback links = this::openLink;
+        ChatMessageViewBinder text = new ChatMessageViewBinder(inflater, getActivity(), avatarClick, links, senders, imageCache, null, analytics,
+                null, messageBuilder, component);
+        text.setFilter(new ReadableMessageViewBinder.ReceiptFilter());
+        messages = new MessageListAdapter(text,
+                new SystemMessageViewBinder(inflater, getActivity(), avatarClick, links, senders, imageCache, analytics, null, component),
+                new FriendAttributionMessageViewBinder(inflater, getActivity(), avatarClick, senders, imageCache, analytics, null, component),
+                rowActions);
+        messageList = (ListView) root.findViewById(R.id.chat_message_list);
+        messageList.setAdapter(messages);
+
+        TextView title = (TextView) root.findViewById(R.id.chat_title);
+        title.setText(StringUtil.getDisplayName(conversation));
+        title.setOnClickListener(ChatFragmentClickListener2.create(this));
+        root.findViewById(R.id.chat_jump_button).setOnClickListener(new com.ui.theme.ChatFragmentClickListener(this));
+
+        suggestions = (SuggestedResponseRecyclerView) root.findViewById(R.id.chat_suggested_responses);
+        suggestions.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        suggestionsAdapter = new SuggestedResponseAdapter(getResources().getDisplayMetrics().widthPixels).setActionListener(mediaLoader);
+        suggestions.setAdapter(suggestionsAdapter);
+
+        input = (ChatInputLayout) root.findViewById(R.id.chat_input);
+        input.findViewById(R.id.chat_send_button).setOnClickListener(ChatFragmentClickListener.create(this));
+        for (Draft draft : messageStore.getDrafts()) {
+            if (draft.getJid().equals(conversationJid)) {
+                input.getField().setText(draft.getSnapshot().getText());
+            }
+        }
+        showMessages();
+        return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ChatFragmentRegistry.register(callback, conversation);
+        markSeen(friendStore.findBin(conversationJid));
+        input.post(ChatFragmentViewRunnable.create(this, input.getField()));
+    }
+
+    @Override
+    public void onPause() {
+        ChatFragmentRegistry.register(null, null);
+        String draft = input.getText();
+        if (draft.trim().isEmpty()) {
+            messageStore.removeDraft(conversationJid);
+        } else {
+            messageStore.saveDraft(new Draft(conversationJid, new Snapshot(draft, ClockSync.getServerTime())));
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        subscriptions.unsubscribeAll();
+        super.onDestroy();
+    }
+
+    /**
+     * The bin's messages as they are now, and the responses its last message from the others
+     * suggests.
+     */
+    final void showMessages() {
+        if (messages == null) {
+            return;
+        }
+        MessageBin bin = friendStore.findBin(conversationJid);
+        List<Message2> all = bin == null ? new ArrayList<Message2>() : new ArrayList<Message2>(bin.getMessages());
+        messages.setMessages(all);
+        if (isResumed()) {
+            markSeen(bin);
+        }
+        Message2 last = null;
+        for (Message2 message : all) {
+            if (!message.isGroupMessage()) {
+                last = message;
+            }
+        }
+        ChoiceAttachment choices = last == null ? null : Attachment.findAttachment(last, ChoiceAttachment.class);
+        if (choices == null || choices.getChoices().isEmpty()) {
+            suggesting = null;
+            suggestions.setVisibility(View.GONE);
+        } else if (last != suggesting) {
+            // New responses show all their rows; the same ones keep the row picked among them.
+            suggesting = last;
+            suggestionsAdapter.setItems(new ArrayList<SuggestedResponse>(choices.getChoices()),
+                    row -> BubbleStyler.applyColors(row, messageBuilder.getRightBubbleColors()));
+            suggestionsAdapter.notifyDataSetChanged();
+            suggestions.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The messages the user has not seen yet count as read once the chat shows them.
+     */
+    private void markSeen(MessageBin bin) {
+        if (bin != null && !bin.getCachedMessages(true).isEmpty()) {
+            friendStore.markRead(conversationJid);
+        }
+    }
+
+    /**
+     * The send button: the typed text goes to the conversation and the input empties.
+     */
+    final void sendMessage() {
+        String text = input.getText().trim();
+        if (!input.isEnabled() || text.isEmpty()) {
+            return;
+        }
+        chatManager.sendText(conversationJid, text);
+        input.clearText();
+        messageStore.removeDraft(conversationJid);
+    }
+
+    /**
+     * The title: a group's chat info.
+     */
+    final void openChatInfo() {
+        if (conversation.isGroup()) {
+            startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setGroupJid(conversationJid));
+        }
+    }
+
+    /**
+     * Puts the keyboard up for the field once the screen shows.
+     */
+    final void focusInputField(View field) {
+        focusInput((EditText) field, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public final void scrollToLatest() {
+        messageList.setSelection(messages.getCount() - 1);
+    }
+
+    public final void performAction(ChatFragmentAction action) {
+        action.run(this);
+    }
+
+    /**
+     * A hashtag opens its public group's info; any other link opens where it points.
+     */
+    final void openLink(String url) {
+        if (url.startsWith("#")) {
+            startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setHashtag(url));
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    private void openChat(String jid) {
+        startFragment(new ChatArgsBuilder().setConversationJid(jid));
+    }
+
+    /**
+     * A payment asked for: a card is added, then the payment confirmed over the chat.
+     */
+    private void pay(final PaymentResult payment) {
+        AddPaymentMethodFragment.PaymentResult args = new AddPaymentMethodFragment.PaymentResult();
+        args.setTransactionId(payment.getTransactionId());
+        ActivityLauncher.with(args, getActivity()).start().addListener(new PromiseListener<Bundle>() {
+            @Override
+            public void onValue(final Bundle card) {
+                runOnUiThread(() -> confirmPayment(payment, card));
+            }
+        });
+    }
+
+    private void confirmPayment(PaymentResult payment, Bundle card) {
+        PaymentConfirmationFragment confirmation = new PaymentConfirmationFragment();
+        confirmation.setArguments(new PaymentConfirmationFragment.PaymentArgs()
+                .setPaymentResult(payment)
+                .setCreditCard(new CreditCard(card.getString("result_last4"), card.getString("result_type")))
+                .setTokenId(card.getString("result_token_id"))
+                .setRememberCard(card.getBoolean("remember_card"))
+                .setRecipientDisplay(payment.getSellerName())
+                .setUsername(UserProfiles.getProfile(contactStore).getUsername())
+                .setConfirmationMsgId(suggesting == null ? null : suggesting.getBody())
+                .toBundle());
+        confirmation.show(getFragmentManager(), "payment");
     }
 }

@@ -65,7 +65,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Recycle
 						@Override
 						public final void onClick(View v)
 						{
-							int position = textHolder.d();
+							int position = textHolder.getAdapterPosition();
 							items.onTextResponseClicked(textHolder.getContentView(), (TextSuggestedResponse)items2.get(position));
 							selectItem(v, position);
 						}
@@ -85,7 +85,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Recycle
 						@Override
 						public final void onClick(View v)
 						{
-							int position = paymentHolder.d();
+							int position = paymentHolder.getAdapterPosition();
 							// Range and type are checked because setItems may have replaced the
 							// list since this holder was bound.
 							if(position >= 0 && position < items2.size() && items2.get(position) instanceof PaymentResult)
@@ -110,7 +110,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Recycle
 						@Override
 						public final void onClick(View v)
 						{
-							int position = pickerHolder.d();
+							int position = pickerHolder.getAdapterPosition();
 							if(position >= 0 && position < items2.size() && items2.get(position) instanceof FriendPickerRequest)
 							{
 								FriendPickerRequest request = (FriendPickerRequest)items2.get(position);
@@ -130,7 +130,7 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Recycle
 						@Override
 						public final void onClick(View v)
 						{
-							int position = unsupportedHolder.d();
+							int position = unsupportedHolder.getAdapterPosition();
 							SuggestedResponse item;
 							String value;
 							// Only a link response passes its content. Any other item, or an index

@@ -15,12 +15,12 @@ public class SuggestedResponseRecyclerView extends RecyclerView implements ItemC
 	}
 
 	/**
-	 * Casts the result of b() to SuggestedResponseAdapter, which throws ClassCastException if it
+	 * Casts the result of getAdapter() to SuggestedResponseAdapter, which throws ClassCastException if it
 	 * is any other type.
 	 */
 	@Override
 	public final void onItemClick(View view, int position)
 	{
-		((SuggestedResponseAdapter)b()).selectItem(view, position);
+		((SuggestedResponseAdapter)getAdapter()).selectItem(view, position);
 	}
 }

@@ -1,9 +1,9 @@
 package lynx.plus.chat.view;
 
 /**
- * Contract for a text input whose content can be read, cleared and sent.
+ * The chat's text input: its content can be read, cleared and sent.
  */
-public interface ChatInputView
+public interface MessageInputView
 {
     void clearText();
 

@@ -1,0 +1,7 @@
+package kik.core.client;
+
+/**
+ * The signed-in user's session as the chat screen is given it; no member of it is used yet.
+ */
+public final class SessionController {
+}
