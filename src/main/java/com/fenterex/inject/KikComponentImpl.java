@@ -223,7 +223,7 @@ public final class KikComponentImpl implements KikComponent {
         messageViewBinderInjector = MessageViewBinderInjector.create(friendStore, localStorage, sessionManager, groupStore, tokenStore, accountStore, participantStore);
         chatInjector = ChatFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), imageCache, contactImageCache, imageCache,
                 localStorage, groupManager, InstanceFactory.create(new DateFormatter()), analyticsTracker, InstanceFactory.create(new DraftStorage()),
-                InstanceFactory.create(new kik.core.settings.SettingsStore()), friendStore, groupStore, connectionStore, contentStore, sessionManager,
+                settingsStore, friendStore, groupStore, connectionStore, contentStore, sessionManager,
                 participantStore, InstanceFactory.create(new ChatFragmentRegistry.OpenChatActions()), imageLoader, tokenStore, lynxConfig,
                 bubbleColorScheme, InstanceFactory.create(new MessageFormatter()), InstanceFactory.create(new ResourceHelper()),
                 InstanceFactory.create(new SessionController()), accountStore, chatManager);

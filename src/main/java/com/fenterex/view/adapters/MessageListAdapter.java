@@ -18,13 +18,15 @@ import kik.core.group.content.AttributionContent;
 import kik.core.group.content.DecryptionErrorAttachment;
 import kik.core.group.content.SystemAttachment;
 import kik.core.util.MessageFilter;
+import lynx.plus.chat.ScrollCallback;
 
 /**
  * The chat's rows: one per shown message of the conversation, oldest first, each drawn by the
  * binder for its kind: text, system line or friend attribution. A row shows its date when it
  * starts the conversation or comes an hour after the one before, or when its bubble was tapped.
+ * The rows scrolling into and out of view are told to their binders.
  */
-public final class MessageListAdapter extends BaseAdapter {
+public final class MessageListAdapter extends BaseAdapter implements ScrollCallback {
 
     /**
      * What the rows' taps do: the row, its reply button, its bubble.
@@ -113,6 +115,20 @@ public final class MessageListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         return this.binders[getItemViewType(position)].obtainView(false, position, convertView, parent, getItem(position), isDateShown(position), this.rowActions);
+    }
+
+    @Override
+    public void onItemShown(int position) {
+        if (position < getCount()) {
+            this.binders[getItemViewType(position)].onItemAttached(position);
+        }
+    }
+
+    @Override
+    public void onItemHidden(int position) {
+        if (position < getCount()) {
+            this.binders[getItemViewType(position)].onItemDetached(position);
+        }
     }
 
     /**

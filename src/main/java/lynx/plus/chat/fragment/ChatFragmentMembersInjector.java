@@ -16,7 +16,7 @@ import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.ParticipantStore;
 import kik.core.account.TokenStore;
-import kik.core.settings.SettingsStore;
+import kik.core.account.SettingsStore;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.dialog.MessageActionListener;
 import lynx.plus.util.ImageLoader;

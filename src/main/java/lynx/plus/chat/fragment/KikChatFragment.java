@@ -43,6 +43,7 @@ import kik.core.account.LocalStorage;
 import kik.core.account.MediaStore;
 import kik.core.account.MessageStore;
 import kik.core.account.ParticipantStore;
+import kik.core.account.SettingsStore;
 import kik.core.account.TokenStore;
 import kik.core.UserProfiles;
 import kik.core.client.SessionController;
@@ -59,10 +60,10 @@ import kik.core.group.TextSuggestedResponse;
 import kik.core.group.attachment.Attachment;
 import kik.core.group.attachment.ChoiceAttachment;
 import kik.core.manager.ChatManager;
-import kik.core.settings.SettingsStore;
 import kik.core.util.ClockSync;
 import lynx.plus.R;
 import lynx.plus.chat.ChatFragmentRegistry;
+import lynx.plus.chat.ChatScrollTracker;
 import lynx.plus.chat.activity.ActivityLauncher;
 import lynx.plus.chat.dialog.MessageActionListener;
 import lynx.plus.chat.format.MessageFormatter;
@@ -238,6 +239,7 @@ public class KikChatFragment extends KikIqFragmentBase {
                 rowActions);
         messageList = (ListView) root.findViewById(R.id.chat_message_list);
         messageList.setAdapter(messages);
+        messageList.setOnScrollListener(new ChatScrollTracker(messages));
 
         TextView title = (TextView) root.findViewById(R.id.chat_title);
         title.setText(StringUtil.getDisplayName(conversation));
