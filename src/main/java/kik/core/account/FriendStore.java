@@ -8,6 +8,7 @@ import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
 import kik.core.group.Jid;
 import kik.core.group.Message2;
+import kik.core.group.MessageBin;
 import kik.core.group.origin.ContactOrigin;
 
 /**
@@ -48,6 +49,12 @@ public interface FriendStore {
     Subscribers<Conversation> getConversationUpdates();
 
     Subscribers<List<GroupConversation>> getGroupListUpdates();
+
+    /**
+     * After the user reported the contact: the contact is blocked and, unless the chat is kept,
+     * its messages are cleared.
+     */
+    void handleReportedChat(Jid jid, MessageBin bin, boolean keepChat);
 
     /**
      * Announces that the server has lifted the user's temporary ban.

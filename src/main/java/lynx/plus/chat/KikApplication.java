@@ -28,6 +28,7 @@ import com.fenterex.di.ConfigModule;
 import com.fenterex.di.CoreServiceModule;
 import com.fenterex.di.MemberModule;
 import com.fenterex.di.MetricsModule;
+import com.fenterex.di.ScanManagerModule;
 import com.fenterex.di.ScanModule;
 import com.fenterex.di.UtilModule;
 import com.fenterex.inject.KikComponent;
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kik.core.AccountManager;
 import kik.core.AccountService;
 import kik.core.Lifecycle;
 import kik.core.MessageQueue;
@@ -53,7 +55,9 @@ import kik.core.UserProfiles;
 import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
 import kik.core.account.ConnectionStore;
+import kik.core.account.LoginStore;
 import kik.core.account.ParticipantStore;
+import kik.core.account.RegistrationStore;
 import kik.core.group2.GroupManager;
 import kik.core.groupsearch.GroupSearchClient;
 import kik.core.interfaces.CoreService;
@@ -168,7 +172,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             // Requests wait for the next connect.
             Log.w(TAG, "Not connected to " + CHAT_HOST, e);
         }
-        BinStorage binStorage = new BinStorage(storage);
+        BinStorage binStorage = new BinStorage(storage, connection);
         // The bins keep the messages the server delivers.
         connection.addHandler(binStorage);
         ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
@@ -177,6 +181,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         FileCache typedCache = new FileCache(new FileStorage(new File(getFilesDir(), "typed-cache")));
         ProfileStore contentStore = new ProfileStore(storage);
         ImageLoader imageLoader = new ImageLoader();
+        SettingsStorage settings = new SettingsStorage(storage);
 
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
@@ -184,41 +189,46 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ImageCache contentImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
         ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
 
+        // Metrics go to the tracker this component injects.
+        MetricsMetadata metadata = new MetricsMetadata(() -> analyticsTracker);
         component = KikComponentImpl.builder()
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
-                // Metrics go to the tracker this component injects.
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session,
-                        new MetricsMetadata(() -> analyticsTracker)))
+                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session, metadata))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
                 .chatViewModule(new ChatViewModule(this, new Notifier(this), storage))
                 .scanModule(new ScanModule(new GroupSearchClient(connection), new SuggestionPreferences(storage)))
+                .scanManagerModule(new ScanManagerModule(typedCache, settings, prepared, connection, binStorage.observeLatest(), roster))
                 .challengeViewModule(new ChallengeViewModule(connection, this, storage, session, binStorage, roster))
                 .utilModule(new UtilModule(imageLoader))
                 .challengeModule(new ChallengeModule(connection, this, storage, session))
                 .connectionStore(connection)
-                .tokenStore(sessionTokens)
                 .friendStore(roster)
                 .groupManager(groupManager)
                 .localStorage(storage)
                 .contentStore(contentStore)
                 .typedCache(typedCache)
-                .settingsStore(new SettingsStorage(storage))
+                .settingsStore(settings)
                 .messageQueue(new MessageQueue())
                 .participantStore(new MessageFlagStore(storage))
                 .imageCache(contentImages)
                 .contactImageCache(contactImages)
                 .theme(new Theme())
-                .preferences(new Preferences())
+                .preferences(new Preferences(this))
                 .clientManager(new ClientManager())
-                .accountService(new AccountService())
+                .accountService(new AccountService(connection, storage))
                 .keyStore(new PaymentService())
                 .groupStore(binStorage)
                 .accountStore2(new AccountStore2())
                 .memberModule(new MemberModule(new SessionManager(storage)))
+                .metadataStore(metadata)
+                .tokenStore(sessionTokens)
+                .accountManager(new AccountManager())
+                .loginStore(new LoginStore())
+                .registrationStore(new RegistrationStore())
                 .build();
         component.inject(this);
         // A request the server answers with a captcha waits for the user to solve it.
@@ -420,8 +430,22 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
+    /**
+     * The Configuration.ORIENTATION_* value of the screen now.
+     */
+    public static int getDeviceOrientation() {
+        return appContext.getResources().getConfiguration().orientation;
+    }
+
     public static boolean isLandscape() {
         return appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * The custom background colour the user picked; 0 when none was.
+     */
+    public static int getBackgroundColor() {
+        return backgroundColor;
     }
 
     /**

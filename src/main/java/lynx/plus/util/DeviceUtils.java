@@ -2,13 +2,14 @@ package lynx.plus.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 
 import lynx.plus.chat.KikApplication;
 
 /**
- * The build the app runs as, and the device's audio as the app shares it: playing media of the app's own pauses what other apps
- * play, and gives it back afterwards.
+ * The build the app runs as, and the device's audio as the app shares it: playing media of the
+ * app's own pauses what other apps play, and gives it back afterwards.
  */
 public final class DeviceUtils {
     private static final AudioManager.OnAudioFocusChangeListener focusHolder = new AudioManager.OnAudioFocusChangeListener() {
@@ -43,5 +44,9 @@ public final class DeviceUtils {
 
     private static AudioManager audio() {
         return (AudioManager) KikApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    public static boolean hasCamera(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 }

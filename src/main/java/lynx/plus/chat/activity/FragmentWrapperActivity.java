@@ -9,17 +9,18 @@ import android.support.v4.app.FragmentActivity;
 import com.fenterex.ui.fragment.FragmentBase;
 
 import lynx.plus.R;
+import lynx.plus.activity.HostActivity;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikConversationsFragment;
 import lynx.plus.chat.fragment.KikScopedDialogFragment;
-import lynx.plus.chat.fragment.PublicGroupFragment;
+import lynx.plus.chat.fragment.KikRegistrationFragmentAbstract;
 
 /**
  * The launcher: the activity that hosts the app's screens. It shows the screen its intent's
  * FragmentBundle names, or the app's first screen, once the application has started, lets that
  * screen handle the back button first, and returns the screen's result to whoever opened it.
  */
-public class FragmentWrapperActivity extends FragmentActivity {
+public class FragmentWrapperActivity extends FragmentActivity implements HostActivity {
     private static final String EXTRA_SCREEN = "lynx.plus.FragmentWrapperActivity.screen";
     private static final String EXTRA_ARGUMENTS = "lynx.plus.FragmentWrapperActivity.arguments";
     private static final String STATE_RESULT = "lynx.plus.FragmentWrapperActivity.result";
@@ -46,7 +47,7 @@ public class FragmentWrapperActivity extends FragmentActivity {
             result = savedInstanceState.getBundle(STATE_RESULT);
         }
         // Opened from the app's launcher entry the intent names no screen: it shows the app's first
-        // screen, the conversations list once a user is signed in, else the public group search.
+        // screen, the conversations list once a user is signed in, else registration.
         final String named = getIntent().getStringExtra(EXTRA_SCREEN);
         if (getFragment() == null) {
             application.runWhenPrepared(new Runnable() {
@@ -54,7 +55,7 @@ public class FragmentWrapperActivity extends FragmentActivity {
                 public void run() {
                     if (!getSupportFragmentManager().isDestroyed()) {
                         String screen = named != null ? named
-                                : (application.getUsername() != null ? KikConversationsFragment.class : PublicGroupFragment.class).getName();
+                                : (application.getUsername() != null ? KikConversationsFragment.class : KikRegistrationFragmentAbstract.class).getName();
                         Fragment fragment = Fragment.instantiate(FragmentWrapperActivity.this, screen, getIntent().getBundleExtra(EXTRA_ARGUMENTS));
                         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
                     }
