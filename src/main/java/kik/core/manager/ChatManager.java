@@ -35,7 +35,13 @@ public final class ChatManager {
      * Sends the text to the conversation (a user's or a group's jid); the message as stored.
      */
     public Message2 sendText(String conversationJid, String text) {
-        final Message2 message = Message2.createWithAttachment(text, conversationJid, Message2.MessageKind.TEXT);
+        return send(Message2.createWithAttachment(text, conversationJid, Message2.MessageKind.TEXT));
+    }
+
+    /**
+     * Sends one of the user's messages, made for its conversation; the message as stored.
+     */
+    public Message2 send(final Message2 message) {
         this.groupStore.update(message);
         this.connection.send(new SendMessageRequest(message)).addListener(new PromiseListener<SendMessageRequest>() {
             @Override

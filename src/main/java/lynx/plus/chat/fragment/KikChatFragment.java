@@ -160,11 +160,9 @@ public class KikChatFragment extends KikIqFragmentBase {
             pay(payment);
         }
 
-        /**
-         * Picking friends waits for the contacts area's picker screen.
-         */
         @Override
         public void onFriendPickerClicked(FriendPickerRequest request, View view, int position) {
+            pickFriends(request);
         }
 
         @Override
@@ -381,6 +379,23 @@ public class KikChatFragment extends KikIqFragmentBase {
 
     private void openChat(String jid) {
         startFragment(new ChatArgsBuilder().setConversationJid(jid));
+    }
+
+    /**
+     * Friends asked for: the ones picked go to the conversation as a list of them.
+     */
+    private void pickFriends(final FriendPickerRequest request) {
+        ActivityLauncher.with(new KikPickUsersFragment.PickUsersArgsBuilder().setMaxSelection(request.getMaxSelection()), getActivity()).start()
+                .addListener(new PromiseListener<Bundle>() {
+                    @Override
+                    public void onValue(Bundle result) {
+                        List<String> picked = KikPickUsersFragment.getPickedJids(result);
+                        if (picked.size() >= request.getMinSelection()) {
+                            chatManager.send(Message2.createFromList(picked, conversationJid, Message2.MessageKind.TEXT, conversationStore,
+                                    getString(R.string.friend_picker_picked)));
+                        }
+                    }
+                });
     }
 
     /**

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -29,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import kik.core.group.Conversation;
+import kik.core.group.FriendPickerRequest;
 import kik.core.group.GroupConversation;
 import kik.core.group.LinkSuggestedResponse;
 import kik.core.group.Message2;
@@ -213,14 +216,42 @@ public class KikChatFragmentTest {
         waitUntil(() -> last(chat, BOB).getPriority() == 400);
         assertEquals(View.VISIBLE, chat.suggestions.getVisibility());
 
-        // A link opens its address; a payment opens the screen that adds a card for it.
-        server.deliver(BOB, "Or see the menu", new LinkSuggestedResponse("http://lynx.plus/menu"), new PaymentResult("Cafe", 350, "tx-9", "Latte", "USD", "{}"));
-        waitUntil(() -> chat.suggestionsAdapter.getItemCount() == 2 && chat.suggestionsAdapter.getItems().get(0) instanceof LinkSuggestedResponse);
+        // A link opens its address; a payment opens the screen that adds a card for it; a friend picker the
+        // contact picker, whose friends go to the chat.
+        server.deliver(BOB, "Or see the menu", new LinkSuggestedResponse("http://lynx.plus/menu"),
+                new PaymentResult("Cafe", 350, "tx-9", "Latte", "USD", "{}"), new FriendPickerRequest("Who's coming?", 1, 2, new ArrayList<String>()));
+        waitUntil(() -> chat.suggestionsAdapter.getItemCount() == 3);
         response(chat, 0).performClick();
-        assertEquals("http://lynx.plus/menu", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("http://lynx.plus/menu", shadowOf(chat.getActivity()).getNextStartedActivity().getDataString());
         response(chat, 1).performClick();
-        Intent addCard = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AddPaymentMethodFragment.class.getName(), addCard.getStringExtra("lynx.plus.FragmentWrapperActivity.screen"));
+        ActivityController<FragmentWrapperActivity> addCard = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(chat.getActivity()).getNextStartedActivity()).setup();
+        startUp();
+        assertTrue(addCard.get().getFragment() instanceof AddPaymentMethodFragment);
+        Bundle card = new Bundle();
+        card.putString("result_last4", "4242");
+        card.putString("result_type", "Visa");
+        card.putString("result_token_id", "tok_1");
+        addCard.get().setScreenResult(card);
+        addCard.get().finish();
+        addCard.destroy();
+        waitUntil(() -> chat.getFragmentManager().findFragmentByTag("payment") != null);
+        PaymentConfirmationFragment.PaymentArgs confirm = new PaymentConfirmationFragment.PaymentArgs();
+        confirm.setBundle(chat.getFragmentManager().findFragmentByTag("payment").getArguments());
+        assertEquals(350, confirm.getPaymentAmount());
+        assertEquals("4242", confirm.getCreditCard().getLastDigits());
+        assertEquals("Who's coming?", ((TextView) response(chat, 2)).getText().toString());
+        response(chat, 2).performClick();
+        ActivityController<FragmentWrapperActivity> picker = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(chat.getActivity()).getNextStartedActivity()).setup();
+        startUp();
+        assertTrue(picker.get().getFragment() instanceof KikPickUsersFragment);
+        Bundle picked = new Bundle();
+        picked.putStringArrayList(KikPickUsersFragment.RESULT_PICKED_JIDS, new ArrayList<>(Arrays.asList(CAROL)));
+        picker.get().setScreenResult(picked);
+        picker.get().finish();
+        picker.destroy();
+        waitUntil(() -> ("Picked: " + CAROL).equals(last(chat, BOB).getDisplayText()));
 
         // A later message without responses takes them away.
         server.deliver(BOB, "ok");
