@@ -1,11 +1,14 @@
 package com.fenterex.inject;
 
+import com.fenterex.view.adapters.MessageViewBinder;
+
 import kik.core.account.CaptchaHandler;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
+import lynx.plus.chat.fragment.KikChatFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
@@ -65,6 +68,10 @@ public interface KikComponent {
     void inject(KikConversationsFragment fragment);
 
     void inject(MissedConversationsFragment fragment);
+
+    void inject(KikChatFragment fragment);
+
+    void inject(MessageViewBinder binder);
 
     void inject(TemporaryBanDialog dialog);
 

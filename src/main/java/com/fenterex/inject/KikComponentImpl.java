@@ -43,6 +43,8 @@ import com.fenterex.di.UtilitiesFactory;
 import com.fenterex.di.ViewFactory;
 import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
+import com.fenterex.view.adapters.MessageViewBinder;
+import com.fenterex.view.adapters.MessageViewBinderInjector;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -75,14 +77,20 @@ import kik.core.account.UserStore;
 import kik.core.groupsearch.GroupSearchSource;
 import kik.core.interfaces.CoreService;
 import kik.core.interfaces.Storage;
+import kik.core.client.SessionController;
+import kik.core.manager.ChatManager;
 import kik.core.manager.ClientManager;
+import kik.core.storage.DraftStorage;
 import kik.core.storage.ProfileStore;
 import kik.core.storage.TypedCache;
 
 import lynx.plus.challenge.ChallengeService;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.challenge.TemporaryBanChallenge;
+import lynx.plus.chat.ChatFragmentRegistry;
 import lynx.plus.chat.KikApplicationMembersInjector;
+import lynx.plus.chat.format.MessageFormatter;
+import lynx.plus.chat.fragment.ChatFragmentMembersInjector;
 import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.dialog.ReportControllerMembersInjector;
 import lynx.plus.chat.fragment.ConversationsBaseFragment;
@@ -109,6 +117,7 @@ import lynx.plus.chat.fragment.KikChangeGroupNameFragment_MembersInjector;
 import lynx.plus.chat.fragment.KikChatInfoFragment;
 import lynx.plus.chat.fragment.KikGroupMembersListFragment;
 import lynx.plus.chat.fragment.IqFragmentBaseInjector;
+import lynx.plus.chat.fragment.KikChatFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikCodeFragmentMembersInjector;
 import lynx.plus.chat.fragment.KikConversationsFragment;
@@ -159,9 +168,11 @@ import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationFragmen
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.scan.ScanManager;
 import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
+import lynx.plus.util.DateFormatter;
 import lynx.plus.util.FragmentUtils;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.Preferences;
+import lynx.plus.util.ResourceHelper;
 import lynx.plus.util.SharedUtils;
 import lynx.plus.util.Theme;
 import lynx.plus.widget.preferences.ClearChatMessagesPreference;
@@ -199,6 +210,8 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikStartGroupFragment> startGroupInjector;
     private final MembersInjector<KikConversationsFragment> conversationsInjector;
     private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
+    private final MembersInjector<KikChatFragment> chatInjector;
+    private final MembersInjector<MessageViewBinder> messageViewBinderInjector;
     private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
@@ -296,6 +309,14 @@ public final class KikComponentImpl implements KikComponent {
                 accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),
                 InstanceFactory.create(new FragmentUtils()), emptyLayoutResolver, contactImageCache);
         missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
+        Provider<ChatManager> chatManager = DoubleCheck.provider(() -> new ChatManager(builder.connectionStore, builder.groupStore, builder.localStorage));
+        messageViewBinderInjector = MessageViewBinderInjector.create(friendStore, localStorage, sessionManager, groupStore, tokenStore, accountStore, participantStore);
+        chatInjector = ChatFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), imageCache, contactImageCache, imageCache,
+                localStorage, groupManager, InstanceFactory.create(new DateFormatter()), analyticsTracker, InstanceFactory.create(new DraftStorage()),
+                preferenceFiles, friendStore, groupStore, connectionStore, contentStore, sessionManager,
+                participantStore, InstanceFactory.create(new ChatFragmentRegistry.OpenChatActions()), imageLoader, tokenStore, lynxConfig,
+                bubbleColorScheme, InstanceFactory.create(new MessageFormatter()), InstanceFactory.create(new ResourceHelper()),
+                InstanceFactory.create(new SessionController()), accountStore, chatManager);
         temporaryBanDialogInjector = TemporaryBanDialogMembersInjector.create(MembersInjectors.<CustomDialogFragment>noOp(), accountService, analyticsTracker);
         addPaymentInjector = AddPaymentMethodFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), analyticsTracker);
         paymentConfirmationInjector = PaymentConfirmationFragmentInjector.create(MembersInjectors.<DialogFragment>noOp(), keyStore, localStorage,
@@ -394,6 +415,16 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(MissedConversationsFragment fragment) {
         missedConversationsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikChatFragment fragment) {
+        chatInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MessageViewBinder binder) {
+        messageViewBinderInjector.injectMembers(binder);
     }
 
     @Override
