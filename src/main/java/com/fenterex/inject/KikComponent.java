@@ -1,5 +1,7 @@
 package com.fenterex.inject;
 
+import com.fenterex.view.adapters.MessageViewBinder;
+
 import kik.core.account.CaptchaHandler;
 
 import lynx.plus.chat.KikApplication;
@@ -13,6 +15,7 @@ import lynx.plus.chat.fragment.KikDefaultContactsListFragment;
 import lynx.plus.chat.fragment.KikPickContactFragment;
 import lynx.plus.chat.fragment.KikPickUsersFragment;
 import lynx.plus.chat.fragment.SendToFragment;
+import lynx.plus.chat.fragment.KikChatFragment;
 import lynx.plus.chat.fragment.KikCodeFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikChangeGroupNameFragment;
@@ -72,6 +75,10 @@ public interface KikComponent {
     void inject(KikConversationsFragment fragment);
 
     void inject(MissedConversationsFragment fragment);
+
+    void inject(KikChatFragment fragment);
+
+    void inject(MessageViewBinder binder);
 
     void inject(TemporaryBanDialog dialog);
 

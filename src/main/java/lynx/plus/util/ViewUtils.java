@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import lynx.plus.chat.KikApplication;
+
 /**
  * Visibility helpers for views.
  */
@@ -50,6 +52,29 @@ public final class ViewUtils {
     public static void scrollToBottom(final ScrollView view, long delayMillis) {
         if (view != null) {
             view.postDelayed(() -> view.fullScroll(View.FOCUS_DOWN), delayMillis);
+        }
+    }
+
+    /**
+     * Hides each non-null view, keeping its place in the layout.
+     */
+    public static void invisible(View... views) {
+        setVisibility(View.INVISIBLE, views);
+    }
+
+    /**
+     * Sets the view's left and right padding, in dp; top and bottom are kept.
+     */
+    public static void setHorizontalPadding(View view, int leftDp, int rightDp) {
+        view.setPadding(KikApplication.dpToPx(leftDp), view.getPaddingTop(), KikApplication.dpToPx(rightDp), view.getPaddingBottom());
+    }
+
+    /**
+     * Marks the view as the chosen one.
+     */
+    public static void highlight(View view) {
+        if (view != null) {
+            view.setSelected(true);
         }
     }
 
