@@ -11,6 +11,8 @@ import android.provider.ContactsContract;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import lynx.plus.stubs.ChatServerConnection;
+
 /**
  * The device's contacts provider, as a test fills it: its data rows (a contact's name with a phone
  * number or an e-mail address) in a table the queries run on.
@@ -23,6 +25,17 @@ public final class DeviceContacts extends ContentProvider {
         ProviderInfo info = new ProviderInfo();
         info.authority = ContactsContract.AUTHORITY;
         Robolectric.buildContentProvider(DeviceContacts.class).create(info);
+    }
+
+    /**
+     * Bob and Dan by number and Carol by address; of them the server knows Bob, by his number.
+     */
+    public static void installBobCarolAndDan(ChatServerConnection server) {
+        install();
+        addPhone("Bob", "(555) 010-0002");
+        addEmail("Carol", "carol@example.com");
+        addPhone("Dan", "555 010 0004");
+        server.getAddressBookServer().addUser("bob@talk.lynx.plus", "+15550100002", null);
     }
 
     public static void addPhone(String name, String number) {

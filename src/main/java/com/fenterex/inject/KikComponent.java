@@ -9,6 +9,7 @@ import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.DeprecatedDescriptiveDialogFragment;
 import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
+import lynx.plus.chat.fragment.AddressBookFindPeopleInviteFriendsFragment;
 import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
 import lynx.plus.chat.fragment.KikComposeFragment;
 import lynx.plus.chat.fragment.KikDefaultContactsListFragment;
@@ -151,6 +152,8 @@ public interface KikComponent {
     void inject(EmailConfirmationReminderFragment fragment);
 
     void inject(FullScreenAddressbookFragment fragment);
+
+    void inject(AddressBookFindPeopleInviteFriendsFragment fragment);
 
     void inject(KikDefaultContactsListFragment fragment);
 

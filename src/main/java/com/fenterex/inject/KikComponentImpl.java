@@ -117,6 +117,11 @@ import lynx.plus.chat.fragment.AddressbookFragmentBase;
 import lynx.plus.chat.fragment.AddressbookFragmentBaseMembersInjector;
 import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
 import lynx.plus.chat.fragment.FullScreenAddressbookInjector;
+import lynx.plus.chat.fragment.AddressBookFindPeopleInviteFriendsFragment;
+import lynx.plus.chat.fragment.AddressBookFindPeopleInviteFriendsFragmentInjector;
+import lynx.plus.chat.dialog.AddressBookController;
+import lynx.plus.chat.dialog.ContactListController;
+import lynx.plus.chat.dialog.InviteController;
 import lynx.plus.chat.fragment.ContactsListFragmentInjector;
 import lynx.plus.chat.fragment.KikComposeFragment;
 import lynx.plus.chat.fragment.KikComposeFragmentMembersInjector;
@@ -270,6 +275,7 @@ public final class KikComponentImpl implements KikComponent {
     private final Provider<CaptchaHandler> captchaHandler;
     private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
     private final MembersInjector<FullScreenAddressbookFragment> fullScreenAddressbookInjector;
+    private final MembersInjector<AddressBookFindPeopleInviteFriendsFragment> findPeopleInjector;
     private final MembersInjector<KikDefaultContactsListFragment> contactsListInjector;
     private final MembersInjector<KikComposeFragment> composeInjector;
     private final MembersInjector<KikPickContactFragment> pickContactInjector;
@@ -406,6 +412,10 @@ public final class KikComponentImpl implements KikComponent {
         MembersInjector<AddressbookFragmentBase> addressbookInjector = AddressbookFragmentBaseMembersInjector.create(iqFragmentInjector, settingsStore,
                 accountStore, analyticsTracker);
         fullScreenAddressbookInjector = FullScreenAddressbookInjector.create(addressbookInjector, settingsStore);
+        // The screen's presenters are its own.
+        findPeopleInjector = AddressBookFindPeopleInviteFriendsFragmentInjector.create(addressbookInjector, settingsStore, analyticsTracker,
+                () -> new InviteController(contactImageCache.get(), friendStore.get(), analyticsTracker.get()), ContactListController::new,
+                AddressBookController::new, friendStore, contentStore, groupStore);
         MembersInjector<KikContactsListFragment> contactsListBaseInjector = KikContactsListFragmentMembersInjector.create(iqFragmentInjector, groupManager,
                 friendStore, AppUtilitiesFactory.create(new AppUtilitiesModule()), accountStore, InstanceFactory.create(new UserSettingsStore()),
                 InstanceFactory.create((GroupManager) builder.groupManager), analyticsTracker, contactImageCache);
@@ -651,6 +661,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(FullScreenAddressbookFragment fragment) {
         fullScreenAddressbookInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AddressBookFindPeopleInviteFriendsFragment fragment) {
+        findPeopleInjector.injectMembers(fragment);
     }
 
     @Override

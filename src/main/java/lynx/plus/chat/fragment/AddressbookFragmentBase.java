@@ -31,6 +31,7 @@ import lynx.plus.chat.KikApplication;
 import lynx.plus.util.DialogResultListener;
 import lynx.plus.util.SourceUtil;
 import lynx.plus.util.StringUtil;
+import lynx.plus.util.ViewUtils;
 
 /**
  * The base of the address-book screens, which ask the user to let the app match the phone's
@@ -121,7 +122,7 @@ public abstract class AddressbookFragmentBase extends KikIqFragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (displayMode == DISPLAY_MODE_FULL_SCREEN) {
-            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            ViewUtils.setFullscreen(getActivity());
         }
         View view = inflater.inflate(getLayoutResource(), container, false);
         TextView title = (TextView) view.findViewById(R.id.abm_title);

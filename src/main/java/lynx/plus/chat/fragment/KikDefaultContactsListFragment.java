@@ -26,7 +26,7 @@ import lynx.plus.util.StringUtil;
 /**
  * The contacts list: a tap opens the chat with the contact; a long press offers to chat, to see
  * the contact's info, or to block or unblock the contact. The search button moves the keyboard to
- * the search field, and the action button adds the contact whose username was typed in it.
+ * the search field, and the action button opens the search for friends among the phone's contacts.
  */
 public class KikDefaultContactsListFragment extends KikContactsListFragment {
     protected ContentStore contentStore;
@@ -120,9 +120,9 @@ public class KikDefaultContactsListFragment extends KikContactsListFragment {
     }
 
     /**
-     * Adds the contact whose username is in the search field.
+     * Opens the search for friends among the phone's contacts.
      */
     void onActionClicked() {
-        startFragment(new KikAddContactFragment.AddContactArgsBuilder().setUsername(searchField.getText().toString().trim()));
+        startFragment(new AddressBookFindPeopleInviteFriendsFragment.Params().setOrigin("talk-to"));
     }
 }

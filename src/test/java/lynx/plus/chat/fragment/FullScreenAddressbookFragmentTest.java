@@ -46,10 +46,7 @@ public class FullScreenAddressbookFragmentTest {
         startUp();
         signInAlice();
         server = connection();
-        DeviceContacts.install();
-        DeviceContacts.addPhone("Bob", "(555) 010-0002");
-        DeviceContacts.addEmail("Carol", "carol@example.com");
-        server.getAddressBookServer().addUser(BOB, "+15550100002", null);
+        DeviceContacts.installBobCarolAndDan(server);
     }
 
     private static FullScreenAddressbookFragment open(String origin) throws InterruptedException {

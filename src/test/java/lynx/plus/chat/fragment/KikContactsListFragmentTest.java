@@ -121,10 +121,6 @@ public class KikContactsListFragmentTest {
         choose(screen, 0, "Info");
         assertTrue(nextScreen(screen).startsWith(KikChatInfoFragment.class.getName()));
 
-        // The action adds the user whose name was typed.
-        screen.searchField.setText("erin");
-        screen.actionButton.performClick();
-        assertEquals(KikAddContactFragment.class.getName() + " Bundle[{username=erin}]", nextScreen(screen));
     }
 
     @Test
