@@ -49,6 +49,8 @@ import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
 import javax.inject.Provider;
+import kik.core.group2.GroupManager;
+import kik.core.account.UserSettingsStore;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -109,6 +111,31 @@ import lynx.plus.chat.fragment.BaseChatInfoFragment;
 import lynx.plus.chat.fragment.BaseChatInfoFragmentInjector;
 import lynx.plus.chat.fragment.ChatInfoFragmentMembersInjector;
 import lynx.plus.chat.fragment.DescriptiveDialogFragment;
+import lynx.plus.chat.fragment.EmailConfirmationInjector;
+import lynx.plus.chat.fragment.EmailConfirmationReminderFragment;
+import lynx.plus.chat.fragment.AddressbookFragmentBase;
+import lynx.plus.chat.fragment.AddressbookFragmentBaseMembersInjector;
+import lynx.plus.chat.fragment.FullScreenAddressbookFragment;
+import lynx.plus.chat.fragment.FullScreenAddressbookInjector;
+import lynx.plus.chat.fragment.AddressBookFindPeopleInviteFriendsFragment;
+import lynx.plus.chat.fragment.AddressBookFindPeopleInviteFriendsFragmentInjector;
+import lynx.plus.chat.dialog.AddressBookController;
+import lynx.plus.chat.dialog.ContactListController;
+import lynx.plus.chat.dialog.InviteController;
+import lynx.plus.chat.fragment.ContactsListFragmentInjector;
+import lynx.plus.chat.fragment.KikComposeFragment;
+import lynx.plus.chat.fragment.KikComposeFragmentMembersInjector;
+import lynx.plus.chat.fragment.KikContactsListFragment;
+import lynx.plus.chat.fragment.KikContactsListFragmentMembersInjector;
+import lynx.plus.chat.fragment.KikDefaultContactsListFragment;
+import lynx.plus.chat.fragment.KikMultiselectContactsListFragment;
+import lynx.plus.chat.fragment.KikPickContactFragment;
+import lynx.plus.chat.fragment.KikPickUsersFragment;
+import lynx.plus.chat.fragment.MultiselectContactsListFragmentInjector;
+import lynx.plus.chat.fragment.PickContactFragmentInjector;
+import lynx.plus.chat.fragment.PickUsersFragmentInjector;
+import lynx.plus.chat.fragment.SendToFragment;
+import lynx.plus.chat.fragment.SendToFragmentMembersInjector;
 import lynx.plus.chat.fragment.GroupMembersListFragmentInjector;
 import lynx.plus.chat.fragment.KikAddContactFragment;
 import lynx.plus.chat.fragment.KikAddContactFragment_MembersInjector;
@@ -246,6 +273,14 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
     private final MembersInjector<NewCameraFragment> newCameraInjector;
     private final Provider<CaptchaHandler> captchaHandler;
+    private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
+    private final MembersInjector<FullScreenAddressbookFragment> fullScreenAddressbookInjector;
+    private final MembersInjector<AddressBookFindPeopleInviteFriendsFragment> findPeopleInjector;
+    private final MembersInjector<KikDefaultContactsListFragment> contactsListInjector;
+    private final MembersInjector<KikComposeFragment> composeInjector;
+    private final MembersInjector<KikPickContactFragment> pickContactInjector;
+    private final MembersInjector<KikPickUsersFragment> pickUsersInjector;
+    private final MembersInjector<SendToFragment> sendToInjector;
 
     private KikComponentImpl(Builder builder) {
         Provider<ConnectionStore> connectionStore = InstanceFactory.create(builder.connectionStore);
@@ -371,6 +406,27 @@ public final class KikComponentImpl implements KikComponent {
         Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
         newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
                 analyticsTracker, sessionManager, cameraController);
+
+        // The contacts area's screens.
+        emailConfirmationInjector = EmailConfirmationInjector.create(iqFragmentInjector, contentStore, analyticsTracker);
+        MembersInjector<AddressbookFragmentBase> addressbookInjector = AddressbookFragmentBaseMembersInjector.create(iqFragmentInjector, settingsStore,
+                accountStore, analyticsTracker);
+        fullScreenAddressbookInjector = FullScreenAddressbookInjector.create(addressbookInjector, settingsStore);
+        // The screen's presenters are its own.
+        findPeopleInjector = AddressBookFindPeopleInviteFriendsFragmentInjector.create(addressbookInjector, settingsStore, analyticsTracker,
+                () -> new InviteController(contactImageCache.get(), friendStore.get(), analyticsTracker.get()), ContactListController::new,
+                AddressBookController::new, friendStore, contentStore, groupStore);
+        MembersInjector<KikContactsListFragment> contactsListBaseInjector = KikContactsListFragmentMembersInjector.create(iqFragmentInjector, groupManager,
+                friendStore, AppUtilitiesFactory.create(new AppUtilitiesModule()), accountStore, InstanceFactory.create(new UserSettingsStore()),
+                InstanceFactory.create((GroupManager) builder.groupManager), analyticsTracker, contactImageCache);
+        contactsListInjector = ContactsListFragmentInjector.create(contactsListBaseInjector, analyticsTracker, contentStore, contactImageCache);
+        composeInjector = KikComposeFragmentMembersInjector.create(contactsListInjector, InstanceFactory.create(new UserSettingsStore()));
+        pickContactInjector = PickContactFragmentInjector.create(contactsListInjector, localStorage);
+        MembersInjector<KikMultiselectContactsListFragment> multiselectInjector = MultiselectContactsListFragmentInjector.create(contactsListBaseInjector,
+                contactImageCache, analyticsTracker);
+        pickUsersInjector = PickUsersFragmentInjector.create(multiselectInjector, contentStore);
+        sendToInjector = SendToFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), friendStore, groupManager, accountStore2,
+                groupStore, localStorage, accountStore, analyticsTracker, contactImageCache);
     }
 
     public static Builder builder() {
@@ -595,6 +651,46 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(NewCameraFragment fragment) {
         newCameraInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(EmailConfirmationReminderFragment fragment) {
+        emailConfirmationInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(FullScreenAddressbookFragment fragment) {
+        fullScreenAddressbookInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AddressBookFindPeopleInviteFriendsFragment fragment) {
+        findPeopleInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikDefaultContactsListFragment fragment) {
+        contactsListInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikComposeFragment fragment) {
+        composeInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPickContactFragment fragment) {
+        pickContactInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(KikPickUsersFragment fragment) {
+        pickUsersInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SendToFragment fragment) {
+        sendToInjector.injectMembers(fragment);
     }
 
     @Override

@@ -77,6 +77,7 @@ import kik.core.storage.SettingsStorage;
 import kik.core.storage.SuggestionPreferences;
 import kik.core.util.ExceptionReporter;
 
+import lynx.plus.addressbook.AndroidAddressBookLoader;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.stubs.ChatServerConnection;
@@ -182,6 +183,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ProfileStore contentStore = new ProfileStore(storage);
         ImageLoader imageLoader = new ImageLoader();
         SettingsStorage settings = new SettingsStorage(storage);
+        AddressBookStore addressBook = new AddressBookStore(storage);
+        // Saved opted in, the settings sync the device's address book with the server.
+        settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()), backgroundExecutor);
 
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
@@ -195,7 +199,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session, metadata))
+                .chatSessionModule(new ChatSessionModule(addressBook, roster, roster, session, metadata))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))
