@@ -136,6 +136,7 @@ public class ChatServerConnection implements ConnectionStore {
             (caller, groupJid) -> memberGroup(caller, groupJid).members.keySet(), this::signedInJid);
     private final BanServer bans = new BanServer(this.executor, this.handlers, this::serverTime, this::signedInJid);
     private final AddressBookServer addressBook = new AddressBookServer(this.executor, this.handlers, this::serverTime);
+    private final BotServer bots = new BotServer(this.executor);
 
     public ChatServerConnection(LocalStorage storage) {
         this.storage = storage;
@@ -154,6 +155,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** Finds users by phone number and confirms e-mail addresses. */
     public AddressBookServer getAddressBookServer() {
         return this.addressBook;
+    }
+
+    /** The bots users can find. */
+    public BotServer getBotServer() {
+        return this.bots;
     }
 
     /** The server's own clock. */
@@ -504,7 +510,7 @@ public class ChatServerConnection implements ConnectionStore {
         }
         String caller = caller();
         this.bans.check(caller);
-        if (this.addressBook.serve(caller, request)) {
+        if (this.addressBook.serve(caller, request) || this.bots.serve(request)) {
             return;
         }
         if (request instanceof CreateGroupRequest) {

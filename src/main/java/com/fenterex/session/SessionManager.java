@@ -1,6 +1,7 @@
 package com.fenterex.session;
 
 import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.Subscribers;
 import com.lynx.plus.AnalyticsTracker;
 
 import java.io.File;
@@ -60,5 +61,12 @@ public final class SessionManager {
 
     public void markPlaybackFailed(String contentId) {
         failedContent.add(contentId);
+    }
+
+    /**
+     * Each time the messages shown move up one: a bin let its oldest message go.
+     */
+    public Subscribers<Integer> changedEvent() {
+        return storage.getEvictions();
     }
 }

@@ -171,6 +171,11 @@ public interface LocalStorage
 
 	public abstract void onMessageEvicted();
 
+	/**
+	 * Each time a bin lets its oldest message go: the running total of such messages.
+	 */
+	public abstract com.fenterex.reactive.Subscribers<Integer> getEvictions();
+
 	public abstract Hashtable<String, ContactInfo> getContacts();
 
 	public abstract void reset();

@@ -93,6 +93,7 @@ public final class DatabaseStorage implements LocalStorage {
     private final Subject<Conversation> contactUpdates = new Subject<Conversation>(this);
     private final Subject<GroupMember> memberUpdates = new Subject<GroupMember>(this);
     private final Subject<Integer> counts = new Subject<Integer>(this);
+    private final Subject<Integer> evictions = new Subject<Integer>(this);
     private Hashtable<String, MessageBin> bins;
 
     public DatabaseStorage(Context context) {
@@ -337,11 +338,18 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     /**
-     * Keeps a running total of messages evicted from bins.
+     * Keeps a running total of messages evicted from bins, and announces it on getEvictions().
      */
     @Override
     public void onMessageEvicted() {
-        setInt(KEY_EVICTED, Integer.valueOf(getInt(KEY_EVICTED, 0).intValue() + 1));
+        Integer total = Integer.valueOf(getInt(KEY_EVICTED, 0).intValue() + 1);
+        setInt(KEY_EVICTED, total);
+        this.evictions.publish(total);
+    }
+
+    @Override
+    public Subscribers<Integer> getEvictions() {
+        return this.evictions.getSubscribers();
     }
 
     @Override

@@ -1,6 +1,9 @@
 package lynx.plus.util;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
@@ -39,5 +42,31 @@ public final class ViewFadeUtils {
                 view.setAlpha(1f);
             });
         }
+    }
+
+    /**
+     * Fades the view out over the given milliseconds and takes it out of the layout at the end.
+     */
+    public static void fadeOut(final View view, int duration) {
+        view.animate().cancel();
+        view.animate().alpha(0f).setDuration(duration).withEndAction(() -> view.setVisibility(View.GONE));
+    }
+
+    /**
+     * Turns the colour of the view's background from one colour to the other over the given
+     * milliseconds; a background drawable keeps its shape and takes the colour.
+     */
+    public static void animateBackground(final View view, int fromColor, int toColor, int duration) {
+        ValueAnimator animator = ValueAnimator.ofArgb(fromColor, toColor).setDuration(duration);
+        animator.addUpdateListener(update -> {
+            int color = (Integer) update.getAnimatedValue();
+            Drawable background = view.getBackground();
+            if (background == null) {
+                view.setBackgroundColor(color);
+            } else {
+                background.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            }
+        });
+        animator.start();
     }
 }

@@ -1,5 +1,9 @@
 package lynx.plus.util;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -30,6 +34,55 @@ public final class ViewUtils {
      */
     public static void hide(View... views) {
         setVisibility(View.GONE, views);
+    }
+
+    /**
+     * Whether the view is in the layout and not hidden.
+     */
+    public static boolean isVisible(View view) {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Shrinks the view to nothing over a short while, then takes it out of the layout.
+     */
+    public static void collapse(final View view) {
+        heightAnimator(view, 0, new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.GONE);
+            }
+        }, 200L).start();
+    }
+
+    /**
+     * Grows or shrinks the view to the height, in pixels, over the given milliseconds.
+     */
+    public static void animateHeight(View view, int height, long duration) {
+        heightAnimator(view, height, null, null, duration, 0L).start();
+    }
+
+    /**
+     * An animator of the view's height, from its present height to the given one, in pixels; the
+     * interpolator and the listener may be null.
+     */
+    public static Animator heightAnimator(final View view, int height, TimeInterpolator interpolator, Animator.AnimatorListener listener,
+                                          long duration, long delay) {
+        ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), height);
+        animator.addUpdateListener(update -> layoutOf(view).setHeight((Integer) update.getAnimatedValue()));
+        if (interpolator != null) {
+            animator.setInterpolator(interpolator);
+        }
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        animator.setDuration(duration);
+        animator.setStartDelay(delay);
+        return animator;
+    }
+
+    public static Animator heightAnimator(View view, int height, Animator.AnimatorListener listener, long duration) {
+        return heightAnimator(view, height, null, listener, duration, 0L);
     }
 
     /**

@@ -84,4 +84,14 @@ public class FragmentBase extends Fragment {
      */
     public static class ArgsBuilder extends FragmentBundle {
     }
+
+    /**
+     * How a screen shows itself.
+     */
+    public static final class DisplayMode {
+        public static final class Modes {
+            /** In its host's window, as screens are shown. */
+            public static final int DEFAULT = 0;
+        }
+    }
 }

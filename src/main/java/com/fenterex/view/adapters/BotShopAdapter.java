@@ -32,7 +32,7 @@ public final class BotShopAdapter extends StatefulListAdapter {
 
     @Override
     protected final View createRetrievingView(ViewGroup parent) {
-        return inflateView(parent, R.layout.list_entry_bot_shop, v -> listener.onBotShopClicked());
+        return inflateView(parent, R.layout.list_entry_bot_shop, DismissClickListener.newClickListener(this));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class BotShopAdapter extends StatefulListAdapter {
 
     @Override
     protected final View createErrorView(ViewGroup parent) {
-        return inflateView(parent, R.layout.list_entry_inline_bot_error, v -> listener.onRetryClicked());
+        return inflateView(parent, R.layout.list_entry_inline_bot_error, ReloadClickListener.newClickListener(this));
     }
 
     @Override

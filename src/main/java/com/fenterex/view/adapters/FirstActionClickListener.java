@@ -18,7 +18,7 @@ final class FirstActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Forwards to access$4000 with the adapter captured at creation.
-      BotShopAdapter.access$4000(this.owner);
+      // Runs the bot shop row's action of the adapter captured at creation.
+      this.owner.listener.onBotShopClicked();
    }
 }

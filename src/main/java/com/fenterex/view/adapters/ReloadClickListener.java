@@ -3,22 +3,22 @@ package com.fenterex.view.adapters;
 import android.view.View;
 
 /**
- * Forwards a click to BotActionsView.onReloadClicked for the view it was created with.
+ * Forwards a click to the retry row's action of the adapter it was created with.
  */
 final class ReloadClickListener implements android.view.View.OnClickListener {
 
-    private final BotActionsView owner;
+    private final BotShopAdapter owner;
 
-    private ReloadClickListener(BotActionsView botActionsView) {
+    private ReloadClickListener(BotShopAdapter botActionsView) {
         owner = botActionsView;
     }
 
-    public static android.view.View.OnClickListener newClickListener(BotActionsView botActionsView) {
+    public static android.view.View.OnClickListener newClickListener(BotShopAdapter botActionsView) {
         return new ReloadClickListener(botActionsView);
     }
 
     @Override
     public final void onClick(View view) {
-        BotActionsView.onReloadClicked(owner);
+        owner.listener.onRetryClicked();
     }
 }

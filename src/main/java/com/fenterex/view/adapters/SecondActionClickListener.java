@@ -18,7 +18,7 @@ final class SecondActionClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Forwards to access$4100 with the adapter captured at creation.
-      BotShopAdapter.access$4100(this.owner);
+      // Runs the retry row's action of the adapter captured at creation.
+      this.owner.listener.onRetryClicked();
    }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.SubscriptionManager;
 import com.fenterex.session.SessionManager;
 import com.fenterex.ui.fragment.FragmentBase;
+import com.fenterex.view.adapters.BotShopAdapter;
 import com.fenterex.view.adapters.ChatMessageViewBinder;
 import com.fenterex.view.adapters.FriendAttributionMessageViewBinder;
 import com.fenterex.view.adapters.MessageListAdapter;
@@ -33,6 +36,8 @@ import com.ui.theme.ChatFragmentAction;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kik.core.account.AccountStore;
 import kik.core.account.ConnectionStore;
@@ -59,17 +64,20 @@ import kik.core.group.TextSuggestedResponse;
 import kik.core.group.attachment.Attachment;
 import kik.core.group.attachment.ChoiceAttachment;
 import kik.core.manager.ChatManager;
+import kik.core.net.requests.BotSearchRequest;
 import kik.core.settings.SettingsStore;
 import kik.core.util.ClockSync;
 import lynx.plus.R;
 import lynx.plus.chat.ChatFragmentRegistry;
 import lynx.plus.chat.ChatScrollTracker;
 import lynx.plus.chat.activity.ActivityLauncher;
+import lynx.plus.chat.bots.BotShopListener;
 import lynx.plus.chat.dialog.MessageActionListener;
 import lynx.plus.chat.format.MessageFormatter;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.theme.BubbleStyler;
 import lynx.plus.chat.view.ChatInputLayout;
+import lynx.plus.chat.view.InlineBotListView;
 import lynx.plus.chat.view.SuggestedResponseRecyclerView;
 import lynx.plus.util.DateFormatter;
 import lynx.plus.util.FragmentInjector;
@@ -148,6 +156,11 @@ public class KikChatFragment extends KikIqFragmentBase {
     SuggestedResponseAdapter suggestionsAdapter;
     /** The message whose responses are shown; null when none are. */
     private Message2 suggesting;
+    /** A bot's name as it is typed at the start of the input: "@" and its first letters. */
+    private static final Pattern BOT_NAME = Pattern.compile("@([A-Za-z0-9_.]{0,20})");
+    InlineBotListView bots;
+    /** The start of the bots' names looked for; null while no bots are offered. */
+    private String botQuery;
 
     private final ChatCallback callback = new ChatCallback() {
         @Override
@@ -178,6 +191,30 @@ public class KikChatFragment extends KikIqFragmentBase {
                 dismissKeyboard();
             }
             return false;
+        }
+    };
+
+    /**
+     * The bots offered over the input: one picked puts its name before the text, the bot shop's
+     * row offers all the server's bots, the retry row looks again.
+     */
+    private final BotShopListener botShop = new BotShopListener() {
+        @Override
+        public void onBotShopClicked() {
+            findBots("");
+        }
+
+        @Override
+        public void onRetryClicked() {
+            if (botQuery != null) {
+                findBots(botQuery);
+            }
+        }
+
+        @Override
+        public void onBotClicked(Conversation bot, int position) {
+            input.getField().setText("@" + bot.getDisplayName() + " ");
+            input.getField().setSelection(input.getField().length());
         }
     };
 
@@ -256,6 +293,22 @@ public class KikChatFragment extends KikIqFragmentBase {
                 input.getField().setText(draft.getSnapshot().getText());
             }
         }
+        bots = (InlineBotListView) root.findViewById(R.id.chat_inline_bots);
+        bots.bindAdapter(new BotShopAdapter(getActivity(), imageCache, conversationStore, analytics, botShop));
+        input.getField().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                suggestBots(text.toString());
+            }
+        });
         showMessages();
         return root;
     }
@@ -340,6 +393,52 @@ public class KikChatFragment extends KikIqFragmentBase {
         chatManager.sendText(conversationJid, text);
         input.clearText();
         messageStore.removeDraft(conversationJid);
+    }
+
+    /**
+     * While the input holds only a bot's name being typed, the bots whose names start so are
+     * offered over it; otherwise none are.
+     */
+    final void suggestBots(String text) {
+        Matcher name = BOT_NAME.matcher(text);
+        if (name.matches()) {
+            findBots(name.group(1));
+        } else if (botQuery != null) {
+            botQuery = null;
+            bots.showLoading();
+        }
+    }
+
+    /**
+     * Asks the server for the bots whose names start with the query; the list searches meanwhile.
+     * An answer to an earlier query is dropped.
+     */
+    private void findBots(final String query) {
+        botQuery = query;
+        bots.hideLoading();
+        botStore.send(new BotSearchRequest(query)).addListener(new PromiseListener<BotSearchRequest>() {
+            @Override
+            public void onValue(final BotSearchRequest search) {
+                runOnUiThread(() -> {
+                    if (query.equals(botQuery)) {
+                        if (search.getBots().isEmpty()) {
+                            bots.clear();
+                        } else {
+                            bots.setChatItems(search.getBots());
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                runOnUiThread(() -> {
+                    if (query.equals(botQuery)) {
+                        bots.refresh();
+                    }
+                });
+            }
+        });
     }
 
     /**

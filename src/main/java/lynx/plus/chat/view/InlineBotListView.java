@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import com.fenterex.view.adapters.BotActionsView;
+import com.fenterex.view.adapters.BotShopAdapter;
 import com.fenterex.view.adapters.StatefulListAdapter;
 
 import kik.core.group.Conversation;
@@ -26,7 +26,7 @@ public class InlineBotListView extends ListView implements ChatListView
 	 * Null until bindAdapter is called, and every ChatListView method reads it, so bind before
 	 * use.
 	 */
-	BotActionsView adapter;
+	BotShopAdapter adapter;
 
 	public InlineBotListView(Context context)
 	{
@@ -43,7 +43,7 @@ public class InlineBotListView extends ListView implements ChatListView
 		super(context, attrs, defStyle);
 	}
 
-	public final void bindAdapter(BotActionsView adapter)
+	public final void bindAdapter(BotShopAdapter adapter)
 	{
 		setAdapter(adapter);
 
@@ -124,7 +124,7 @@ public class InlineBotListView extends ListView implements ChatListView
 	private void fadeInAt(int position)
 	{
 		this.setAlpha(1.0f);
-		this.post(ViewPositionRunnable.create(this, position));
+		this.post(InlineBotListViewRunnable.create(this, position));
 
 		fadeInList();
 	}
@@ -146,8 +146,8 @@ public class InlineBotListView extends ListView implements ChatListView
 
 	private static int calculateListHeight(int count)
 	{
-		int maxHeight = KikApplication.getDimension(R.dimen.inline_bot_suggestion_list_height);
-		int minHeight = count * KikApplication.getDimension(R.dimen.contacts_list_item_height);
+		int maxHeight = KikApplication.getDimensionPixelSize(R.dimen.inline_bot_suggestion_list_height);
+		int minHeight = count * KikApplication.getDimensionPixelSize(R.dimen.contacts_list_item_height);
 
 		// With 3 items of height 64 and a cap of 200 this gives 192; 5 items would give 320,
 		// capped to 200; 0 items gives 0.
@@ -157,7 +157,7 @@ public class InlineBotListView extends ListView implements ChatListView
 	// Posted from fadeInAt: shows the placeholder row and sizes the list for a single item.
 	static void applyPlaceholder(InlineBotListView view, int type)
 	{
-		view.adapter.setPlaceholder(type);
+		view.adapter.setPlaceholderType(type);
 		view.resizeToCount(1);
 	}
 }

@@ -21,6 +21,6 @@ final class InlineBotListViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        InlineBotListView.access$3900(this.listView, this.position);
+        InlineBotListView.applyPlaceholder(this.listView, this.position);
     }
 }
