@@ -125,8 +125,8 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
    @Override
    public boolean isEmpty() {
       boolean empty;
-      // With placeholderType 0 this reports not empty, even when there are no contacts.
-      if(this.placeholderType != 0 && super.isEmpty()) {
+      // Empty while a placeholder row stands in for the contacts, or when there are none.
+      if(this.placeholderType != 0 || super.isEmpty()) {
          empty = true;
       } else {
          empty = false;
