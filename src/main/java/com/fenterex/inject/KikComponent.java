@@ -30,6 +30,7 @@ import lynx.plus.chat.fragment.KikPermissionsFragment;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.NewCameraFragment;
@@ -108,6 +109,8 @@ public interface KikComponent {
     void inject(KikPreferenceLaunchpad fragment);
 
     void inject(KikPromotedChatsFragment fragment);
+
+    void inject(ChatBubbleSelectionFragment fragment);
 
     void inject(KikPreference preference);
 

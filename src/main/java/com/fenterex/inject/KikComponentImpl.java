@@ -155,6 +155,8 @@ import lynx.plus.chat.fragment.KikPermissionsFragment;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragmentInjector;
 import lynx.plus.chat.fragment.KikSponsoredBaseFragment;
 import lynx.plus.chat.fragment.LoginFragmentAbstractInjector;
 import lynx.plus.chat.fragment.MultiPageRegFragmentInjector;
@@ -253,6 +255,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<KikPermissionsFragment> permissionsInjector;
     private final MembersInjector<KikPreferenceLaunchpad> launchpadInjector;
     private final MembersInjector<KikPromotedChatsFragment> promotedChatsInjector;
+    private final MembersInjector<ChatBubbleSelectionFragment> bubbleSelectionInjector;
     private final MembersInjector<KikPreference> preferenceInjector;
     private final MembersInjector<KikModalPreference> modalPreferenceInjector;
     private final MembersInjector<KikCheckBoxPreference> checkBoxPreferenceInjector;
@@ -373,6 +376,8 @@ public final class KikComponentImpl implements KikComponent {
         launchpadInjector = PreferenceLaunchpadInjector.create(MembersInjectors.<KikPreferenceFragment>noOp(), preferenceFiles, accountStore2, localStorage,
                 contactImageCache);
         promotedChatsInjector = PromotedChatsFragmentInjector.create(MembersInjectors.<KikSponsoredBaseFragment>noOp(), friendStore);
+        bubbleSelectionInjector = ChatBubbleSelectionFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), bubbleColorScheme,
+                analyticsTracker);
         preferenceInjector = KikPreferenceInjector.create(MembersInjectors.<Preference>noOp(), metadataStore);
         modalPreferenceInjector = KikModalPreferenceInjector.create(MembersInjectors.<Preference>noOp(), metadataStore);
         checkBoxPreferenceInjector = KikCheckBoxPreferenceInjector.create(MembersInjectors.<CheckBoxPreference>noOp(), metadataStore);
@@ -551,6 +556,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikPromotedChatsFragment fragment) {
         promotedChatsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ChatBubbleSelectionFragment fragment) {
+        bubbleSelectionInjector.injectMembers(fragment);
     }
 
     @Override
