@@ -4,8 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.PromiseListener;
-import com.fenterex.reactive.Promises;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -37,14 +38,20 @@ public final class TestSupport {
     /** The promise's failure, or null when it succeeded. */
     public static <T> Throwable failure(Promise<T> promise) throws InterruptedException {
         final Throwable[] error = new Throwable[1];
+        final CountDownLatch notified = new CountDownLatch(1);
+        // Waits for this listener itself: the promise is done before its listeners have all run.
         promise.addListener(new PromiseListener<T>() {
             @Override
             public void onError(Throwable e) {
                 error[0] = e;
             }
+
+            @Override
+            public void onDone() {
+                notified.countDown();
+            }
         });
-        Promises.await(promise, 5000);
-        assertTrue("promise settled", promise.isDone());
+        assertTrue("promise settled", notified.await(5, TimeUnit.SECONDS));
         return error[0];
     }
 

@@ -1,5 +1,6 @@
 package com.fenterex.reactive;
 
+import static lynx.plus.TestSupport.failure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,15 +96,8 @@ public class PromisesTest {
 
         Promise<Object> never = new Promise<>();
         Promises.withTimeout(never, 20);
-        assertNull(Promises.await(never, 2000));
-        final Throwable[] error = new Throwable[1];
-        never.addListener(new PromiseListener<Object>() {
-            @Override
-            public void onFailure(Throwable ex) {
-                error[0] = ex;
-            }
-        });
-        assertTrue(error[0] instanceof TimeoutException);
+        assertTrue(failure(never) instanceof TimeoutException);
+        assertNull(never.getValue());
         assertNull(Promises.wrap(null));
     }
 
