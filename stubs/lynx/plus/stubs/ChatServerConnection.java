@@ -54,6 +54,7 @@ import kik.core.net.Listener;
 import kik.core.net.RequestException;
 import kik.core.net.challenge.ChallengeMessage;
 import kik.core.net.requests.AddMembersRequest;
+import kik.core.net.requests.ContentUploadRequest;
 import kik.core.net.requests.CreateGroupRequest;
 import kik.core.net.requests.FetchGroupRequest;
 import kik.core.net.requests.GroupAdminRequest;
@@ -110,6 +111,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final AccountServer accounts = new AccountServer();
     private final ChallengeServer challenges = new ChallengeServer();
     private final ReportServer reports = new ReportServer();
+    private final ContentServer contents = new ContentServer();
 
     // Connection state, guarded by this.
     private final List<Pending> queue = new ArrayList<>();
@@ -168,6 +170,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** The reports the server has received. */
     public ReportServer getReportServer() {
         return this.reports;
+    }
+
+    /** The content files users have uploaded. */
+    public ContentServer getContentServer() {
+        return this.contents;
     }
 
     // ---- connection ----
@@ -546,6 +553,8 @@ public class ChatServerConnection implements ConnectionStore {
             push(own);
         } else if (request instanceof SendMessageRequest) {
             this.messages.accept(caller, (SendMessageRequest) request);
+        } else if (request instanceof ContentUploadRequest) {
+            this.contents.store(caller, (ContentUploadRequest) request);
         } else if (request instanceof UpdateGroupRequest) {
             updateGroup(caller, (UpdateGroupRequest) request);
         } else if (request instanceof ReportRequest) {

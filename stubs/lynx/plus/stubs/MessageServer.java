@@ -19,6 +19,7 @@ import kik.core.group.Message2;
 import kik.core.group.SuggestedResponse;
 import kik.core.group.attachment.ChoiceAttachment;
 import kik.core.group.attachment.TextAttachment;
+import kik.core.group.content.MessageContent;
 import kik.core.net.Listener;
 import kik.core.net.RequestException;
 import kik.core.net.requests.SendMessageRequest;
@@ -47,6 +48,8 @@ public final class MessageServer {
         public final String conversation;
         public final String uid;
         public final String text;
+        /** The attributes of the message's content; null for a text message. */
+        public Map<String, String> content;
         boolean read;
 
         Received(String from, String conversation, String uid, String text) {
@@ -83,6 +86,23 @@ public final class MessageServer {
         final String id = UUID.randomUUID().toString();
         final List<SuggestedResponse> choices = Arrays.asList(responses);
         this.executor.execute(() -> push(from, from, id, text, choices));
+        return id;
+    }
+
+    /**
+     * Delivers a content message from another user (a bare user jid) to the signed-in user, with
+     * the message's thumbnail picture (null for none). Returns the message's id.
+     */
+    public String deliver(String fromJid, final MessageContent content, final byte[] thumbnail) {
+        final String from = user(fromJid);
+        final String id = UUID.randomUUID().toString();
+        this.executor.execute(() -> {
+            Message2 message = new Message2(from, from, false, id, this.clock.getAsLong(), DELIVERED, false, 0, thumbnail);
+            message.addAttachment(content);
+            for (Listener handler : this.handlers) {
+                handler.onMessageReceived(message);
+            }
+        });
         return id;
     }
 
@@ -130,7 +150,9 @@ public final class MessageServer {
         final Received sent = new Received(caller, request.getTo(), request.getUid(), request.getText());
         this.executor.execute(() -> {
             for (String recipient : to) {
-                inboxOf(recipient).add(new Received(sent.from, sent.conversation, sent.uid, sent.text));
+                Received copy = new Received(sent.from, sent.conversation, sent.uid, sent.text);
+                copy.content = request.getContent();
+                inboxOf(recipient).add(copy);
             }
             receipt(sent, DELIVERED);
         });

@@ -30,6 +30,13 @@ public final class ImageRequestFactory {
                 Bitmap.Config.ARGB_8888, null);
     }
 
+    /**
+     * A request for the image the encoded bytes hold, named by the key in the cache.
+     */
+    public static ImageRequest create(String key, byte[] bytes) {
+        return new ImageRequest(key, bytes, null, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ARGB_8888, null);
+    }
+
     public static ImageRequest create(final KikContentMessageParcelable content, final LocalStorage contentStore, ContentPolicy policy) {
         int size = policy.getMaxImageSize();
         return new ImageRequest("content-file:" + content.getContentId() + "#" + size, null, null, size, size, ImageView.ScaleType.CENTER_INSIDE,

@@ -20,6 +20,8 @@ public final class ChatManager {
     public static final int SENT = 200;
     public static final int ERROR = 600;
     public static final int FAILED = -100;
+    /** A message waiting for its content's file to go up before it goes. */
+    public static final int UPLOADING = 101;
 
     private final ConnectionStore connection;
     private final GroupStore groupStore;

@@ -1,6 +1,7 @@
 package lynx.plus.chat;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -79,6 +80,7 @@ import kik.core.util.ExceptionReporter;
 
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.gifs.decode.DecodeCache;
 import lynx.plus.stubs.ChatServerConnection;
 import lynx.plus.ui.ChatUiState;
 import lynx.plus.stubs.PaymentService;
@@ -183,6 +185,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ImageLoader imageLoader = new ImageLoader();
         SettingsStorage settings = new SettingsStorage(storage);
 
+        // GIFs decode into the app's bitmap cache.
+        DecodeCache.init(new com.fenterex.storage.SessionManager());
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
         // Decoded images get 1/8 of the heap, contact pictures another 1/16.
@@ -424,6 +428,21 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static boolean isTablet() {
         return appContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * A device with little memory, where the app does less to save it.
+     */
+    public static boolean isLowEndDevice() {
+        return ((ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
+    }
+
+    /**
+     * A screen of the small or normal size class.
+     */
+    public static boolean isSmallScreen() {
+        int size = appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size <= Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 
     public static boolean isPortrait() {

@@ -1,5 +1,6 @@
 package lynx.plus.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -44,6 +45,13 @@ public final class DeviceUtils {
 
     private static AudioManager audio() {
         return (AudioManager) KikApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /**
+     * How many bytes of memory the app may use.
+     */
+    public static int getMaxMemory(Context context) {
+        return ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 1024 * 1024;
     }
 
     public static boolean hasCamera(Context context) {

@@ -1,7 +1,9 @@
 package lynx.plus.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -116,6 +118,59 @@ public final class ViewUtils {
             view.setLayoutParams(params);
             return this;
         }
+    }
+
+    /**
+     * The view's margins, to change them.
+     */
+    public static Margins marginsOf(View view) {
+        return new Margins(view);
+    }
+
+    public static final class Margins {
+        private final View view;
+
+        private Margins(View view) {
+            this.view = view;
+        }
+
+        public Margins setLeft(int left) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.leftMargin = left;
+            view.setLayoutParams(params);
+            return this;
+        }
+
+        public Margins setRight(int right) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            params.rightMargin = right;
+            view.setLayoutParams(params);
+            return this;
+        }
+    }
+
+    /**
+     * Text over an image gets a shadow that keeps it readable; text in a bubble gets none.
+     */
+    public static void applyTextMode(TextView view, ContentTextMode mode) {
+        if (mode == ContentTextMode.ON_IMAGE) {
+            view.setShadowLayer(2f, 0f, 1f, Color.BLACK);
+        } else {
+            view.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
+        }
+    }
+
+    public static void applyStyle(TextView view, TextStyles style) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.sizeSp);
+        view.setTypeface(view.getTypeface(), style.typefaceStyle);
+    }
+
+    /**
+     * Shows the text in the view, or takes the view away when there is no text.
+     */
+    public static void setText(String text, TextView view) {
+        view.setText(text);
+        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

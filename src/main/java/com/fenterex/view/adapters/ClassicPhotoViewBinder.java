@@ -13,10 +13,10 @@ import com.fenterex.inject.KikComponent;
 import com.lynx.plus.AnalyticsTracker;
 
 import kik.core.group.BytesPayload;
-import kik.core.datatypes.ImagePayload;
 import kik.core.group.Message2;
-import kik.core.datatypes.content.MessageContent;
-import kik.core.interfaces.SettingsStore;
+import kik.core.group.attachment.Attachment;
+import kik.core.group.content.MessageContent;
+import kik.core.settings.SettingsStore;
 import kik.core.account.AccountStore2;
 
 import lynx.plus.R;
@@ -74,12 +74,12 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
     }
 
     @Override
-    protected final void bindAttachment(final MessageContent content,
+    protected final void bindMessageContent(final MessageContent content,
                                   final ContentViewHolder h,
                                   final boolean forwardDisabled)
     {
 
-        super.bindAttachment(content, h, forwardDisabled);
+        super.bindMessageContent(content, h, forwardDisabled);
 
         ClassicPhotoViewHolder holder = (ClassicPhotoViewHolder) h;
 
@@ -87,7 +87,7 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
         // hides it. In the non-overlay case bindMessage hides it.
         if (content != null && ContentMessageUtils.usesImageOverlay(content)) {
 
-            String title = content.getString("title");
+            String title = content.getAttribute("title");
             if (title != null) {
                 holder.title.setVisibility(View.VISIBLE);
                 holder.title.setMaxLines(2);
@@ -116,17 +116,17 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
     }
 
     @Override
-    protected final ImagePayload choosePreview(final MessageContent content) {
+    protected final BytesPayload choosePreview(final MessageContent content) {
         // The PNG preview is used whenever it has data. The JPEG preview is used only when there
         // is no PNG payload at all. So a PNG payload without data plus a JPEG with data returns
         // null.
-        ImagePayload png = (ImagePayload) content.getPayload("png-preview");
-        ImagePayload jpg = (ImagePayload) content.getPayload("preview");
+        BytesPayload png = content.getContentItem("png-preview");
+        BytesPayload jpg = content.getContentItem("preview");
 
-        if (jpg != null && jpg.getData() != null && png == null) {
+        if (jpg != null && jpg.getBytes() != null && png == null) {
             return jpg;
         }
-        else if (png != null && png.getData() != null) {
+        else if (png != null && png.getBytes() != null) {
             return png;
         }
 
@@ -139,11 +139,11 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
     }
 
     @Override
-    protected final void bindMessage(final Message2 message, final MessageViewHolder h) {
+    protected final void bindMessage(final Message2 message, final ContentViewHolder h) {
         super.bindMessage(message, h);
         ClassicPhotoViewHolder holder = (ClassicPhotoViewHolder) h;
 
-        final MessageContent content = MessageContent.findAttachment(message, MessageContent.class);
+        final MessageContent content = Attachment.findAttachment(message, MessageContent.class);
 
         // Hide/Show/Clamp Title and App Label.  Set Gradient Visibility.
         if (ContentMessageUtils.usesImageOverlay(content)) {
@@ -151,7 +151,7 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
             ViewUtils.applyTextMode(holder.title, ContentTextMode.ON_IMAGE);
 
             // Change the container size to use our gradient height dimension.
-            ViewUtils.setHeight(holder.appInfoContainer, holder.appInfoContainer.getResources().getDimensionPixelSize(R.dimen.content_image_gradient_height));
+            ViewUtils.layoutOf(holder.appInfoContainer).setHeight(holder.appInfoContainer.getResources().getDimensionPixelSize(R.dimen.content_image_gradient_height));
 
             LayoutUtils.alignStartOf(holder.appInfoContainer, holder.imageHolder);
 
@@ -164,7 +164,7 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
             // In bubble mode the container wraps its content under the image, and the image width
             // is clamped by 40dp.
             LayoutUtils.alignBottom(holder.appInfoContainer, holder.imageHolder);
-            ViewUtils.setHeight(holder.appInfoContainer, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            ViewUtils.layoutOf(holder.appInfoContainer).setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
             ViewUtils.hide(holder.title);
             BubbleStyler.applyColors(holder.appInfoContainer, getBubbleColors(message));
 
@@ -179,7 +179,7 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
 
     @Override
     protected final ColorState getBubbleColors(final Message2 message) {
-        final MessageContent content = MessageContent.findAttachment(message, MessageContent.class);
+        final MessageContent content = Attachment.findAttachment(message, MessageContent.class);
         return ContentMessageUtils.usesImageOverlay(content) ? contentBubbleColors.getOverlayColors() : contentBubbleColors.getContentColors();
     }
 
@@ -213,9 +213,9 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
         boolean previewOnly = false;
         
         if (content != null) {
-            String text = content.getString("text");
-            previewOnly = StringUtil.isNullOrEmpty(content.getString("title")) &&
-                          StringUtil.isNullOrEmpty(text) && 
+            String text = content.getAttribute("text");
+            previewOnly = StringUtil.isEmpty(content.getAttribute("title")) &&
+                          StringUtil.isEmpty(text) && 
                           hasPreview(content);
         }
 
@@ -226,9 +226,9 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
         boolean hasTitleOnly = false;
         
         if (content != null) {
-            String text = content.getString("text");
-            hasTitleOnly = !StringUtil.isNullOrEmpty(content.getString("title")) && 
-                            StringUtil.isNullOrEmpty(text) && 
+            String text = content.getAttribute("text");
+            hasTitleOnly = !StringUtil.isEmpty(content.getAttribute("title")) && 
+                            StringUtil.isEmpty(text) && 
                             hasPreview(content);
         }
         
@@ -242,8 +242,8 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
         boolean hasPreview = false;
         
         if (content != null) {                
-            BytesPayload png = content.getPayload("png-preview");
-            BytesPayload jpg = content.getPayload("preview");
+            BytesPayload png = content.getContentItem("png-preview");
+            BytesPayload jpg = content.getContentItem("preview");
             
             hasPreview = (png != null) || (jpg != null);
         }

@@ -9,20 +9,20 @@ import android.view.View;
  */
 final class FramelessClickListener implements View.OnClickListener
 {
-    private final MessageBinderSupport.Callback binder;
+    private final MessageListAdapter.MessageActions binder;
     private final FramelessMessageViewBinder.FramelessViewHolder holder;
     
-    private FramelessClickListener(final MessageBinderSupport.Callback binder, final FramelessMessageViewBinder.FramelessViewHolder holder) {
+    private FramelessClickListener(final MessageListAdapter.MessageActions binder, final FramelessMessageViewBinder.FramelessViewHolder holder) {
         this.binder = binder;
         this.holder = holder;
     }
     
-    public static View.OnClickListener create(final MessageBinderSupport.Callback callback, final FramelessMessageViewBinder.FramelessViewHolder framelessViewHolder) {
+    public static View.OnClickListener create(final MessageListAdapter.MessageActions callback, final FramelessMessageViewBinder.FramelessViewHolder framelessViewHolder) {
         return new FramelessClickListener(callback, framelessViewHolder);
     }
     
     @Override
     public final void onClick(final View view) {
-        FramelessMessageViewBinder.access$3900(this.binder, this.holder);
+        FramelessMessageViewBinder.onImageClicked(this.binder, this.holder);
     }
 }

@@ -14,9 +14,9 @@ import com.fenterex.inject.KikComponent;
 import com.lynx.plus.AnalyticsTracker;
 
 import kik.core.account.AccountStore2;
-import kik.core.group.ImagePreview;
 import kik.core.group.Message2;
-import kik.core.group.content.Attachment;
+import kik.core.group.UrlPayload;
+import kik.core.group.attachment.Attachment;
 import kik.core.group.content.MessageContent;
 
 import lynx.plus.R;
@@ -57,15 +57,15 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
     @Override
     protected final void bindContent(Message2 message, MessageViewBinder.MessageViewHolder content) {
         MessageContent attachment;
-        ImagePreview preview;
+        UrlPayload preview;
         FramelessViewHolder holder = (FramelessViewHolder) content;
         // Padding is forced to zero on every bind, so the image never keeps padding from earlier
         // state.
         holder.image.setPadding(0, 0, 0, 0);
         MessageContent pngPreviewAttachment = Attachment.findAttachment(message, MessageContent.class);
         if (pngPreviewAttachment != null) {
-            ImagePreview pngPreview = (ImagePreview) pngPreviewAttachment.get("png-preview");
-            ImagePreview pngPreview2 = (ImagePreview) pngPreviewAttachment.get("preview");
+            UrlPayload pngPreview = (UrlPayload) pngPreviewAttachment.getContentItem("png-preview");
+            UrlPayload pngPreview2 = (UrlPayload) pngPreviewAttachment.getContentItem("preview");
             // "png-preview" takes priority whenever it is non-null. "preview" is used only when
             // png-preview is null and preview has a URL. If png-preview exists but has no URL, the
             // image is hidden even if "preview" has one.
@@ -78,12 +78,12 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
                 } else {
                     attachment = pngPreviewAttachment;
                     preview = pngPreview;
-                    loadPreview(preview, attachment.getContentKey(), (FramelessViewHolder) holder);
+                    loadPreview(preview, attachment.getId(), (FramelessViewHolder) holder);
                 }
             } else {
                 attachment = pngPreviewAttachment;
                 preview = pngPreview2;
-                loadPreview(preview, attachment.getContentKey(), (FramelessViewHolder) holder);
+                loadPreview(preview, attachment.getId(), (FramelessViewHolder) holder);
             }
         }
         // The listener adds no menu items. Setting a context-menu listener also makes the view
@@ -101,7 +101,7 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
                                  Message2 message,
                                  boolean freezeTimestamps,
                                  Context context,
-                                 MessageAdapter.ItemClickListener listener) {
+                                 MessageListAdapter.MessageActions listener) {
         // Base binding runs first; the position and click overrides below are applied on top of
         // it.
         super.bindHolder(holder, message, freezeTimestamps, context, listener);
@@ -128,16 +128,24 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
         FramelessViewHolder clickHolder = (FramelessViewHolder) holder;
         // Any tap is reported with a null parent, position 0 and id 0, so the listener can tell
         // the item only by the image view passed.
-        clickHolder.image.setOnClickListener(v -> listener.onItemClick(null, clickHolder.image, 0, 0L));
+        clickHolder.image.setOnClickListener(FramelessClickListener.create(listener, clickHolder));
     }
 
     /**
      * Loads the preview URL keyed by the content key. Visibility 0 (View.VISIBLE) undoes a GONE
      * left from an earlier bind.
      */
-    private void loadPreview(ImagePreview imagePreview, String contentKey, FramelessViewHolder viewHolder) {
+    private void loadPreview(UrlPayload imagePreview, String contentKey, FramelessViewHolder viewHolder) {
         viewHolder.image.load(imagePreview.getUrl(), contentKey, this.userLookup);
         viewHolder.image.setVisibility(0);
+    }
+
+    /**
+     * A tap on the image: the image goes to the adapter's item click, with no parent, position 0
+     * and id 0.
+     */
+    static void onImageClicked(MessageListAdapter.MessageActions actions, FramelessViewHolder holder) {
+        actions.onItemClick(null, holder.image, 0, 0L);
     }
 
     /**

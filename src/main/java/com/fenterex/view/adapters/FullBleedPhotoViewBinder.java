@@ -12,14 +12,14 @@ import com.lynx.plus.AnalyticsTracker;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
 import kik.core.group.UrlPayload;
-import kik.core.group.content.Attachment;
+import kik.core.group.attachment.Attachment;
 import kik.core.group.content.MessageContent;
-import kik.core.services.SettingsStore;
+import kik.core.settings.SettingsStore;
 import kik.core.account.AccountStore2;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.theme.BubbleColorScheme;
-import lynx.plus.chat.theme.BubbleStyle;
+import lynx.plus.chat.theme.ColorState;
 import lynx.plus.net.io.RetryPolicy;
 import lynx.plus.net.upload.UploadManager;
 import lynx.plus.util.ContentUtil;
@@ -55,18 +55,18 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
         final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
         contentPhotoViewHolder.image.setMaskMode(ImageMask.Mode.FULL_BLEED);
         if (message2.isGroupMessage()) {
-            contentPhotoViewHolder.image.setInsets(this.SMALL_PADDING, this.LARGE_PADDING);
+            contentPhotoViewHolder.image.setHorizontalInsets(this.SMALL_PADDING, this.LARGE_PADDING);
         }
         else {
-            contentPhotoViewHolder.image.setInsets(this.LARGE_PADDING, this.SMALL_PADDING);
+            contentPhotoViewHolder.image.setHorizontalInsets(this.LARGE_PADDING, this.SMALL_PADDING);
         }
     }
     
     @Override
-    protected final void bindAttribution(final MessageContent messageContent, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final boolean b) {
+    protected final void bindMessageContent(final MessageContent messageContent, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final boolean b) {
         // The overlay color is always applied. The app label and icon are only filled when the
         // content is non-null.
-        super.bindAttribution(messageContent, contentViewHolder, b);
+        super.bindMessageContent(messageContent, contentViewHolder, b);
         final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
         contentPhotoViewHolder.image.setOverlayColor(KikApplication.getColorResource(R.color.content_overlay_color));
         if (messageContent != null) {
@@ -79,12 +79,12 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
     }
     
     @Override
-    protected final BubbleStyle getContentStyle(final Message2 message2) {
+    protected final ColorState getBubbleColors(final Message2 message2) {
         return this.colorScheme.getContentBubbleStyle();
     }
     
     @Override
-    protected final UrlPayload getPreviewContent(final MessageContent messageContent) {
+    protected final UrlPayload choosePreview(final MessageContent messageContent) {
         // The "preview" item must be a UrlPayload, or this cast throws. A missing item comes back
         // as null.
         return (UrlPayload)messageContent.getContentItem("preview");
@@ -100,7 +100,7 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
     protected final void bindUpload(final RetryPolicy retryPolicy, final ProgressWidget progressWidget, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final Message2 message2) {
         // The bin is looked up once here and captured by the cancel listener below.
         final MessageBin bin = this.messageStore.getBin(message2.getMessageId());
-        this.loadContent(Attachment.getAttachment(message2, MessageContent.class));
+        this.loadContent(Attachment.findAttachment(message2, MessageContent.class));
         UploadManager.getInstance().track(retryPolicy);
         progressWidget.setOnCancelListener(new View.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
             retryPolicy.getResponse().addListener(new PromiseListener() {
                 @Override
                 public final void onValue(final Object o) {
-                    FullBleedPhotoViewBinder.this.messageStore.updateMessage(message2);
+                    FullBleedPhotoViewBinder.this.messageStore.update(message2);
                 }
             });
         }

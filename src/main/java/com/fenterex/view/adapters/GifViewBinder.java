@@ -14,7 +14,7 @@ import com.fenterex.reactive.PromiseListener;
 import com.lynx.plus.AnalyticsTracker;
 
 import kik.core.account.AccountStore2;
-import kik.core.group.ImagePreview;
+import kik.core.group.UrlPayload;
 import kik.core.group.Message2;
 import kik.core.group.content.MessageContent;
 import kik.core.settings.SettingsStore;
@@ -24,7 +24,7 @@ import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.dialog.DefaultGifLoader;
 import lynx.plus.chat.dialog.GifLoader;
 import lynx.plus.chat.theme.BubbleColorScheme;
-import lynx.plus.chat.theme.BubbleColors;
+import lynx.plus.chat.theme.ColorState;
 import lynx.plus.gifs.GifConstants;
 import lynx.plus.gifs.view.GifDrawable;
 import lynx.plus.gifs.view.GifView;
@@ -102,15 +102,15 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
         // GIF loading runs only for one-to-one messages whose content has a GIF URL. Group
         // messages get only the base binding.
         if (content != null && !groupMessage) {
-            String gifUrl = content.getString(GifConstants.GIF_URL_KEY);
+            String gifUrl = content.getAttribute(GifConstants.GIF_URL_KEY);
             if (gifUrl != null) {
                 // On load failure the fallback URL is tried once with the same placeholder. The
                 // fallback's own result is not observed.
-                gifHolder.gifView.load(gifUrl, GifConstants.PLACEHOLDER).subscribe(new PromiseListener<GifDrawable>()
+                gifHolder.gifView.load(gifUrl, GifConstants.PLACEHOLDER).addListener(new PromiseListener<GifDrawable>()
                 {
                     @Override
                     public final void onError(Throwable throwable) {
-                        gifHolder.gifView.load(content.getString(GifConstants.FALLBACK_URL_KEY), GifConstants.PLACEHOLDER);
+                        gifHolder.gifView.load(content.getAttribute(GifConstants.FALLBACK_URL_KEY), GifConstants.PLACEHOLDER);
                     }
                 });
                 this.gifLoader.load(content.getGifKey(), gifHolder);
@@ -122,29 +122,29 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
     }
 
     @Override
-    protected final BubbleColors getMessageTheme(Message2 message2) {
-        // Every GIF message uses the scheme's single bubble colors, whatever the sender.
-        return this.colorScheme.getBubbleColors();
+    protected final ColorState getBubbleColors(Message2 message2) {
+        // Every GIF message uses the scheme's single content bubble colors, whatever the sender.
+        return this.colorScheme.getContentBubbleStyle();
     }
 
     @Override
     protected final String getGifUrl(MessageContent content) {
-        return content.getString(GifConstants.GIF_URL_KEY);
+        return content.getAttribute(GifConstants.GIF_URL_KEY);
     }
 
     @Override
-    protected final ImagePreview getPreviewAttachment(MessageContent content) {
-        return (ImagePreview) content.get("preview");
+    protected final UrlPayload choosePreview(MessageContent content) {
+        return (UrlPayload) content.getContentItem("preview");
     }
 
     @Override
-    protected final ContentPhotoViewBinder.ContentPhotoViewHolder createGifViewHolder(View view) {
+    protected final ContentPhotoViewBinder.ContentPhotoViewHolder createViewHolder(View view) {
         return new GifViewHolder(view);
     }
 
     @Override
-    protected final void bindGifLayout(Message2 message2, ContentMessageViewBinder.ContentViewHolder holder) {
-        super.bindGifLayout(message2, holder);
+    protected final void bindPhotoMessage(Message2 message2, ContentMessageViewBinder.ContentViewHolder holder) {
+        super.bindPhotoMessage(message2, holder);
         // Only GifViewHolder has title and action views, so other holders keep just the base
         // layout.
         if (holder instanceof GifViewHolder) {
@@ -165,7 +165,7 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
     }
 
     @Override
-    protected final View[] getExtraViews(ContentMessageViewBinder.ContentViewHolder holder) {
+    protected final View[] getClickableViews(ContentMessageViewBinder.ContentViewHolder holder) {
         // null means this binder has no extra views for the base class to handle.
         return null;
     }

@@ -16,13 +16,19 @@ import kik.core.group.attachment.MediaAttachment;
 import kik.core.group.attachment.MemberListAttachment;
 import kik.core.group.content.AttributionContent;
 import kik.core.group.content.DecryptionErrorAttachment;
+import kik.core.group.content.MessageContent;
 import kik.core.group.content.SystemAttachment;
 import kik.core.util.MessageFilter;
 import lynx.plus.chat.ScrollCallback;
+import lynx.plus.content.manager.ContentManager;
+import lynx.plus.gifs.GifConstants;
+import lynx.plus.util.ContentUtil;
 
 /**
  * The chat's rows: one per shown message of the conversation, oldest first, each drawn by the
- * binder for its kind: text, system line or friend attribution. A row shows its date when it
+ * binder for its kind: text, system line, friend attribution, or content: a GIF, a transparent
+ * (PNG) picture without a frame, the content of an app, or a picture of the user's filling its
+ * bubble. A row shows its date when it
  * starts the conversation or comes an hour after the one before, or when its bubble was tapped.
  * The rows scrolling into and out of view are told to their binders.
  */
@@ -42,6 +48,10 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
     public static final int TYPE_TEXT = 0;
     public static final int TYPE_SYSTEM = 1;
     public static final int TYPE_ATTRIBUTION = 2;
+    public static final int TYPE_PHOTO = 3;
+    public static final int TYPE_FULL_BLEED = 4;
+    public static final int TYPE_FRAMELESS = 5;
+    public static final int TYPE_GIF = 6;
     private static final long DATE_GAP = 3600000L;
 
     private final MessageViewBinder[] binders;
@@ -50,8 +60,9 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
     private List<Message2> messages = new ArrayList<>();
 
     public MessageListAdapter(ChatMessageViewBinder text, SystemMessageViewBinder system, FriendAttributionMessageViewBinder attribution,
-                              MessageActions listener) {
-        this.binders = new MessageViewBinder[] {text, system, attribution};
+                              ClassicPhotoViewBinder photo, FullBleedPhotoViewBinder fullBleed, FramelessMessageViewBinder frameless,
+                              GifViewBinder gif, MessageActions listener) {
+        this.binders = new MessageViewBinder[] {text, system, attribution, photo, fullBleed, frameless, gif};
         this.listener = listener;
     }
 
@@ -78,13 +89,38 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
                 || Attachment.findAttachment(message, SystemAttachment.class) != null) {
             return TYPE_SYSTEM;
         }
-        return TYPE_TEXT;
+        MessageContent content = Attachment.findAttachment(message, MessageContent.class);
+        if (content == null) {
+            return TYPE_TEXT;
+        }
+        if (content.getAttribute(GifConstants.GIF_URL_KEY) != null) {
+            return TYPE_GIF;
+        }
+        if ("image/png".equals(content.getAttribute(ContentManager.ATTRIBUTE_MIME_TYPE))) {
+            return TYPE_FRAMELESS;
+        }
+        return ContentUtil.getAppName(content).isEmpty() ? TYPE_FULL_BLEED : TYPE_PHOTO;
     }
 
     public boolean isDateShown(int position) {
         Message2 message = getItem(position);
         return position == 0 || message.getTimestamp() - getItem(position - 1).getTimestamp() >= DATE_GAP
                 || this.datesShown.contains(message.getBody());
+    }
+
+    /**
+     * The message of the row the view is in.
+     */
+    public Message2 messageAt(View view) {
+        return getItem(rowOf(view));
+    }
+
+    private static int rowOf(View view) {
+        View row = view;
+        while (!(row.getTag() instanceof MessageViewBinder.MessageViewHolder)) {
+            row = (View) row.getParent();
+        }
+        return ((MessageViewBinder.MessageViewHolder) row.getTag()).position;
     }
 
     @Override
@@ -132,8 +168,8 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
     }
 
     /**
-     * The rows' taps go to the screen; a bubble's tap first shows the row's date, or hides it
-     * again.
+     * The rows' taps go to the screen; a tap on a row's bubble or picture first shows the row's
+     * date, or hides it again.
      */
     private final MessageActions rowActions = new MessageActions() {
         @Override
@@ -148,7 +184,7 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            int row = ((MessageViewBinder.MessageViewHolder) view.getTag()).position;
+            int row = rowOf(view);
             String uid = getItem(row).getBody();
             if (!datesShown.remove(uid)) {
                 datesShown.add(uid);

@@ -21,7 +21,9 @@ public final class MessageContent extends Attachment {
      * How the content is laid out when shown, named in its "layouts" attribute (comma-separated).
      */
     public enum ContentLayout {
-        CONTENT_LAYOUT_VIDEO("video");
+        CONTENT_LAYOUT_VIDEO("video"),
+        /** Its title and app label are drawn over its image. */
+        CONTENT_LAYOUT_OVERLAY("overlay");
 
         private final String name;
 
@@ -61,6 +63,13 @@ public final class MessageContent extends Attachment {
      */
     public final String getId() {
         return this.attributes.get("id");
+    }
+
+    /**
+     * The GIF service's key of the GIF the content shows, under "gif-key"; null for other content.
+     */
+    public final String getGifKey() {
+        return this.attributes.get("gif-key");
     }
 
     public final Map<String, String> getAttributes() {

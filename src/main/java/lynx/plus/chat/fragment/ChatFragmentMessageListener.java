@@ -24,7 +24,7 @@ final class ChatFragmentMessageListener implements AttachmentStore {
    }
 
    @Override
-   public final void handle(MessageContent message) {
-      KikChatFragment.access$26900(this.chatFragment, this.index, message);
+   public final void store(MessageContent message) {
+      this.chatFragment.onMediaTrayContent(this.index, message);
    }
 }

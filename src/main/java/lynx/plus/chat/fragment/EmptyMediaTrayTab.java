@@ -3,6 +3,7 @@ package lynx.plus.chat.fragment;
 import android.support.v4.app.Fragment;
 
 import com.fenterex.media.MediaTrayTab;
+import com.fenterex.tabs.TabContent;
 
 import kik.core.account.AttachmentStore;
 
@@ -10,10 +11,10 @@ import kik.core.account.AttachmentStore;
  * Placeholder tab. Every callback is a no-op, so chat events, attachment stores and clear requests
  * are ignored.
  */
-public class EmptyMediaTrayTab extends Fragment implements MediaTrayTab
+public class EmptyMediaTrayTab extends Fragment implements MediaTrayTab, TabContent
 {
     @Override
-    public final void onChatEvent(KikChatFragment.ChatEvent chatEvent)
+    public final void onChatEvent(ChatEvent chatEvent)
     {
     }
 

@@ -3,6 +3,8 @@ package lynx.plus.chat.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -11,18 +13,26 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenterex.cache.ContactImageView;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.inject.KikComponent;
+import com.fenterex.media.MediaTrayTab;
 import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.SubscriptionManager;
 import com.fenterex.session.SessionManager;
+import com.fenterex.tabs.TabContent;
 import com.fenterex.ui.fragment.FragmentBase;
 import com.fenterex.view.adapters.ChatMessageViewBinder;
+import com.fenterex.view.adapters.ClassicPhotoViewBinder;
+import com.fenterex.view.adapters.FramelessMessageViewBinder;
 import com.fenterex.view.adapters.FriendAttributionMessageViewBinder;
+import com.fenterex.view.adapters.FullBleedPhotoViewBinder;
+import com.fenterex.view.adapters.GifViewBinder;
+import com.fenterex.view.adapters.MediaTrayTabAdapter;
 import com.fenterex.view.adapters.MessageListAdapter;
 import com.fenterex.view.adapters.MessageViewBinder;
 import com.fenterex.view.adapters.ReadableMessageViewBinder;
@@ -31,6 +41,7 @@ import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 import com.ui.theme.ChatFragmentAction;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +69,7 @@ import kik.core.group.SuggestedResponse;
 import kik.core.group.TextSuggestedResponse;
 import kik.core.group.attachment.Attachment;
 import kik.core.group.attachment.ChoiceAttachment;
+import kik.core.group.content.MessageContent;
 import kik.core.manager.ChatManager;
 import kik.core.settings.SettingsStore;
 import kik.core.util.ClockSync;
@@ -71,18 +83,24 @@ import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.theme.BubbleStyler;
 import lynx.plus.chat.view.ChatInputLayout;
 import lynx.plus.chat.view.SuggestedResponseRecyclerView;
+import lynx.plus.content.manager.ContentManager;
+import lynx.plus.net.upload.UploadManager;
 import lynx.plus.util.DateFormatter;
 import lynx.plus.util.FragmentInjector;
 import lynx.plus.util.ImageLoader;
 import lynx.plus.util.LinkSpan;
 import lynx.plus.util.ResourceHelper;
 import lynx.plus.util.StringUtil;
+import lynx.plus.widget.GifWidgetFragment;
 
 
 /**
  * The chat screen of one conversation, named by its jid: its messages, the input that sends the
  * user's text, and under it the responses the last message suggests. Messages that arrive and
- * the states of the sent ones show as the conversation's bin changes.
+ * the states of the sent ones show as the conversation's bin changes. The media tray under the
+ * input sends GIFs and opens the camera, whose pictures the chat sends when it shows again; a
+ * content's file goes up to the server before its message goes. A tap on a content's picture
+ * opens the media viewer.
  */
 public class KikChatFragment extends KikIqFragmentBase {
 
@@ -104,6 +122,10 @@ public class KikChatFragment extends KikIqFragmentBase {
      */
     public static class MediaItem {
     }
+
+    /** The media tray's tabs, by title. */
+    static final String TRAY_GIFS = "gifs";
+    static final String TRAY_CAMERA = "camera";
 
     /**
      * What the chat on screen does for the app while it is registered: the suggested responses'
@@ -148,6 +170,11 @@ public class KikChatFragment extends KikIqFragmentBase {
     SuggestedResponseAdapter suggestionsAdapter;
     /** The message whose responses are shown; null when none are. */
     private Message2 suggesting;
+    MediaTrayTabAdapter mediaTray;
+    ViewPager mediaTrayPager;
+    private View mediaTrayView;
+    private LinearLayout mediaTrayTabs;
+    private final List<MediaTrayTab> trayTabs = new ArrayList<>();
 
     private final ChatCallback callback = new ChatCallback() {
         @Override
@@ -228,13 +255,24 @@ public class KikChatFragment extends KikIqFragmentBase {
             }
         };
         LinkSpan.Callback links = this::openLink;
+        View.OnClickListener openContent = view -> openContent(messages.messageAt(view));
         ChatMessageViewBinder text = new ChatMessageViewBinder(inflater, getActivity(), avatarClick, links, senders, imageCache, null, analytics,
                 null, messageBuilder, component);
-        text.setFilter(new ReadableMessageViewBinder.ReceiptFilter());
+        ClassicPhotoViewBinder photo = new ClassicPhotoViewBinder(inflater, getActivity(), avatarClick, openContent, senders, imageCache, analytics,
+                null, connectionManager, messageBuilder, component);
+        FullBleedPhotoViewBinder fullBleed = new FullBleedPhotoViewBinder(inflater, getActivity(), avatarClick, openContent, senders, imageCache,
+                analytics, null, connectionManager, messageBuilder, component);
+        FramelessMessageViewBinder frameless = new FramelessMessageViewBinder(inflater, getActivity(), avatarClick, senders, imageCache, analytics,
+                null, component);
+        GifViewBinder gif = new GifViewBinder(inflater, getActivity(), avatarClick, openContent, senders, imageCache, analytics, null,
+                connectionManager, messageBuilder, component);
+        for (ReadableMessageViewBinder binder : new ReadableMessageViewBinder[] {text, photo, fullBleed, frameless, gif}) {
+            binder.setFilter(new ReadableMessageViewBinder.ReceiptFilter());
+        }
         messages = new MessageListAdapter(text,
                 new SystemMessageViewBinder(inflater, getActivity(), avatarClick, links, senders, imageCache, analytics, null, component),
                 new FriendAttributionMessageViewBinder(inflater, getActivity(), avatarClick, senders, imageCache, analytics, null, component),
-                rowActions);
+                photo, fullBleed, frameless, gif, rowActions);
         messageList = (ListView) root.findViewById(R.id.chat_message_list);
         messageList.setAdapter(messages);
         messageList.setOnScrollListener(new ChatScrollTracker(messages));
@@ -256,14 +294,125 @@ public class KikChatFragment extends KikIqFragmentBase {
                 input.getField().setText(draft.getSnapshot().getText());
             }
         }
+        setUpMediaTray(root);
         showMessages();
         return root;
+    }
+
+    private void setUpMediaTray(View root) {
+        mediaTrayView = root.findViewById(R.id.chat_media_tray);
+        mediaTrayPager = (ViewPager) root.findViewById(R.id.chat_media_tray_pager);
+        mediaTrayTabs = (LinearLayout) root.findViewById(R.id.chat_media_tray_tabs);
+        mediaTray = new MediaTrayTabAdapter(getChildFragmentManager());
+        mediaTray.setContext(getActivity());
+        addTrayTab(TRAY_GIFS, R.drawable.media_tray_gifs, new GifWidgetFragment());
+        addTrayTab(TRAY_CAMERA, R.drawable.media_tray_camera, new EmptyMediaTrayTab());
+        mediaTrayPager.setAdapter(mediaTray);
+        for (int i = 0; i < mediaTray.getCount(); i++) {
+            final int position = i;
+            View tab = mediaTray.createTabView(position, mediaTrayTabs);
+            tab.setOnClickListener(view -> selectTrayTab(position));
+            mediaTrayTabs.addView(tab);
+        }
+        root.findViewById(R.id.chat_media_button).setOnClickListener(view -> showMediaTray(mediaTrayView.getVisibility() != View.VISIBLE));
+    }
+
+    private <T extends Fragment & TabContent & MediaTrayTab> void addTrayTab(String title, int icon, T tab) {
+        tab.onAttachmentStore(ChatFragmentMessageListener.create(this, trayTabs.size()));
+        trayTabs.add(tab);
+        mediaTray.addTab(title, icon, tab);
+    }
+
+    /**
+     * Opens the media tray at the tab it shows, or closes it; its tabs then forget what they
+     * showed.
+     */
+    final void showMediaTray(boolean show) {
+        mediaTrayView.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            dismissKeyboard();
+            selectTrayTab(mediaTrayPager.getCurrentItem());
+        } else {
+            for (MediaTrayTab tab : trayTabs) {
+                tab.onClear();
+            }
+        }
+    }
+
+    /**
+     * Shows the tray's tab; the camera's opens the camera.
+     */
+    final void selectTrayTab(int position) {
+        if (TRAY_CAMERA.equals(mediaTray.getTitle(position))) {
+            ActivityLauncher.with(new NewCameraFragment.Args(), getActivity()).start();
+            return;
+        }
+        mediaTrayPager.setCurrentItem(position);
+        for (int i = 0; i < mediaTrayTabs.getChildCount(); i++) {
+            mediaTrayTabs.getChildAt(i).setSelected(i == position);
+        }
+    }
+
+    /**
+     * Content a tab of the media tray picked: it goes to the conversation, and the tray closes.
+     */
+    final void onMediaTrayContent(int index, MessageContent content) {
+        analytics.createEvent("Media Tray Content Sent").put("Tab", mediaTray.getTitle(index)).send();
+        sendContent(content);
+        showMediaTray(false);
+    }
+
+    /**
+     * Sends the content to the conversation: at once, or, when it has a file, once the file is up
+     * on the server; until then its message waits in the chat, and a file that does not go up
+     * fails it.
+     */
+    final void sendContent(MessageContent content) {
+        final Message2 message = Message2.newMessage(conversationJid);
+        message.addAttachment(content);
+        File file = content.findFile(contactStore);
+        if (file == null) {
+            chatManager.send(message);
+            return;
+        }
+        friendStore.update(message);
+        friendStore.findBin(conversationJid).setMessageStatus(message, ChatManager.UPLOADING, contactStore);
+        UploadManager.getInstance().upload(botStore, content, file).getResponse().addListener(new PromiseListener<Object>() {
+            @Override
+            public void onValue(Object uploaded) {
+                chatManager.send(message);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                friendStore.findBin(conversationJid).setMessageStatus(message, ChatManager.FAILED, contactStore);
+                friendStore.update(message);
+            }
+        });
+    }
+
+    /**
+     * The message's content in the media viewer.
+     */
+    final void openContent(Message2 message) {
+        MessageContent content = Attachment.findAttachment(message, MessageContent.class);
+        if (content != null && content.getId() != null) {
+            ActivityLauncher.with(new MediaViewerFragment.Arguments().setConversationId(conversationJid).setContentId(content.getId()), getActivity())
+                    .start();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ChatFragmentRegistry.register(callback, conversation);
+        // What the camera took while it showed goes to this chat.
+        for (MessageContent content : ContentManager.getInstance().takeQueued(null)) {
+            sendContent(content);
+        }
+        for (MessageContent content : ContentManager.getInstance().takeQueued(conversationJid)) {
+            sendContent(content);
+        }
         markSeen(friendStore.findBin(conversationJid));
         input.post(ChatFragmentViewRunnable.create(this, input.getField()));
     }

@@ -31,6 +31,21 @@ public final class BubbleColorScheme {
     }
 
     /**
+     * The colours of content bubbles: their texts drawn over an image, and the bubbles' own.
+     */
+    public BubbleColors getBubbleColors() {
+        return new BubbleColors(new ColorState(color(R.color.content_overlay_color), color(R.color.content_overlay_text), color(R.color.content_overlay_text)),
+                getContentBubbleStyle());
+    }
+
+    /**
+     * The colours of a content bubble and the texts in it.
+     */
+    public ColorState getContentBubbleStyle() {
+        return new ColorState(color(R.color.content_bubble), color(R.color.content_bubble_text), color(R.color.chat_bubble_left_link));
+    }
+
+    /**
      * The links' colour in left-side bubbles.
      */
     public int getLinkColor() {

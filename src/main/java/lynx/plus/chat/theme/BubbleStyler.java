@@ -21,7 +21,14 @@ public final class BubbleStyler {
         bubble.setBackground(mask);
     }
 
-    public static void applyColors(TextView text, ColorState colors) {
-        text.setTextColor(colors.getTextColor());
+    /**
+     * A text takes the side's text colour; any other view its background colour.
+     */
+    public static void applyColors(View view, ColorState colors) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(colors.getTextColor());
+        } else {
+            view.setBackgroundColor(colors.getBackgroundColor());
+        }
     }
 }

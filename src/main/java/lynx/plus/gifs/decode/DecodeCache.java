@@ -64,7 +64,7 @@ public final class DecodeCache {
      */
     public static DecodeCache getInstance() {
         if(instance == null)
-            ErrorLog.logException(new IllegalArgumentException("Must be init'd with ClientStorage. Unfortunate consequence of our injection system."));
+            ErrorLog.log(new IllegalArgumentException("Must be init'd with ClientStorage. Unfortunate consequence of our injection system."));
 
         return instance;
     }

@@ -4,6 +4,7 @@ import com.fenterex.storage.SessionManager;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.gifs.model.GifItem;
+import lynx.plus.util.DeviceUtils;
 
 public final class DecodeTaskFactory {
     /**
@@ -11,7 +12,7 @@ public final class DecodeTaskFactory {
      * format throws IllegalArgumentException.
      */
     public static DecodeTask create(String file, SessionManager clientStorage, GifItem.Format format, int maxSize) {
-        boolean debug = KikApplication.isDebugEnabled();
+        boolean debug = DeviceUtils.isDebug();
         boolean isNanoDevice = KikApplication.isLowEndDevice();
 
         switch(format) {

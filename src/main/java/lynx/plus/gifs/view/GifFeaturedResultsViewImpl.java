@@ -76,7 +76,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
     @Override
     public final void setScrollCallbacks(final ObservableScrollViewCallbacks callbacks) {
         // Each scroll step goes to both the callbacks and the presenter.
-        _resultGridView.a(new RecyclerView.OnScrollListener() {
+        _resultGridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 callbacks.onScrollChanged(dy, false, false);
@@ -154,7 +154,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
         RecyclerView.LayoutManager manager = _resultGridView.getLayoutManager();
         // Other layout managers leave the position unchanged.
         if(manager instanceof StaggeredGridLayoutManager)
-            ((StaggeredGridLayoutManager)manager).a(pos);
+            ((StaggeredGridLayoutManager)manager).scrollToPosition(pos);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
 
     @Override
     public final void scrollToTop() {
-        _resultGridView.getLayoutManager().c(0);
+        _resultGridView.getLayoutManager().scrollToPosition(0);
     }
 
     @Override

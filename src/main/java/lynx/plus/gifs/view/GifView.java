@@ -15,7 +15,7 @@ import lynx.plus.gifs.GifLoader;
 import lynx.plus.gifs.model.GifItem;
 import lynx.plus.widget.BitmapLruCache;
 import lynx.plus.widget.ClampedContentPreviewView;
-import lynx.plus.widget.PreviewContent;
+import lynx.plus.widget.ImageDrawable;
 
 /**
  * A view that plays looping GIF animations.
@@ -82,7 +82,7 @@ public class GifView extends ClampedContentPreviewView {
     }
 
     @Override
-    protected final PreviewContent createPreviewContent(final Bitmap smallBitmap, final String key) {
+    protected final ImageDrawable createDrawable(final Bitmap smallBitmap, final String key) {
         return new BitmapLruCache(smallBitmap, key);
     }
 

@@ -20,7 +20,7 @@ public abstract class RetryPolicy implements RequestHandler {
      */
     protected int goneErrors = 0;
     private int fatalErrors = 0;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     protected static boolean isGone(int statusCode) {
         return statusCode == 0x196;
@@ -56,6 +56,42 @@ public abstract class RetryPolicy implements RequestHandler {
      * Returns true if the given status code should cause a retry
      */
     protected abstract boolean isRetryable(int statusCode);
+
+    /**
+     * Runs the request: attempts until one succeeds or no further attempt is allowed, waiting the
+     * policy's delay between them.
+     */
+    public final void execute() {
+        onStart();
+        while (canRetry()) {
+            recordAttempt();
+            try {
+                if (checkStatus(performRequest())) {
+                    onSuccess();
+                    return;
+                }
+            } catch (IOException e) {
+                recordFailure();
+            }
+            onFailure();
+            if (canRetry()) {
+                try {
+                    Thread.sleep(getDelayMillis());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    cancel();
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops the request: no further attempt is made.
+     */
+    public final void cancel() {
+        this.cancelled = true;
+        onCancel();
+    }
 
     /**
      * Records a new attempt
