@@ -123,7 +123,7 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
 
     @Override
     protected final ColorState getBubbleColors(Message2 message2) {
-        // Every GIF message uses the scheme's single content bubble colors, whatever the sender.
+        // Every GIF message uses the scheme's single bubble colors, whatever the sender.
         return this.colorScheme.getContentBubbleStyle();
     }
 
