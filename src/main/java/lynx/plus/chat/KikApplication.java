@@ -78,6 +78,7 @@ import kik.core.storage.SettingsStorage;
 import kik.core.storage.SuggestionPreferences;
 import kik.core.util.ExceptionReporter;
 
+import lynx.plus.addressbook.AndroidAddressBookLoader;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.gifs.decode.DecodeCache;
@@ -184,6 +185,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ProfileStore contentStore = new ProfileStore(storage);
         ImageLoader imageLoader = new ImageLoader();
         SettingsStorage settings = new SettingsStorage(storage);
+        AddressBookStore addressBook = new AddressBookStore(storage);
+        // Saved opted in, the settings sync the device's address book with the server.
+        settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()), backgroundExecutor);
 
         // GIFs decode into the app's bitmap cache.
         DecodeCache.init(new com.fenterex.storage.SessionManager());
@@ -199,7 +203,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .androidStorageModule(new AndroidStorageModule(this, storage))
                 .metricsModule(new MetricsModule(MixpanelAPI.getInstance(this, MIXPANEL_TOKEN),
                         getSharedPreferences(URL_PREFIX + "metrics", MODE_PRIVATE), this))
-                .chatSessionModule(new ChatSessionModule(new AddressBookStore(storage), roster, roster, session, metadata))
+                .chatSessionModule(new ChatSessionModule(addressBook, roster, roster, session, metadata))
                 .coreServiceModule(new CoreServiceModule(connection.getEvents()))
                 .configModule(new ConfigModule(this, typedCache, storage, prepared, contentStore, sessionTokens, imageLoader,
                         new AccountModule(storage.getUserId(), getFilesDir(), getCacheDir()).provideAccountStore()))

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import lynx.plus.chat.KikApplication;
@@ -45,6 +46,15 @@ public final class ViewUtils {
      */
     public static void setFullscreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Scrolls the view to its end after the delay, once its content is laid out.
+     */
+    public static void scrollToBottom(final ScrollView view, long delayMillis) {
+        if (view != null) {
+            view.postDelayed(() -> view.fullScroll(View.FOCUS_DOWN), delayMillis);
+        }
     }
 
     /**
