@@ -55,7 +55,7 @@ public abstract class ContentMessageViewBinder extends ReadableMessageViewBinder
     protected final int bubbleMargin = KikApplication.dpToPx(3);
     protected final BubbleColorScheme colorScheme;
     protected final SettingsStore settingsStore;
-    private final View.OnClickListener contentClickListener;
+    protected final View.OnClickListener contentClickListener;
 
     public ContentMessageViewBinder(LayoutInflater inflater,
                                     Context context,

@@ -64,7 +64,6 @@ public abstract class ContentPhotoViewBinder extends ContentMessageViewBinder {
     }
 
     protected final BubbleColors contentBubbleColors;
-    private final View.OnClickListener contentClickListener;
 
     public ContentPhotoViewBinder(LayoutInflater inflater,
                                   Context context,
@@ -79,7 +78,6 @@ public abstract class ContentPhotoViewBinder extends ContentMessageViewBinder {
                                   KikComponent component) {
         super(inflater, context, avatarClickListener, contentClickListener, contactProvider, imageCache, analytics, userLookup, settingsStore,
                 colorScheme, component);
-        this.contentClickListener = contentClickListener;
         this.contentBubbleColors = colorScheme.getBubbleColors();
     }
 
