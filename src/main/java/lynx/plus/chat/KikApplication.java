@@ -1,6 +1,7 @@
 package lynx.plus.chat;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -80,6 +81,7 @@ import kik.core.util.ExceptionReporter;
 import lynx.plus.addressbook.AndroidAddressBookLoader;
 import lynx.plus.chat.notification.Notifier;
 import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.gifs.decode.DecodeCache;
 import lynx.plus.stubs.ChatServerConnection;
 import lynx.plus.ui.ChatUiState;
 import lynx.plus.stubs.PaymentService;
@@ -187,6 +189,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         // Saved opted in, the settings sync the device's address book with the server.
         settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()), backgroundExecutor);
 
+        // GIFs decode into the app's bitmap cache.
+        DecodeCache.init(new com.fenterex.storage.SessionManager());
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
         // Decoded images get 1/8 of the heap, contact pictures another 1/16.
@@ -428,6 +432,21 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
 
     public static boolean isTablet() {
         return appContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * A device with little memory, where the app does less to save it.
+     */
+    public static boolean isLowEndDevice() {
+        return ((ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE)).isLowRamDevice();
+    }
+
+    /**
+     * A screen of the small or normal size class.
+     */
+    public static boolean isSmallScreen() {
+        int size = appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size <= Configuration.SCREENLAYOUT_SIZE_NORMAL;
     }
 
     public static boolean isPortrait() {
