@@ -27,6 +27,7 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
 import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
@@ -104,6 +105,8 @@ public interface KikComponent {
     void inject(KikCodeFragment fragment);
 
     void inject(KikPermissionsFragment fragment);
+
+    void inject(ChatBubbleSelectionFragment fragment);
 
     void inject(KikPreferenceLaunchpad fragment);
 

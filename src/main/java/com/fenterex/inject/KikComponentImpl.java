@@ -152,6 +152,8 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
 import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragmentInjector;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
@@ -251,6 +253,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<ScanCodeTabFragment> scanCodeTabInjector;
     private final MembersInjector<KikCodeFragment> codeInjector;
     private final MembersInjector<KikPermissionsFragment> permissionsInjector;
+    private final MembersInjector<ChatBubbleSelectionFragment> bubbleSelectionInjector;
     private final MembersInjector<KikPreferenceLaunchpad> launchpadInjector;
     private final MembersInjector<KikPromotedChatsFragment> promotedChatsInjector;
     private final MembersInjector<KikPreference> preferenceInjector;
@@ -370,6 +373,7 @@ public final class KikComponentImpl implements KikComponent {
                 contentStore, analyticsTracker, bubbleColorScheme, scanManager, groupManager);
         permissionsInjector = PermissionsFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), contentStore, imageCache, contactImageCache,
                 analyticsTracker);
+        bubbleSelectionInjector = ChatBubbleSelectionFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), bubbleColorScheme, analyticsTracker);
         launchpadInjector = PreferenceLaunchpadInjector.create(MembersInjectors.<KikPreferenceFragment>noOp(), preferenceFiles, accountStore2, localStorage,
                 contactImageCache);
         promotedChatsInjector = PromotedChatsFragmentInjector.create(MembersInjectors.<KikSponsoredBaseFragment>noOp(), friendStore);
@@ -541,6 +545,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikPermissionsFragment fragment) {
         permissionsInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ChatBubbleSelectionFragment fragment) {
+        bubbleSelectionInjector.injectMembers(fragment);
     }
 
     @Override

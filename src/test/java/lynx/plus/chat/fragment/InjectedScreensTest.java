@@ -41,5 +41,9 @@ public class InjectedScreensTest {
         component.inject(scan);
         assertNotNull(scan.analytics);
         assertNotNull(scan.mediaStore);
+        ChatBubbleSelectionFragment bubbles = new ChatBubbleSelectionFragment();
+        component.inject(bubbles);
+        assertNotNull(bubbles.bubbleColorScheme);
+        assertNotNull(bubbles.analyticsTracker);
     }
 }
