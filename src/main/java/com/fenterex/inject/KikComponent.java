@@ -27,10 +27,10 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
 import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
-import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
 import lynx.plus.chat.fragment.KikStartGroupFragment;
 import lynx.plus.chat.fragment.MissedConversationsFragment;
 import lynx.plus.chat.fragment.NewCameraFragment;
@@ -106,11 +106,11 @@ public interface KikComponent {
 
     void inject(KikPermissionsFragment fragment);
 
+    void inject(ChatBubbleSelectionFragment fragment);
+
     void inject(KikPreferenceLaunchpad fragment);
 
     void inject(KikPromotedChatsFragment fragment);
-
-    void inject(ChatBubbleSelectionFragment fragment);
 
     void inject(KikPreference preference);
 

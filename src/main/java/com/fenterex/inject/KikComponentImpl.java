@@ -152,11 +152,11 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
 import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragmentInjector;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
-import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
-import lynx.plus.chat.fragment.ChatBubbleSelectionFragmentInjector;
 import lynx.plus.chat.fragment.KikSponsoredBaseFragment;
 import lynx.plus.chat.fragment.LoginFragmentAbstractInjector;
 import lynx.plus.chat.fragment.MultiPageRegFragmentInjector;
@@ -253,9 +253,9 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<ScanCodeTabFragment> scanCodeTabInjector;
     private final MembersInjector<KikCodeFragment> codeInjector;
     private final MembersInjector<KikPermissionsFragment> permissionsInjector;
+    private final MembersInjector<ChatBubbleSelectionFragment> bubbleSelectionInjector;
     private final MembersInjector<KikPreferenceLaunchpad> launchpadInjector;
     private final MembersInjector<KikPromotedChatsFragment> promotedChatsInjector;
-    private final MembersInjector<ChatBubbleSelectionFragment> bubbleSelectionInjector;
     private final MembersInjector<KikPreference> preferenceInjector;
     private final MembersInjector<KikModalPreference> modalPreferenceInjector;
     private final MembersInjector<KikCheckBoxPreference> checkBoxPreferenceInjector;
@@ -373,11 +373,10 @@ public final class KikComponentImpl implements KikComponent {
                 contentStore, analyticsTracker, bubbleColorScheme, scanManager, groupManager);
         permissionsInjector = PermissionsFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), contentStore, imageCache, contactImageCache,
                 analyticsTracker);
+        bubbleSelectionInjector = ChatBubbleSelectionFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), bubbleColorScheme, analyticsTracker);
         launchpadInjector = PreferenceLaunchpadInjector.create(MembersInjectors.<KikPreferenceFragment>noOp(), preferenceFiles, accountStore2, localStorage,
                 contactImageCache);
         promotedChatsInjector = PromotedChatsFragmentInjector.create(MembersInjectors.<KikSponsoredBaseFragment>noOp(), friendStore);
-        bubbleSelectionInjector = ChatBubbleSelectionFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), bubbleColorScheme,
-                analyticsTracker);
         preferenceInjector = KikPreferenceInjector.create(MembersInjectors.<Preference>noOp(), metadataStore);
         modalPreferenceInjector = KikModalPreferenceInjector.create(MembersInjectors.<Preference>noOp(), metadataStore);
         checkBoxPreferenceInjector = KikCheckBoxPreferenceInjector.create(MembersInjectors.<CheckBoxPreference>noOp(), metadataStore);
@@ -549,6 +548,11 @@ public final class KikComponentImpl implements KikComponent {
     }
 
     @Override
+    public void inject(ChatBubbleSelectionFragment fragment) {
+        bubbleSelectionInjector.injectMembers(fragment);
+    }
+
+    @Override
     public void inject(KikPreferenceLaunchpad fragment) {
         launchpadInjector.injectMembers(fragment);
     }
@@ -556,11 +560,6 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(KikPromotedChatsFragment fragment) {
         promotedChatsInjector.injectMembers(fragment);
-    }
-
-    @Override
-    public void inject(ChatBubbleSelectionFragment fragment) {
-        bubbleSelectionInjector.injectMembers(fragment);
     }
 
     @Override
