@@ -1,6 +1,7 @@
 package com.fenterex.inject;
 
 import com.fenterex.view.adapters.MessageViewBinder;
+import com.fenterex.view.adapters.WebWidgetViewBinder;
 
 import kik.core.account.CaptchaHandler;
 
@@ -81,6 +82,8 @@ public interface KikComponent {
     void inject(KikChatFragment fragment);
 
     void inject(MessageViewBinder binder);
+
+    void inject(WebWidgetViewBinder binder);
 
     void inject(TemporaryBanDialog dialog);
 

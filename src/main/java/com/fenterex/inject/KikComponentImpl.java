@@ -45,6 +45,8 @@ import com.fenterex.di.EmptyModule;
 import com.fenterex.session.SessionManager;
 import com.fenterex.view.adapters.MessageViewBinder;
 import com.fenterex.view.adapters.MessageViewBinderInjector;
+import com.fenterex.view.adapters.WebWidgetViewBinder;
+import com.fenterex.view.adapters.WebWidgetViewBinderMembersInjector;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 
@@ -63,6 +65,7 @@ import kik.core.account.AccountStore;
 import kik.core.account.AccountStore2;
 import kik.core.account.CaptchaHandler;
 import kik.core.account.ConnectionStore;
+import kik.core.account.ConversationStore;
 import kik.core.account.ContentStore;
 import kik.core.account.FriendStore;
 import kik.core.account.GroupStore;
@@ -241,6 +244,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<MissedConversationsFragment> missedConversationsInjector;
     private final MembersInjector<KikChatFragment> chatInjector;
     private final MembersInjector<MessageViewBinder> messageViewBinderInjector;
+    private final MembersInjector<WebWidgetViewBinder> webWidgetInjector;
     private final MembersInjector<TemporaryBanDialog> temporaryBanDialogInjector;
     private final MembersInjector<AddPaymentMethodFragment> addPaymentInjector;
     private final MembersInjector<PaymentConfirmationFragment> paymentConfirmationInjector;
@@ -349,6 +353,9 @@ public final class KikComponentImpl implements KikComponent {
         missedConversationsInjector = MissedConversationsFragmentInjector.create(conversationsBaseInjector, settingsStore, accountStore, contactImageCache, imageLoader);
         Provider<ChatManager> chatManager = DoubleCheck.provider(() -> new ChatManager(builder.connectionStore, builder.groupStore, builder.localStorage));
         messageViewBinderInjector = MessageViewBinderInjector.create(friendStore, localStorage, sessionManager, groupStore, tokenStore, accountStore, participantStore);
+        // The roster is the conversation store too.
+        webWidgetInjector = WebWidgetViewBinderMembersInjector.create(messageViewBinderInjector::injectMembers, preferenceFiles,
+                InstanceFactory.create((ConversationStore) builder.friendStore), analyticsTracker, sessionManager);
         chatInjector = ChatFragmentMembersInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), imageCache, contactImageCache, imageCache,
                 localStorage, groupManager, InstanceFactory.create(new DateFormatter()), analyticsTracker, InstanceFactory.create(new DraftStorage()),
                 preferenceFiles, friendStore, groupStore, connectionStore, contentStore, sessionManager,
@@ -485,6 +492,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(MessageViewBinder binder) {
         messageViewBinderInjector.injectMembers(binder);
+    }
+
+    @Override
+    public void inject(WebWidgetViewBinder binder) {
+        webWidgetInjector.injectMembers(binder);
     }
 
     @Override

@@ -52,6 +52,7 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
     public static final int TYPE_FULL_BLEED = 4;
     public static final int TYPE_FRAMELESS = 5;
     public static final int TYPE_GIF = 6;
+    public static final int TYPE_WEB = 7;
     private static final long DATE_GAP = 3600000L;
 
     private final MessageViewBinder[] binders;
@@ -61,8 +62,8 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
 
     public MessageListAdapter(ChatMessageViewBinder text, SystemMessageViewBinder system, FriendAttributionMessageViewBinder attribution,
                               ClassicPhotoViewBinder photo, FullBleedPhotoViewBinder fullBleed, FramelessMessageViewBinder frameless,
-                              GifViewBinder gif, MessageActions listener) {
-        this.binders = new MessageViewBinder[] {text, system, attribution, photo, fullBleed, frameless, gif};
+                              GifViewBinder gif, WebWidgetViewBinder web, MessageActions listener) {
+        this.binders = new MessageViewBinder[] {text, system, attribution, photo, fullBleed, frameless, gif, web};
         this.listener = listener;
     }
 
@@ -92,6 +93,9 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
         MessageContent content = Attachment.findAttachment(message, MessageContent.class);
         if (content == null) {
             return TYPE_TEXT;
+        }
+        if (content.getLayouts().contains(MessageContent.ContentLayout.CONTENT_LAYOUT_WIDGET)) {
+            return TYPE_WEB;
         }
         if (content.getAttribute(GifConstants.GIF_URL_KEY) != null) {
             return TYPE_GIF;

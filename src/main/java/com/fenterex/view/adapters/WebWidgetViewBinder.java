@@ -42,16 +42,16 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import javax.inject.Inject;
 
-import kik.core.datatypes.Message;
-import kik.core.datatypes.content.MessageContent;
+import kik.core.group.Message2;
+import kik.core.group.content.MessageContent;
 import kik.core.settings.SettingsStore;
 import kik.core.account.AccountStore2;
-import kik.core.stores.ConversationStore;
+import kik.core.account.ConversationStore;
 import kik.core.util.Dimension;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
-import lynx.plus.chat.bubbles.BubbleColorScheme;
-import lynx.plus.chat.bubbles.BubbleStyle;
+import lynx.plus.chat.theme.BubbleColorScheme;
+import lynx.plus.chat.theme.ColorState;
 import lynx.plus.chat.fragment.KikDialogFragment;
 import lynx.plus.util.ViewFadeUtils;
 import lynx.plus.util.ViewUtils;
@@ -137,7 +137,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
             contentBubble.getBackground().setColorFilter(overlayTint, PorterDuff.Mode.SRC_ATOP);
             overlay.setAlpha(1.0f);
             overlay.bringToFront();
-            ViewUtils.setVisible(new View[]{overlay});
+            ViewUtils.show(new View[]{overlay});
         }
 
         /**
@@ -153,7 +153,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
             progressWheel.setAlpha(1.0f);
             progressWheel.setProgress(0.1f);
             progressWheel.bringToFront();
-            ViewUtils.setVisible(new View[]{progressWheel});
+            ViewUtils.show(new View[]{progressWheel});
         }
 
         /**
@@ -162,11 +162,11 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
          */
         public final void showReloadButton() {
             webView.removeCallbacks(hideLoadingRunnable);
-            ViewUtils.setVisible(new View[]{reloadButton});
+            ViewUtils.show(new View[]{reloadButton});
             reloadButton.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ViewUtils.setGone(reloadButton);
+                    ViewUtils.hide(reloadButton);
                     webView.reload();
                     showProgressWheel();
                 }
@@ -181,7 +181,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
         public final void startHideTimer() {
             overlay.bringToFront();
             progressWheel.bringToFront();
-            ViewUtils.setVisible(new View[]{webView});
+            ViewUtils.show(new View[]{webView});
             webView.postDelayed(hideLoadingRunnable, 500);
         }
 
@@ -193,7 +193,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
         public final void resetWebView() {
             webView.loadUrl("about:blank");
             webView.removeCallbacks(hideLoadingRunnable);
-            ViewUtils.setGone(webView, progressWheel, reloadButton);
+            ViewUtils.hide(webView, progressWheel, reloadButton);
 
             cancelFade(overlay);
             cancelFade(progressWheel);
@@ -226,7 +226,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
-                                    ViewUtils.setGone(progressWheel);
+                                    ViewUtils.hide(progressWheel);
                                 }
                             })
                             .start();
@@ -240,7 +240,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                ViewUtils.setGone(overlay);
+                                ViewUtils.hide(overlay);
                             }
                         })
                         .start();
@@ -339,7 +339,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
         // visited by the loop is then re-keyed one position lower.
         final MessageContent oldContent = messagesByPosition.get(i);
         if (oldContent != null) {
-            previewCache.removePreview(oldContent.getUid());
+            previewCache.removePreview(oldContent.getId());
         }
         synchronized (messagesByPosition) {
             messagesByPosition.remove(i);
@@ -409,14 +409,14 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
 
         // The page is reloaded only when the holder shows no content or content with a different
         // uid. Rebinding the same message keeps the loaded page.
-        boolean needsLoad = webView.getBoundContent() == null || !(content.getUid().equals(webView.getBoundContent().getUid()));
+        boolean needsLoad = webView.getBoundContent() == null || !(content.getId().equals(webView.getBoundContent().getId()));
 
         if (needsLoad) {
             final String url = content.getUrl();
             final int position = holder.position;
             holder.resetWebView();
 
-            final Bitmap bitmap = previewCache.getPreview(content.getUid());
+            final Bitmap bitmap = previewCache.getPreview(content.getId());
 
             // Preview-only content with a cached image never loads its URL. The untinted image
             // stays, and taps on it are logged.
@@ -444,7 +444,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
                     public void onLoadFailed(String url) {
                         // On failure, the preview or placeholder is shown again with a reload
                         // button, and the failed URL is logged.
-                        ViewUtils.setGone(holder.progressWheel, holder.webView);
+                        ViewUtils.hide(holder.progressWheel, holder.webView);
                         if (bitmap != null) {
                             holder.showBitmap(bitmap);
                         } else {
@@ -471,7 +471,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
     }
 
     @Override
-    protected final BubbleStyle createBubbleStyle(Message message) {
+    protected final ColorState getBubbleColors(Message2 message) {
         return null;
     }
 
@@ -482,7 +482,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
     @Override
     protected final void hideHeaderViews(ContentViewHolder viewHolder) {
         // Invisible rather than gone, so the header keeps its space.
-        ViewUtils.setInvisible(viewHolder.appLabel, viewHolder.appIcon, viewHolder.forwardButton);
+        ViewUtils.invisible(viewHolder.appLabel, viewHolder.appIcon, viewHolder.forwardButton);
     }
 
     @Override
@@ -491,7 +491,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
     }
 
     @Override
-    protected final void bindContent(Message message, ContentViewHolder viewHolder) {
+    protected final void bindContent(Message2 message, ContentViewHolder viewHolder) {
         super.bindContent(message, viewHolder);
 
         WebWidgetViewHolder widgetViewHolder = (WebWidgetViewHolder) viewHolder;

@@ -2,32 +2,33 @@ package com.fenterex.view.adapters;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
+
 import com.fenterex.session.SessionManager;
 import com.lynx.plus.AnalyticsTracker;
 
 import kik.core.settings.SettingsStore;
-import kik.core.store.ConversationStore;
+import kik.core.account.ConversationStore;
 
 /**
  * Member injector for WebWidgetViewBinder. Each injection takes a fresh value from every provider,
  * so binders share an instance only if the provider hands out the same one.
  */
-public final class WebWidgetViewBinderMembersInjector implements a.b_2 {
-   private final a.b_2<ContentMessageViewBinder> delegate;
+public final class WebWidgetViewBinderMembersInjector implements MembersInjector<WebWidgetViewBinder> {
+   private final MembersInjector<ContentMessageViewBinder> delegate;
    private final Provider<SettingsStore> userProvider;
    private final Provider<ConversationStore> dataProvider;
    private final Provider<AnalyticsTracker> cacheProvider;
    private final Provider<SessionManager> imageProvider;
 
    @Override
-   public final void a(Object target) {
-      WebWidgetViewBinder binder = (WebWidgetViewBinder)target;
+   public final void injectMembers(WebWidgetViewBinder binder) {
       // A null target fails here, before any field is written.
       if (binder == null) {
          throw new NullPointerException("Cannot inject members into a null reference");
       } else {
          // The superclass members are injected first
-         this.delegate.a(binder);
+         this.delegate.injectMembers(binder);
          // Field and provider names do not line up. Assignments follow the declared types, so
          // SettingsStore goes into dataStore.
          binder.dataStore = this.userProvider.get();
@@ -37,7 +38,7 @@ public final class WebWidgetViewBinderMembersInjector implements a.b_2 {
       }
    }
 
-   private WebWidgetViewBinderMembersInjector(a.b_2<ContentMessageViewBinder> delegate, Provider<SettingsStore> userProvider, Provider<ConversationStore> dataProvider, Provider<AnalyticsTracker> cacheProvider, Provider<SessionManager> imageProvider) {
+   private WebWidgetViewBinderMembersInjector(MembersInjector<ContentMessageViewBinder> delegate, Provider<SettingsStore> userProvider, Provider<ConversationStore> dataProvider, Provider<AnalyticsTracker> cacheProvider, Provider<SessionManager> imageProvider) {
       // These asserts only run with assertions enabled; otherwise nulls are stored and surface on
       // the first injection.
       assert delegate != null;
@@ -61,7 +62,7 @@ public final class WebWidgetViewBinderMembersInjector implements a.b_2 {
     * The only way to build this injector. Pass the ContentMessageViewBinder injector so the
     * base-class fields are filled too.
     */
-   public static a.b_2<WebWidgetViewBinder> create(a.b_2<ContentMessageViewBinder> delegate, Provider<SettingsStore> userProvider, Provider<ConversationStore> dataProvider, Provider<AnalyticsTracker> cacheProvider, Provider<SessionManager> imageProvider) {
+   public static MembersInjector<WebWidgetViewBinder> create(MembersInjector<ContentMessageViewBinder> delegate, Provider<SettingsStore> userProvider, Provider<ConversationStore> dataProvider, Provider<AnalyticsTracker> cacheProvider, Provider<SessionManager> imageProvider) {
       return new WebWidgetViewBinderMembersInjector(delegate, userProvider, dataProvider, cacheProvider, imageProvider);
    }
 }

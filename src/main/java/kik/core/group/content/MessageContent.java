@@ -12,6 +12,7 @@ import kik.core.group.BytesPayload;
 import kik.core.account.LocalStorage;
 import kik.core.datatypes.ContentPreview;
 import kik.core.group.attachment.Attachment;
+import kik.core.util.Dimension;
 
 /**
  * Rich content sent in a message, with named attributes.
@@ -23,7 +24,9 @@ public final class MessageContent extends Attachment {
     public enum ContentLayout {
         CONTENT_LAYOUT_VIDEO("video"),
         /** Its title and app label are drawn over its image. */
-        CONTENT_LAYOUT_OVERLAY("overlay");
+        CONTENT_LAYOUT_OVERLAY("overlay"),
+        /** It is a web card: the page at its url, shown live. */
+        CONTENT_LAYOUT_WIDGET("widget");
 
         private final String name;
 
@@ -70,6 +73,32 @@ public final class MessageContent extends Attachment {
      */
     public final String getGifKey() {
         return this.attributes.get("gif-key");
+    }
+
+    /**
+     * The address of the content's page, under "url".
+     */
+    public final String getUrl() {
+        return this.attributes.get("url");
+    }
+
+    /**
+     * The size the content's app asks to be shown at, in dp ("app-width" and "app-height"); null
+     * when it asks none.
+     */
+    public final Dimension getAppSize() {
+        try {
+            return new Dimension(Integer.parseInt(this.attributes.get("app-width")), Integer.parseInt(this.attributes.get("app-height")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Content shown only as its preview, its page never loaded ("preview-only").
+     */
+    public final boolean isPreviewOnly() {
+        return Boolean.parseBoolean(this.attributes.get("preview-only"));
     }
 
     public final Map<String, String> getAttributes() {

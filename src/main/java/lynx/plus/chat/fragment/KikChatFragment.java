@@ -40,6 +40,7 @@ import com.fenterex.view.adapters.MessageListAdapter;
 import com.fenterex.view.adapters.MessageViewBinder;
 import com.fenterex.view.adapters.ReadableMessageViewBinder;
 import com.fenterex.view.adapters.SystemMessageViewBinder;
+import com.fenterex.view.adapters.WebWidgetViewBinder;
 import com.lynx.plus.AnalyticsTracker;
 import com.lynx.plus.config.LynxConfig;
 import com.ui.theme.ChatFragmentAction;
@@ -303,13 +304,15 @@ public class KikChatFragment extends KikIqFragmentBase {
                 null, component);
         GifViewBinder gif = new GifViewBinder(inflater, getActivity(), avatarClick, openContent, senders, imageCache, analytics, null,
                 connectionManager, messageBuilder, component);
-        for (ReadableMessageViewBinder binder : new ReadableMessageViewBinder[] {text, photo, fullBleed, frameless, gif}) {
+        WebWidgetViewBinder web = new WebWidgetViewBinder(inflater, getActivity(), avatarClick, openContent, senders, imageCache, analytics, null,
+                connectionManager, messageBuilder, component, conversationJid);
+        for (ReadableMessageViewBinder binder : new ReadableMessageViewBinder[] {text, photo, fullBleed, frameless, gif, web}) {
             binder.setFilter(new ReadableMessageViewBinder.ReceiptFilter());
         }
         messages = new MessageListAdapter(text,
                 new SystemMessageViewBinder(inflater, getActivity(), avatarClick, links, senders, imageCache, analytics, null, component),
                 new FriendAttributionMessageViewBinder(inflater, getActivity(), avatarClick, senders, imageCache, analytics, null, component),
-                photo, fullBleed, frameless, gif, rowActions);
+                photo, fullBleed, frameless, gif, web, rowActions);
         messageList = (ListView) root.findViewById(R.id.chat_message_list);
         messageList.setAdapter(messages);
         messageList.setOnScrollListener(new ChatScrollTracker(messages));

@@ -5,9 +5,7 @@ import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -17,14 +15,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.group.Conversation;
 import lynx.plus.R;
-import lynx.plus.chat.activity.ActivityLauncher;
-import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.stubs.BotServer;
 
 /**
@@ -48,14 +43,7 @@ public class InlineBotsTest {
         bots.addBot("weatherbot", "Weather");
         bots.addBot("Webby", "Web Helper");
         bots.addBot("sportsbot", "Sports");
-        // The chat with Bob, opened from the app's first screen in a host shown on the screen.
-        FragmentWrapperActivity launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).setup().get();
-        startUp();
-        ActivityLauncher.with(new KikChatFragment.ChatArgsBuilder().setConversationJid(BOB), launcher).start();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        FragmentWrapperActivity host = Robolectric.buildActivity(FragmentWrapperActivity.class, intent).setup().get();
-        startUp();
-        chat = (KikChatFragment) host.getFragment();
+        chat = ChatScreens.openShown(BOB);
         offered = chat.bots.getAdapter();
     }
 
