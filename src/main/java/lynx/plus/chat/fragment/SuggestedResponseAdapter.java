@@ -66,8 +66,11 @@ public final class SuggestedResponseAdapter extends RecyclerView.Adapter<Recycle
 						public final void onClick(View v)
 						{
 							int position = textHolder.getAdapterPosition();
-							items.onTextResponseClicked(textHolder.getContentView(), (TextSuggestedResponse)items2.get(position));
-							selectItem(v, position);
+							if(position >= 0 && position < items2.size() && items2.get(position) instanceof TextSuggestedResponse)
+							{
+								items.onTextResponseClicked(textHolder.getContentView(), (TextSuggestedResponse)items2.get(position));
+								selectItem(v, position);
+							}
 						}
 					});
 		}

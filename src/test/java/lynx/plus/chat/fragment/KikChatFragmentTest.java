@@ -208,8 +208,10 @@ public class KikChatFragmentTest {
         assertEquals(2, chat.suggestionsAdapter.getItemCount());
         assertEquals("Yes", ((TextView) response(chat, 0)).getText().toString());
 
-        // Yes is sent, and only its row stays.
-        response(chat, 0).performClick();
+        // Yes is sent, once however quickly it is tapped again, and only its row stays.
+        View yes = response(chat, 0);
+        yes.performClick();
+        yes.performClick();
         assertEquals("Yes", last(chat, BOB).getDisplayText());
         assertEquals(View.VISIBLE, response(chat, 0).getVisibility());
         assertEquals(View.GONE, response(chat, 1).getVisibility());
