@@ -833,7 +833,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         }
 
         @Override
-        public void onError(Throwable error) {
+        public void onFailure(Throwable error) {
             errorListener.onError(error);
         }
 
@@ -850,7 +850,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         }
 
         @Override
-        public void onError(Throwable error) {
+        public void onFailure(Throwable error) {
             errorListener.onError(error);
         }
 
@@ -867,7 +867,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         }
 
         @Override
-        public void onError(Throwable error) {
+        public void onFailure(Throwable error) {
             errorListener.onError(error);
         }
 

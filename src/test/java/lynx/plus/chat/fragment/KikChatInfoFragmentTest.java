@@ -220,6 +220,21 @@ public class KikChatInfoFragmentTest {
     }
 
     @Test
+    public void cancellingTheProgressOfARequestClosesItWithoutAnError() throws Exception {
+        // Offline, the request waits for the server; the user stops waiting for it.
+        KikChatInfoFragment screen = openGroup();
+        server.disconnect();
+        click(screen, R.id.chat_info_more);
+        choose(screen, R.string.chat_info_leave);
+        confirm(screen);
+        waitUntil(() -> screen.getShownDialog() instanceof ProgressDialogFragment);
+        screen.getShownDialog().negativeButton.getListener().onClick(null, DialogInterface.BUTTON_NEGATIVE);
+        startUp();
+        assertNull(screen.getShownDialog());
+        assertFalse(screen.getActivity().isFinishing());
+    }
+
+    @Test
     public void mutesBlocksDeletesTheChatAndAddsAContact() throws Exception {
         KikChatInfoFragment bob = openContact(BOB);
         click(bob, R.id.chat_info_mute);
