@@ -283,6 +283,8 @@ public abstract class VideoMediaItemFragment extends MediaItemFragment implement
         }
         _textureView.pause();
         setPlaybackActive(false);
+        // Nothing plays to follow; play starts following again.
+        stopProgressUpdates();
         return true;
     }
 

@@ -90,6 +90,14 @@ public class VideoMediaItemFragmentTest {
         assertEquals("0:00", text(clip, R.id.video_current_time));
         clip.onPageShown(clip);
         assertFalse(clip._textureView.isPlaying());
+
+        // A page taken out of the viewer no longer follows the player.
+        clip._videoPlayIcon.performClick();
+        advance(1000);
+        clip.getFragmentManager().beginTransaction().remove(clip).commitNow();
+        clip._fullscreenCurrentTime.setText("");
+        advance(1000);
+        assertEquals("", clip._fullscreenCurrentTime.getText().toString());
     }
 
     @Test
