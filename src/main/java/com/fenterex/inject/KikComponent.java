@@ -40,6 +40,7 @@ import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.ScanCodeTabFragment;
+import lynx.plus.chat.fragment.VideoTrimmingFragment;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.widget.preferences.ClearChatMessagesPreference;
 import lynx.plus.widget.preferences.KikCheckBoxPreference;
@@ -148,6 +149,8 @@ public interface KikComponent {
     void inject(PhoneVerificationCountryCodePickerFragment fragment);
 
     void inject(NewCameraFragment fragment);
+
+    void inject(VideoTrimmingFragment fragment);
 
     void inject(EmailConfirmationReminderFragment fragment);
 

@@ -186,6 +186,8 @@ import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
 import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
+import lynx.plus.chat.fragment.TrimmingFragmentInjector;
+import lynx.plus.chat.fragment.VideoTrimmingFragment;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
@@ -272,6 +274,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
     private final MembersInjector<NewCameraFragment> newCameraInjector;
+    private final MembersInjector<VideoTrimmingFragment> trimmingInjector;
     private final Provider<CaptchaHandler> captchaHandler;
     private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
     private final MembersInjector<FullScreenAddressbookFragment> fullScreenAddressbookInjector;
@@ -406,6 +409,7 @@ public final class KikComponentImpl implements KikComponent {
         Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
         newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
                 analyticsTracker, sessionManager, cameraController);
+        trimmingInjector = TrimmingFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), sessionManager);
 
         // The contacts area's screens.
         emailConfirmationInjector = EmailConfirmationInjector.create(iqFragmentInjector, contentStore, analyticsTracker);
@@ -651,6 +655,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(NewCameraFragment fragment) {
         newCameraInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(VideoTrimmingFragment fragment) {
+        trimmingInjector.injectMembers(fragment);
     }
 
     @Override

@@ -41,5 +41,8 @@ public class InjectedScreensTest {
         component.inject(scan);
         assertNotNull(scan.analytics);
         assertNotNull(scan.mediaStore);
+        VideoTrimmingFragment trimming = new VideoTrimmingFragment();
+        component.inject(trimming);
+        assertNotNull(trimming.sessionManager);
     }
 }
