@@ -367,11 +367,11 @@ public class KikChatFragment extends KikIqFragmentBase {
     }
 
     /**
-     * A hashtag opens its public group's info; any other link opens where it points.
+     * A hashtag opens the public group search for it; any other link opens where it points.
      */
     final void openLink(String url) {
         if (url.startsWith("#")) {
-            startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setHashtag(url));
+            startFragment(new PublicGroupFragment.SearchArgsBuilder().setHashtagSearch(url.substring(1)));
         } else {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

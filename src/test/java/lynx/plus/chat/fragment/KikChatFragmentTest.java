@@ -135,6 +135,12 @@ public class KikChatFragmentTest {
         assertEquals(1, links.length);
         links[0].onClick(system);
         assertEquals("http://lynx.plus/cats", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        // A hashtag opens the public group search for it.
+        chat.openLink("#cats");
+        FragmentWrapperActivity search = Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity())
+                .setup().get();
+        startUp();
+        assertEquals("cats", ((PublicGroupFragment) search.getFragment()).searchQuery);
 
         View attribution = chat.messages.getView(2, null, chat.messageList);
         assertEquals("shared this with you", text(attribution, R.id.textview_attribution_message));
