@@ -423,6 +423,13 @@ public class KikChatFragment extends KikIqFragmentBase {
                 .setUsername(UserProfiles.getProfile(contactStore).getUsername())
                 .setConfirmationMsgId(suggesting == null ? null : suggesting.getBody())
                 .toBundle());
+        // A refused payment's reason is shown in the chat.
+        confirmation.getResultSubject().addListener(new PromiseListener<Bundle>() {
+            @Override
+            public void onFailure(final Throwable reason) {
+                runOnUiThread(() -> showErrorDialog(getString(R.string.title_oops), reason.getMessage()));
+            }
+        });
         confirmation.show(getFragmentManager(), "payment");
     }
 }

@@ -248,6 +248,10 @@ public class KikChatFragmentTest {
         confirm.setBundle(chat.getFragmentManager().findFragmentByTag("payment").getArguments());
         assertEquals(350, confirm.getPaymentAmount());
         assertEquals("4242", confirm.getCreditCard().getLastDigits());
+        // The billing service refuses it, and the chat says why.
+        ((PaymentConfirmationFragment) chat.getFragmentManager().findFragmentByTag("payment")).getView().findViewById(R.id.confirm_payment_button).performClick();
+        waitUntil(() -> chat.getShownDialog() != null);
+        assertEquals("Payment declined: this account is not set up for payments.", chat.getShownDialog().message);
         assertEquals("Who's coming?", ((TextView) response(chat, 2)).getText().toString());
         response(chat, 2).performClick();
         ActivityController<FragmentWrapperActivity> picker = Robolectric.buildActivity(FragmentWrapperActivity.class,
