@@ -44,5 +44,9 @@ public class InjectedScreensTest {
         VideoTrimmingFragment trimming = new VideoTrimmingFragment();
         component.inject(trimming);
         assertNotNull(trimming.sessionManager);
+        ChatBubbleSelectionFragment bubbles = new ChatBubbleSelectionFragment();
+        component.inject(bubbles);
+        assertNotNull(bubbles.bubbleColorScheme);
+        assertNotNull(bubbles.analyticsTracker);
     }
 }
