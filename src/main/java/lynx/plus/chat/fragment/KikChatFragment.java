@@ -516,11 +516,11 @@ public class KikChatFragment extends KikIqFragmentBase {
     }
 
     /**
-     * A hashtag opens its public group's info; any other link opens where it points.
+     * A hashtag opens the public group search for it; any other link opens where it points.
      */
     final void openLink(String url) {
         if (url.startsWith("#")) {
-            startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setHashtag(url));
+            startFragment(new PublicGroupFragment.SearchArgsBuilder().setHashtagSearch(url.substring(1)));
         } else {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
@@ -572,6 +572,13 @@ public class KikChatFragment extends KikIqFragmentBase {
                 .setUsername(UserProfiles.getProfile(contactStore).getUsername())
                 .setConfirmationMsgId(suggesting == null ? null : suggesting.getBody())
                 .toBundle());
+        // A refused payment's reason is shown in the chat.
+        confirmation.getResultSubject().addListener(new PromiseListener<Bundle>() {
+            @Override
+            public void onFailure(final Throwable reason) {
+                runOnUiThread(() -> showErrorDialog(getString(R.string.title_oops), reason.getMessage()));
+            }
+        });
         confirmation.show(getFragmentManager(), "payment");
     }
 }

@@ -135,6 +135,12 @@ public class KikChatFragmentTest {
         assertEquals(1, links.length);
         links[0].onClick(system);
         assertEquals("http://lynx.plus/cats", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        // A hashtag opens the public group search for it.
+        chat.openLink("#cats");
+        FragmentWrapperActivity search = Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity())
+                .setup().get();
+        startUp();
+        assertEquals("cats", ((PublicGroupFragment) search.getFragment()).searchQuery);
 
         View attribution = chat.messages.getView(2, null, chat.messageList);
         assertEquals("shared this with you", text(attribution, R.id.textview_attribution_message));
@@ -208,8 +214,10 @@ public class KikChatFragmentTest {
         assertEquals(2, chat.suggestionsAdapter.getItemCount());
         assertEquals("Yes", ((TextView) response(chat, 0)).getText().toString());
 
-        // Yes is sent, and only its row stays.
-        response(chat, 0).performClick();
+        // Yes is sent, once however quickly it is tapped again, and only its row stays.
+        View yes = response(chat, 0);
+        yes.performClick();
+        yes.performClick();
         assertEquals("Yes", last(chat, BOB).getDisplayText());
         assertEquals(View.VISIBLE, response(chat, 0).getVisibility());
         assertEquals(View.GONE, response(chat, 1).getVisibility());
@@ -240,6 +248,10 @@ public class KikChatFragmentTest {
         confirm.setBundle(chat.getFragmentManager().findFragmentByTag("payment").getArguments());
         assertEquals(350, confirm.getPaymentAmount());
         assertEquals("4242", confirm.getCreditCard().getLastDigits());
+        // The billing service refuses it, and the chat says why.
+        ((PaymentConfirmationFragment) chat.getFragmentManager().findFragmentByTag("payment")).getView().findViewById(R.id.confirm_payment_button).performClick();
+        waitUntil(() -> chat.getShownDialog() != null);
+        assertEquals("Payment declined: this account is not set up for payments.", chat.getShownDialog().message);
         assertEquals("Who's coming?", ((TextView) response(chat, 2)).getText().toString());
         response(chat, 2).performClick();
         ActivityController<FragmentWrapperActivity> picker = Robolectric.buildActivity(FragmentWrapperActivity.class,
