@@ -41,6 +41,9 @@ public class InjectedScreensTest {
         component.inject(scan);
         assertNotNull(scan.analytics);
         assertNotNull(scan.mediaStore);
+        VideoTrimmingFragment trimming = new VideoTrimmingFragment();
+        component.inject(trimming);
+        assertNotNull(trimming.sessionManager);
         ChatBubbleSelectionFragment bubbles = new ChatBubbleSelectionFragment();
         component.inject(bubbles);
         assertNotNull(bubbles.bubbleColorScheme);
