@@ -106,6 +106,15 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
         return ContentUtil.getAppName(content).isEmpty() ? TYPE_FULL_BLEED : TYPE_PHOTO;
     }
 
+    /**
+     * The chat is gone: its binders let go of what they hold and bind no more rows.
+     */
+    public void release() {
+        for (MessageViewBinder binder : this.binders) {
+            binder.clearContactProvider();
+        }
+    }
+
     public boolean isDateShown(int position) {
         Message2 message = getItem(position);
         return position == 0 || message.getTimestamp() - getItem(position - 1).getTimestamp() >= DATE_GAP

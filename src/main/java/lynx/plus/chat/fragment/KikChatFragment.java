@@ -488,6 +488,9 @@ public class KikChatFragment extends KikIqFragmentBase {
     @Override
     public void onDestroy() {
         subscriptions.unsubscribeAll();
+        if (messages != null) {
+            messages.release();
+        }
         super.onDestroy();
     }
 

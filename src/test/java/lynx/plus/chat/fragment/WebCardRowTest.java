@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.group.Message2;
+import kik.core.group.attachment.MemberListAttachment;
 import kik.core.group.content.MessageContent;
 import kik.core.util.ClockSync;
 import lynx.plus.R;
@@ -65,10 +66,14 @@ public class WebCardRowTest {
 
     /** Bob's card, of the given id, showing the weather page; the page asks for 150 x 100 dp. */
     private void receiveCard(String id, boolean previewOnly) {
+        receiveCard(id, previewOnly, WEATHER);
+    }
+
+    private void receiveCard(String id, boolean previewOnly, String url) {
         MessageContent card = new MessageContent();
         card.setAttribute("id", id);
         card.setAttribute("layouts", "widget");
-        card.setAttribute("url", WEATHER);
+        card.setAttribute("url", url);
         card.setAttribute("app-name", "Weather");
         card.setAttribute("app-width", "150");
         card.setAttribute("app-height", "100");
@@ -209,5 +214,23 @@ public class WebCardRowTest {
         View previewOnly = lastRow(2);
         assertEquals("about:blank", shadowOf(page(previewOnly)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, shown(previewOnly, R.id.wubble_overlay));
+    }
+
+    @Test
+    public void whenTheChatsOldestMessageGoesEachCardStaysWithItsMessage() throws Exception {
+        // A full chat whose first message is older than two days: the next message pushes it out.
+        long old = ClockSync.getServerTime() - 49L * 3600 * 1000;
+        for (int i = 0; i < 199; i++) {
+            Message2 line = new Message2(BOB, BOB, false, "uid-line" + i, i == 0 ? old : old + 48L * 3600 * 1000, 400, false, 0, null);
+            line.addAttachment(new MemberListAttachment("Carol joined", "carol@talk.lynx.plus"));
+            chat.friendStore.update(line);
+        }
+        receiveCard("card-a", false, WEATHER + "/a");
+        waitUntil(() -> chat.messages.getCount() == 200);
+        assertEquals(WEATHER + "/a", shadowOf(page(chat.messages.getView(199, null, chat.messageList))).getLastLoadedUrl());
+
+        receiveCard("card-b", false, WEATHER + "/b");
+        waitUntil(() -> chat.messages.getCount() == 200 && chat.messages.getItemViewType(198) == MessageListAdapter.TYPE_WEB);
+        assertEquals(WEATHER + "/b", shadowOf(page(chat.messages.getView(199, null, chat.messageList))).getLastLoadedUrl());
     }
 }
