@@ -76,6 +76,7 @@ public final class TemporaryBanChallenge implements ModelListener {
     final PromiseListener<Void> onAppForeground = new PromiseListener<Void>() {
         @Override
         public void onValue(Void aVoid) {
+            uiState.foregroundEvent().addListener(this);
             if (settings.isFlagged("temporary.ban.manager.exists") && canShowBanDialog()) {
                 showBanDialog();
             }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.account.ConnectionStore;
@@ -95,12 +96,17 @@ public class TemporaryBanDialogTest {
     }
 
     @Test
-    public void banRepliedInTheBackgroundIsShownWhenTheAppComesToTheForeground() throws Exception {
+    public void banRepliedInTheBackgroundIsShownWhenTheAppComesBackToTheForeground() throws Exception {
+        // The app has been in the foreground before: the ban waits for the next time it is.
+        ActivityController<FragmentWrapperActivity> controller = Robolectric.buildActivity(FragmentWrapperActivity.class).setup();
+        startUp();
+        controller.pause().stop();
         bans.ban(ALICE, 1500, "Too many messages");
         assertEquals(403, ((RequestException) failure(connection.send(request()))).getErrorCode());
         ShadowLooper.idleMainLooper();
+        assertNull(banDialog(controller.get()));
 
-        FragmentWrapperActivity launcher = launch();
+        FragmentWrapperActivity launcher = controller.start().resume().get();
         waitUntil(() -> banDialog(launcher) != null && banDialog(launcher).getDialog() != null && banDialog(launcher).getDialog().isShowing());
         assertFalse(button(banDialog(launcher)).isEnabled());
         waitUntil(() -> button(banDialog(launcher)).isEnabled());
