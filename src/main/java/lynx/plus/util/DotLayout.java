@@ -85,6 +85,7 @@ public final class DotLayout
 				points.add(new Point(KikApplication.dpToPx(11 * dotDensity), KikApplication.dpToPx(23 * dotDensity)));
 				points.add(new Point(KikApplication.dpToPx(17 * dotDensity), KikApplication.dpToPx(42 * dotDensity)));
 				points.add(new Point(KikApplication.dpToPx(37 * dotDensity), KikApplication.dpToPx(42 * dotDensity)));
+				points.add(new Point(KikApplication.dpToPx(43 * dotDensity), KikApplication.dpToPx(23 * dotDensity)));
 				break;
 			case 6:
 				points.add(new Point(KikApplication.dpToPx(18 * dotDensity), KikApplication.dpToPx(13 * dotDensity)));

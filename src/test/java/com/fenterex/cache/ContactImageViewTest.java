@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import kik.core.group.Conversation;
 import kik.core.group.Jid;
 
+import lynx.plus.util.DotLayout;
 import lynx.plus.widget.ImageDrawable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,13 @@ public class ContactImageViewTest {
         assertEquals(8, shown.getBitmap().getWidth());
         assertEquals(Color.RED, shown.getBitmap().getPixel(3, 3));
         assertTrue(cache.isCached(ImageRequestBuilder.create(contact, null, null, false, 4, false, false)));
+    }
+
+    @Test
+    public void groupAvatarHasADotForEachOfItsFirstNineMembers() {
+        for (int members = 2; members <= 9; members++) {
+            assertEquals(members, new DotLayout(members, 1).getPoints().size());
+        }
+        assertEquals(9, new DotLayout(12, 1).getPoints().size());
     }
 }
