@@ -133,6 +133,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     /** What runs once the app is prepared. */
     private final List<Runnable> waiting = new ArrayList<Runnable>();
     private volatile DatabaseStorage storage;
+    private volatile ConnectionSession session;
     /** The activities started and not stopped, and the one last resumed. */
     private volatile int startedActivities;
     private volatile Activity currentActivity;
@@ -167,6 +168,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         SessionTokens sessionTokens = new SessionTokens(connection);
         ConnectionSession session = new ConnectionSession(connection);
         session.start(backgroundExecutor, this);
+        this.session = session;
         try {
             connection.connect(CHAT_HOST, null, false);
         } catch (ConnectionStore.StorageException e) {
@@ -354,6 +356,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 Promise<Void> foreground = nextForeground;
                 nextForeground = new Promise<Void>();
                 foreground.resolve(null);
+                if (session != null) {
+                    session.onForeground();
+                }
             }
         }
 

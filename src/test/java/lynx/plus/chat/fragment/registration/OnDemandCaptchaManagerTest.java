@@ -39,7 +39,7 @@ public class OnDemandCaptchaManagerTest {
     }
 
     @Test
-    public void inTheBackgroundTheCaptchaWaitsForTheNextConnectionAndResolvesWithTheSolvedPage() throws Exception {
+    public void inTheBackgroundTheCaptchaWaitsForTheSessionToOpenAgainAndResolvesWithTheSolvedPage() throws Exception {
         ActivityController<FragmentWrapperActivity> launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).setup();
         KikApplication app = startUp();
         CaptchaHandler captchas = app.getCoreComponent().captchaHandler();
@@ -50,8 +50,8 @@ public class OnDemandCaptchaManagerTest {
         assertFalse(deferred.isDone());
         assertTrue(ShadowDialog.getLatestDialog() == null);
 
+        // Back in the foreground, the session opens again on the connection that stayed up.
         launcher.restart().resume();
-        connection.reconnect();
         Dialog dialog = shownCaptcha();
         WebView captcha = captchaPage(dialog);
         assertEquals(CAPTCHA, shadowOf(captcha).getLastLoadedUrl());
@@ -67,8 +67,13 @@ public class OnDemandCaptchaManagerTest {
         assertNotSame(deferred, next);
         assertFalse(next.isDone());
 
-        // Cancelled in the foreground, the captcha fails; offline it cannot be shown at all.
+        // It shows once the app is back; cancelled, the captcha fails.
         launcher.restart().resume();
+        shownCaptcha().cancel();
+        waitUntil(next::isDone);
+        assertTrue(next.isFailed());
+
+        // In the foreground it shows at once; offline it cannot be shown at all.
         Promise<String> shown = captchas.handleCaptcha(CAPTCHA);
         shownCaptcha().cancel();
         waitUntil(shown::isDone);
