@@ -27,6 +27,7 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
 import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
@@ -40,6 +41,7 @@ import lynx.plus.chat.fragment.PaymentConfirmationFragment;
 import lynx.plus.chat.fragment.MediaItemFragment;
 import lynx.plus.chat.fragment.MediaViewerFragment;
 import lynx.plus.chat.fragment.ScanCodeTabFragment;
+import lynx.plus.chat.fragment.VideoTrimmingFragment;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.widget.preferences.ClearChatMessagesPreference;
 import lynx.plus.widget.preferences.KikCheckBoxPreference;
@@ -105,6 +107,8 @@ public interface KikComponent {
 
     void inject(KikPermissionsFragment fragment);
 
+    void inject(ChatBubbleSelectionFragment fragment);
+
     void inject(KikPreferenceLaunchpad fragment);
 
     void inject(KikPromotedChatsFragment fragment);
@@ -148,6 +152,8 @@ public interface KikComponent {
     void inject(PhoneVerificationCountryCodePickerFragment fragment);
 
     void inject(NewCameraFragment fragment);
+
+    void inject(VideoTrimmingFragment fragment);
 
     void inject(EmailConfirmationReminderFragment fragment);
 

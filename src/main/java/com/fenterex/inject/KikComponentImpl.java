@@ -152,6 +152,8 @@ import lynx.plus.chat.fragment.KikIqFragmentBase;
 import lynx.plus.chat.fragment.KikLoginFragmentAbstract;
 import lynx.plus.chat.fragment.KikMultiPageRegFragmentBase;
 import lynx.plus.chat.fragment.KikPermissionsFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragment;
+import lynx.plus.chat.fragment.ChatBubbleSelectionFragmentInjector;
 import lynx.plus.chat.fragment.KikPreferenceLaunchpad;
 import lynx.plus.chat.fragment.KikPreregistrationFragmentBase;
 import lynx.plus.chat.fragment.KikPromotedChatsFragment;
@@ -186,6 +188,8 @@ import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.chat.fragment.SimpleFragmentWrapperActivityMembersInjector;
 import lynx.plus.chat.fragment.TemporaryBanDialog;
 import lynx.plus.chat.fragment.TemporaryBanDialogMembersInjector;
+import lynx.plus.chat.fragment.TrimmingFragmentInjector;
+import lynx.plus.chat.fragment.VideoTrimmingFragment;
 import lynx.plus.chat.fragment.ViewPictureFragment;
 import lynx.plus.chat.fragment.ViewPictureFragmentInjector;
 import lynx.plus.chat.fragment.registration.RegistrationPhoneVerificationEnterCodeFragment;
@@ -251,6 +255,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<ScanCodeTabFragment> scanCodeTabInjector;
     private final MembersInjector<KikCodeFragment> codeInjector;
     private final MembersInjector<KikPermissionsFragment> permissionsInjector;
+    private final MembersInjector<ChatBubbleSelectionFragment> bubbleSelectionInjector;
     private final MembersInjector<KikPreferenceLaunchpad> launchpadInjector;
     private final MembersInjector<KikPromotedChatsFragment> promotedChatsInjector;
     private final MembersInjector<KikPreference> preferenceInjector;
@@ -272,6 +277,7 @@ public final class KikComponentImpl implements KikComponent {
     private final MembersInjector<RegistrationPhoneVerificationEnterCodeFragment> enterCodeInjector;
     private final MembersInjector<PhoneVerificationCountryCodePickerFragment> countryCodeInjector;
     private final MembersInjector<NewCameraFragment> newCameraInjector;
+    private final MembersInjector<VideoTrimmingFragment> trimmingInjector;
     private final Provider<CaptchaHandler> captchaHandler;
     private final MembersInjector<EmailConfirmationReminderFragment> emailConfirmationInjector;
     private final MembersInjector<FullScreenAddressbookFragment> fullScreenAddressbookInjector;
@@ -370,6 +376,7 @@ public final class KikComponentImpl implements KikComponent {
                 contentStore, analyticsTracker, bubbleColorScheme, scanManager, groupManager);
         permissionsInjector = PermissionsFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), contentStore, imageCache, contactImageCache,
                 analyticsTracker);
+        bubbleSelectionInjector = ChatBubbleSelectionFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), bubbleColorScheme, analyticsTracker);
         launchpadInjector = PreferenceLaunchpadInjector.create(MembersInjectors.<KikPreferenceFragment>noOp(), preferenceFiles, accountStore2, localStorage,
                 contactImageCache);
         promotedChatsInjector = PromotedChatsFragmentInjector.create(MembersInjectors.<KikSponsoredBaseFragment>noOp(), friendStore);
@@ -406,6 +413,7 @@ public final class KikComponentImpl implements KikComponent {
         Provider<CameraController> cameraController = ChatSyncFactory.create(new EmptyModule2(), analyticsTracker, localStorage, sessionManager, accountStore);
         newCameraInjector = NewCameraFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), accountStore, localStorage,
                 analyticsTracker, sessionManager, cameraController);
+        trimmingInjector = TrimmingFragmentInjector.create(MembersInjectors.<KikScopedDialogFragment>noOp(), sessionManager);
 
         // The contacts area's screens.
         emailConfirmationInjector = EmailConfirmationInjector.create(iqFragmentInjector, contentStore, analyticsTracker);
@@ -544,6 +552,11 @@ public final class KikComponentImpl implements KikComponent {
     }
 
     @Override
+    public void inject(ChatBubbleSelectionFragment fragment) {
+        bubbleSelectionInjector.injectMembers(fragment);
+    }
+
+    @Override
     public void inject(KikPreferenceLaunchpad fragment) {
         launchpadInjector.injectMembers(fragment);
     }
@@ -651,6 +664,11 @@ public final class KikComponentImpl implements KikComponent {
     @Override
     public void inject(NewCameraFragment fragment) {
         newCameraInjector.injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(VideoTrimmingFragment fragment) {
+        trimmingInjector.injectMembers(fragment);
     }
 
     @Override
