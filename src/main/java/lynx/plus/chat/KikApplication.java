@@ -135,6 +135,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     /** What runs once the app is prepared. */
     private final List<Runnable> waiting = new ArrayList<Runnable>();
     private volatile DatabaseStorage storage;
+    private volatile ConnectionSession session;
     /** The activities started and not stopped, and the one last resumed. */
     private volatile int startedActivities;
     private volatile Activity currentActivity;
@@ -169,6 +170,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         SessionTokens sessionTokens = new SessionTokens(connection);
         ConnectionSession session = new ConnectionSession(connection);
         session.start(backgroundExecutor, this);
+        this.session = session;
         try {
             connection.connect(CHAT_HOST, null, false);
         } catch (ConnectionStore.StorageException e) {
@@ -358,6 +360,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 Promise<Void> foreground = nextForeground;
                 nextForeground = new Promise<Void>();
                 foreground.resolve(null);
+                if (session != null) {
+                    session.onForeground();
+                }
             }
         }
 
