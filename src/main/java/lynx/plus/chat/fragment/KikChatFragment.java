@@ -566,7 +566,8 @@ public class KikChatFragment extends KikIqFragmentBase {
 
     /**
      * Asks the server for the bots whose names start with the query; the list searches meanwhile.
-     * An answer to an earlier query is dropped.
+     * The answer is posted to the list, after the list's own posted change, even when it came at
+     * once; an answer to an earlier query is dropped.
      */
     private void findBots(final String query) {
         botQuery = query;
@@ -574,7 +575,7 @@ public class KikChatFragment extends KikIqFragmentBase {
         botStore.send(new BotSearchRequest(query)).addListener(new PromiseListener<BotSearchRequest>() {
             @Override
             public void onValue(final BotSearchRequest search) {
-                runOnUiThread(() -> {
+                bots.post(() -> {
                     if (query.equals(botQuery)) {
                         if (search.getBots().isEmpty()) {
                             bots.clear();
@@ -587,7 +588,7 @@ public class KikChatFragment extends KikIqFragmentBase {
 
             @Override
             public void onError(Throwable error) {
-                runOnUiThread(() -> {
+                bots.post(() -> {
                     if (query.equals(botQuery)) {
                         bots.refresh();
                     }
