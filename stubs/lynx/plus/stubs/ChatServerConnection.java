@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.regex.Pattern;
@@ -94,11 +94,11 @@ public class ChatServerConnection implements ConnectionStore {
     private static final Pattern HASHTAG = Pattern.compile("[A-Za-z0-9._]{2,32}");
 
     private final LocalStorage storage;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(runnable -> {
+    private final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, runnable -> {
         Thread thread = new Thread(runnable, "chat-server");
         thread.setDaemon(true);
         return thread;
-    });
+    }, new ThreadPoolExecutor.DiscardPolicy());
     private final SecureRandom random = new SecureRandom();
 
     // Server state, touched only on the executor.
@@ -261,6 +261,15 @@ public class ChatServerConnection implements ConnectionStore {
         if (wasOnline) {
             this.executor.execute(() -> this.state.publish(false));
         }
+    }
+
+    /**
+     * Stops the server: what it has scheduled for later is dropped, and nothing more is answered or
+     * pushed.
+     */
+    public final void shutdown() {
+        this.executor.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
+        this.executor.shutdown();
     }
 
     @Override

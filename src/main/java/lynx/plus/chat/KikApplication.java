@@ -136,6 +136,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     private final List<Runnable> waiting = new ArrayList<Runnable>();
     private volatile DatabaseStorage storage;
     private volatile ConnectionSession session;
+    private volatile ChatServerConnection connection;
     /** The activities started and not stopped, and the one last resumed. */
     private volatile int startedActivities;
     private volatile Activity currentActivity;
@@ -158,6 +159,18 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
     }
 
     /**
+     * Called only where the process is emulated (the JVM host ends the app between runs): the chat
+     * server stops with it, so nothing it had scheduled reaches the screens of the app that ended.
+     */
+    @Override
+    public void onTerminate() {
+        if (connection != null) {
+            connection.shutdown();
+        }
+        super.onTerminate();
+    }
+
+    /**
      * Runs on the background executor: builds the core stores, connects to the chat server,
      * builds the component from the modules and injects the application, then tells the callback.
      */
@@ -165,6 +178,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         storage = new DatabaseStorage(this);
         ContactRoster roster = new ContactRoster(storage);
         ChatServerConnection connection = new ChatServerConnection(storage);
+        this.connection = connection;
         // The roster hears what the server pushes; the tokens are kept from the first session on.
         connection.addHandler(roster);
         SessionTokens sessionTokens = new SessionTokens(connection);
