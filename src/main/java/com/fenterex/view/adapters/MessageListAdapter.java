@@ -52,6 +52,7 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
     public static final int TYPE_FULL_BLEED = 4;
     public static final int TYPE_FRAMELESS = 5;
     public static final int TYPE_GIF = 6;
+    public static final int TYPE_WEB = 7;
     private static final long DATE_GAP = 3600000L;
 
     private final MessageViewBinder[] binders;
@@ -61,8 +62,8 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
 
     public MessageListAdapter(ChatMessageViewBinder text, SystemMessageViewBinder system, FriendAttributionMessageViewBinder attribution,
                               ClassicPhotoViewBinder photo, FullBleedPhotoViewBinder fullBleed, FramelessMessageViewBinder frameless,
-                              GifViewBinder gif, MessageActions listener) {
-        this.binders = new MessageViewBinder[] {text, system, attribution, photo, fullBleed, frameless, gif};
+                              GifViewBinder gif, WebWidgetViewBinder web, MessageActions listener) {
+        this.binders = new MessageViewBinder[] {text, system, attribution, photo, fullBleed, frameless, gif, web};
         this.listener = listener;
     }
 
@@ -93,6 +94,9 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
         if (content == null) {
             return TYPE_TEXT;
         }
+        if (content.getLayouts().contains(MessageContent.ContentLayout.CONTENT_LAYOUT_WIDGET)) {
+            return TYPE_WEB;
+        }
         if (content.getAttribute(GifConstants.GIF_URL_KEY) != null) {
             return TYPE_GIF;
         }
@@ -100,6 +104,15 @@ public final class MessageListAdapter extends BaseAdapter implements ScrollCallb
             return TYPE_FRAMELESS;
         }
         return ContentUtil.getAppName(content).isEmpty() ? TYPE_FULL_BLEED : TYPE_PHOTO;
+    }
+
+    /**
+     * The chat is gone: its binders let go of what they hold and bind no more rows.
+     */
+    public void release() {
+        for (MessageViewBinder binder : this.binders) {
+            binder.clearContactProvider();
+        }
     }
 
     public boolean isDateShown(int position) {
