@@ -139,6 +139,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final BanServer bans = new BanServer(this.executor, this.handlers, this::serverTime, this::signedInJid);
     private final AddressBookServer addressBook = new AddressBookServer(this.executor, this.handlers, this::serverTime);
     private final BotServer bots = new BotServer(this.executor);
+    private final AbTestingServer abTesting = new AbTestingServer(this.executor);
 
     public ChatServerConnection(LocalStorage storage) {
         this.storage = storage;
@@ -162,6 +163,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** The bots users can find. */
     public BotServer getBotServer() {
         return this.bots;
+    }
+
+    /** The experiments the A/B service runs. */
+    public AbTestingServer getAbTestingServer() {
+        return this.abTesting;
     }
 
     /** The server's own clock. */
@@ -522,6 +528,10 @@ public class ChatServerConnection implements ConnectionStore {
             return;
         }
         if (this.accounts.serve(request, getHost())) {
+            return;
+        }
+        if (this.abTesting.serve(request)) {
+            // The A/B service answers for the user the request names, signed in yet or not.
             return;
         }
         String caller = caller();

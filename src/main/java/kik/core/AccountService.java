@@ -1,28 +1,39 @@
 package kik.core;
 
+import com.fenterex.abtesting.AbService;
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.Promises;
 import com.fenterex.reactive.Transformer;
+import com.fenterex.ximodel.XiBareUserJid;
 
+import javax.inject.Provider;
+
+import kik.core.account.AccountStore;
 import kik.core.account.ConnectionStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.RegistrationInfo;
+import kik.core.account.UploadHandler;
 import kik.core.group.UserInfo;
 import kik.core.net.requests.LoginRequest;
 import kik.core.net.requests.RegisterRequest;
+import kik.core.net.stanza.MessageState;
+import kik.core.rpc.GetExperimentsRpc;
+import kik.core.rpc.RpcResult;
 
 /**
  * The account backend: sign-in, registration and account changes. Registering or logging in asks
- * the chat server over the connection and, once it answers, signs its user in on the local
- * storage.
+ * the chat server over the connection and, once it answers, asks the A/B service which variant of
+ * each experiment the user is in, then signs its user in on the local storage with them.
  */
-public final class AccountService {
+public final class AccountService implements UploadHandler {
     private final ConnectionStore connection;
     private final LocalStorage storage;
+    private final Provider<AccountStore> accountStore;
 
-    public AccountService(ConnectionStore connection, LocalStorage storage) {
+    public AccountService(ConnectionStore connection, LocalStorage storage, Provider<AccountStore> accountStore) {
         this.connection = connection;
         this.storage = storage;
+        this.accountStore = accountStore;
     }
 
     public boolean isSignedIn() {
@@ -30,9 +41,9 @@ public final class AccountService {
     }
 
     public Promise<UserInfo> register(RegistrationInfo info) {
-        return Promises.map(connection.send(new RegisterRequest(info)), new Transformer<RegisterRequest, UserInfo>() {
+        return Promises.flatMap(connection.send(new RegisterRequest(info)), new Transformer<RegisterRequest, Promise<UserInfo>>() {
             @Override
-            public UserInfo apply(RegisterRequest answered) {
+            public Promise<UserInfo> apply(RegisterRequest answered) {
                 return signIn(answered.getUser());
             }
         });
@@ -42,9 +53,9 @@ public final class AccountService {
      * Logs in by username or e-mail address.
      */
     public Promise<UserInfo> login(String username, String passwordHash) {
-        return Promises.map(connection.send(new LoginRequest(username, passwordHash)), new Transformer<LoginRequest, UserInfo>() {
+        return Promises.flatMap(connection.send(new LoginRequest(username, passwordHash)), new Transformer<LoginRequest, Promise<UserInfo>>() {
             @Override
-            public UserInfo apply(LoginRequest answered) {
+            public Promise<UserInfo> apply(LoginRequest answered) {
                 return signIn(answered.getUser());
             }
         });
@@ -54,8 +65,47 @@ public final class AccountService {
         storage.setUser(new UserInfo(null, null, null));
     }
 
-    private UserInfo signIn(UserInfo user) {
-        storage.setUser(user);
-        return user;
+    /**
+     * At start, a user signed in before asks again which experiments the user is in.
+     */
+    public void refreshExperiments() {
+        if (isSignedIn()) {
+            withExperiments(UserProfiles.getProfile(storage), false);
+        }
+    }
+
+    /**
+     * True for the requests whose answer signs a user in: registration and login.
+     */
+    @Override
+    public boolean canUpload(MessageState state) {
+        return state instanceof RegisterRequest || state instanceof LoginRequest;
+    }
+
+    /**
+     * Keeps the experiments the user with this jid is in; activated, the user is signed in with them.
+     */
+    @Override
+    public void upload(String jid, UserInfo user, boolean activate, AbService.GetExperimentsResponse experiments) {
+        if (activate) {
+            storage.setUser(user);
+        }
+        accountStore.get().setExperiments(experiments);
+    }
+
+    private Promise<UserInfo> signIn(UserInfo user) {
+        return withExperiments(user, true);
+    }
+
+    private Promise<UserInfo> withExperiments(final UserInfo user, final boolean activate) {
+        AbService.GetExperimentsRequest request = AbService.GetExperimentsRequest.newBuilder()
+                .setJid(XiBareUserJid.newBuilder().setLocalPart(user.getJid().getNode()).build()).build();
+        return Promises.map(GetExperimentsRpc.call(request).execute(connection), new Transformer<RpcResult, UserInfo>() {
+            @Override
+            public UserInfo apply(RpcResult result) {
+                upload(user.getJid().getBareJid(), user, activate, (AbService.GetExperimentsResponse) result.getResponse());
+                return user;
+            }
+        });
     }
 }

@@ -11,12 +11,16 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import kik.core.AccountService;
 import kik.core.group.Jid;
 import kik.core.group.UserInfo;
+import kik.core.net.requests.RegisterRequest;
 import kik.core.storage.DatabaseStorage;
 import kik.core.account.ConnectionStore;
+import kik.core.account.RegistrationInfo;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.fragment.KikIqFragmentBase;
+import lynx.plus.chat.fragment.SimpleFragmentWrapperActivity;
 import lynx.plus.stubs.ChatServerConnection;
 
 /**
@@ -76,6 +80,19 @@ public final class TestSupport {
         new DatabaseStorage(KikApplication.getInstance()).setUser(new UserInfo(Jid.parse("alice@talk.lynx.plus"), "alice", "Alice"));
     }
 
+    /**
+     * Logs the user in as the login screen does, the account registered with the chat server the
+     * first time: the user is signed in with the experiments the A/B service puts the user in.
+     */
+    public static void logIn(String username) throws InterruptedException {
+        RegistrationInfo account = new RegistrationInfo(username, username, "", username + "@example.com");
+        account.setPasswordHash(username);
+        failure(connection().send(new RegisterRequest(account)));
+        AccountHolder screens = new AccountHolder();
+        KikApplication.getInstance().getCoreComponent().inject(screens);
+        await(screens.accountService().login(username, username));
+    }
+
     /** The app's connection to the chat server, as the component gives it to the screens. */
     public static ChatServerConnection connection() {
         ConnectionHolder screen = new ConnectionHolder();
@@ -86,6 +103,12 @@ public final class TestSupport {
     private static final class ConnectionHolder extends KikIqFragmentBase {
         ConnectionStore connection() {
             return connectionStore;
+        }
+    }
+
+    private static final class AccountHolder extends SimpleFragmentWrapperActivity {
+        AccountService accountService() {
+            return accountService;
         }
     }
 

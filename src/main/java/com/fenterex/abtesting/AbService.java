@@ -729,6 +729,10 @@ public final class AbService {
             return defaultInstance;
         }
 
+        public static GetExperimentsResponseBuilder newBuilder() {
+            return defaultInstance.createBuilder();
+        }
+
         public static Parser<GetExperimentsResponse> parser() {
             return parser;
         }

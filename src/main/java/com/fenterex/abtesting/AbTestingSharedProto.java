@@ -1,6 +1,7 @@
 package com.fenterex.abtesting;
 
 import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistry;
@@ -29,14 +30,24 @@ public final class AbTestingSharedProto {
     }
 
     public interface ExperimentOrBuilder extends MessageOrBuilder {
+        String getName();
+
+        ByteString getNameBytes();
+
+        String getVariant();
+
+        ByteString getVariantBytes();
     }
 
     /**
-     * An experiment the user takes part in. No field of it is read here, so it declares none; its
-     * content is kept as unknown fields and written back unchanged.
+     * An experiment the user takes part in: its name (field 1) and the variant of it the user was
+     * given (field 2). Reading, writing, comparing and printing go through the descriptor and the
+     * accessors; other fields are kept as unknown fields and written back unchanged.
      */
     public static final class Experiment extends GeneratedMessageV3 implements ExperimentOrBuilder {
         private static final long serialVersionUID = 0L;
+        public static final int NAME_FIELD_NUMBER = 1;
+        public static final int VARIANT_FIELD_NUMBER = 2;
         private static final Experiment DEFAULT_INSTANCE = new Experiment();
         private static final Parser<Experiment> PARSER = new AbstractParser<Experiment>() {
             @Override
@@ -53,11 +64,34 @@ public final class AbTestingSharedProto {
             }
         };
 
+        private volatile Object name_ = "";
+        private volatile Object variant_ = "";
+
         private Experiment(GeneratedMessageV3.Builder<?> builder) {
             super(builder);
         }
 
         private Experiment() {
+        }
+
+        @Override
+        public String getName() {
+            return toText(this.name_);
+        }
+
+        @Override
+        public ByteString getNameBytes() {
+            return toBytes(this.name_);
+        }
+
+        @Override
+        public String getVariant() {
+            return toText(this.variant_);
+        }
+
+        @Override
+        public ByteString getVariantBytes() {
+            return toBytes(this.variant_);
         }
 
         @Override
@@ -107,6 +141,9 @@ public final class AbTestingSharedProto {
         }
 
         public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements ExperimentOrBuilder {
+            private Object name_ = "";
+            private Object variant_ = "";
+
             private Builder() {
             }
 
@@ -136,17 +173,101 @@ public final class AbTestingSharedProto {
             @Override
             public Experiment buildPartial() {
                 Experiment result = new Experiment(this);
+                result.name_ = this.name_;
+                result.variant_ = this.variant_;
                 onBuilt();
                 return result;
             }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.name_ = "";
+                this.variant_ = "";
+                return this;
+            }
+
+            @Override
+            public String getName() {
+                return toText(this.name_);
+            }
+
+            @Override
+            public ByteString getNameBytes() {
+                return toBytes(this.name_);
+            }
+
+            public Builder setName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.name_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setNameBytes(ByteString value) {
+                checkByteStringIsUtf8(value);
+                this.name_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearName() {
+                this.name_ = "";
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public String getVariant() {
+                return toText(this.variant_);
+            }
+
+            @Override
+            public ByteString getVariantBytes() {
+                return toBytes(this.variant_);
+            }
+
+            public Builder setVariant(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                this.variant_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder setVariantBytes(ByteString value) {
+                checkByteStringIsUtf8(value);
+                this.variant_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearVariant() {
+                this.variant_ = "";
+                onChanged();
+                return this;
+            }
         }
+    }
+
+    /** A string field's value, held as a String or as the UTF-8 bytes it was read from. */
+    private static String toText(Object value) {
+        return value instanceof String ? (String) value : ((ByteString) value).toStringUtf8();
+    }
+
+    private static ByteString toBytes(Object value) {
+        return value instanceof String ? ByteString.copyFromUtf8((String) value) : (ByteString) value;
     }
 
     static {
         String[] descriptorData = {
             "\n$abtesting/v1/ab_testing_shared.proto\022" +
-            "\023common.abtesting.v1\"\014\n\nExperim" +
-            "entB.\n\026com.fenterex.abtestingB\024Ab" +
+            "\023common.abtesting.v1\"+\n\nExperim" +
+            "ent\022\014\n\004name\030\001 \001(\t\022\017\n\007variant\030\002" +
+            " \001(\tB.\n\026com.fenterex.abtestingB\024Ab" +
             "TestingSharedProtob\006proto3"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
@@ -158,6 +279,6 @@ public final class AbTestingSharedProto {
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {}, assigner);
         internal_static_common_abtesting_v1_Experiment_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_common_abtesting_v1_Experiment_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(
-                internal_static_common_abtesting_v1_Experiment_descriptor, new String[] {});
+                internal_static_common_abtesting_v1_Experiment_descriptor, new String[] {"Name", "Variant"});
     }
 }

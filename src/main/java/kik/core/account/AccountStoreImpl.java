@@ -1,6 +1,7 @@
 package kik.core.account;
 
 import com.fenterex.abtesting.AbService;
+import com.fenterex.abtesting.AbTestingSharedProto;
 import com.fenterex.util.ByteUtils;
 import com.lynx.plus.AnalyticsTracker;
 
@@ -15,8 +16,6 @@ import kik.core.interfaces.Storage;
 public final class AccountStoreImpl implements AccountStore {
     private static final String KEY_PREFIX = "account.key.";
     private static final String KEY_EXPERIMENTS = "account.experiments";
-    /** Followed by an experiment's name: the variant the account was given. */
-    public static final String KEY_VARIANT_PREFIX = "account.experiment.";
 
     private final ContactStore contactStore;
     private final ConversationStore conversationStore;
@@ -70,12 +69,29 @@ public final class AccountStoreImpl implements AccountStore {
 
     @Override
     public boolean isInVariant(String experiment, String variant) {
-        return variant.equals(storage.getString(KEY_VARIANT_PREFIX + experiment));
+        return variant.equals(getVariant(experiment));
     }
 
+    /**
+     * The variant the kept experiments give for the experiment's name; null without one.
+     */
     @Override
     public String getVariant(String experiment) {
-        return storage.getString(KEY_VARIANT_PREFIX + experiment);
+        String experiments = storage.getString(KEY_EXPERIMENTS);
+        if (experiments == null) {
+            return null;
+        }
+        try {
+            for (AbTestingSharedProto.Experiment given : AbService.GetExperimentsResponse.parser().parseFrom(ByteUtils.decode(experiments, 0))
+                    .getParticipatingExperimentsList()) {
+                if (given.getName().equals(experiment)) {
+                    return given.getVariant();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
     }
 
     @Override

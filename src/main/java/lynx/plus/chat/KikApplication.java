@@ -213,6 +213,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ImageCache contentImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 8));
         ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
 
+        // The experiments a sign-in brings are kept in the account store this component injects.
+        AccountService accountService = new AccountService(connection, storage, () -> accountStore);
         // Metrics go to the tracker this component injects.
         MetricsMetadata metadata = new MetricsMetadata(() -> analyticsTracker);
         component = KikComponentImpl.builder()
@@ -243,7 +245,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
                 .theme(new Theme())
                 .preferences(new Preferences(this))
                 .clientManager(new ClientManager())
-                .accountService(new AccountService(connection, storage))
+                .accountService(accountService)
                 .keyStore(new PaymentService())
                 .groupStore(binStorage)
                 .accountStore2(new AccountStore2())
@@ -257,6 +259,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         component.inject(this);
         // A request the server answers with a captcha waits for the user to solve it.
         connection.setCaptchaHandler(component.captchaHandler());
+        // A user signed in before asks again which experiments the account is in.
+        accountService.refreshExperiments();
         callback.onComplete();
     }
 

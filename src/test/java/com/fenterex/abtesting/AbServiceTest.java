@@ -16,9 +16,9 @@ public class AbServiceTest {
 
     @Test
     public void experimentsRequestAndResponseRoundTrip() throws Exception {
-        // Experiment declares no fields of its own; its content must come back unchanged.
+        // An experiment's name and variant come back as they went; other fields unchanged.
         AbTestingSharedProto.Experiment experiment = AbTestingSharedProto.Experiment.parser()
-                .parseFrom(ByteString.copyFromUtf8("\n\u0007new_nav"));
+                .parseFrom(ByteString.copyFromUtf8("\n\u0007new_nav\u0012\u0004show\u0018\u0001"));
 
         AbService.GetExperimentsRequest request = AbService.GetExperimentsRequest.newBuilder()
                 .setJid(XiBareUserJid.newBuilder().setLocalPart("dave_c4").build())
@@ -30,6 +30,7 @@ public class AbServiceTest {
         assertEquals(request.hashCode(), parsedRequest.hashCode());
         assertEquals("dave_c4", parsedRequest.getJid().getLocalPart());
         assertEquals(experiment.toByteString(), parsedRequest.getParticipatingExperiments(0).toByteString());
+        assertEquals("new_nav", parsedRequest.getParticipatingExperiments(0).getName());
 
         ByteArrayOutputStream wire = new ByteArrayOutputStream();
         CodedOutputStream out = CodedOutputStream.newInstance(wire);
@@ -42,6 +43,7 @@ public class AbServiceTest {
         assertEquals(response.hashCode(), AbService.GetExperimentsResponse.parser().parseFrom(wire.toByteArray()).hashCode());
         assertTrue(response.getShouldSendMetricsEvent());
         assertEquals(1, response.getParticipatingExperimentsCount());
+        assertEquals("show", response.getParticipatingExperiments(0).getVariant());
         assertTrue(response.toString().contains("should_send_metrics_event: true"));
     }
 }

@@ -1,6 +1,7 @@
 package lynx.plus.chat.fragment;
 
 import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.logIn;
 import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import kik.core.account.AccountStoreImpl;
 import lynx.plus.DeviceContacts;
 import lynx.plus.R;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
@@ -135,8 +134,8 @@ public class AddressBookFindPeopleInviteFriendsFragmentTest {
 
     @Test
     public void privacyOptionsBeforeOptingInAFailedSyncAndOptingOut() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("lynx.account", Context.MODE_PRIVATE).edit()
-                .putString(AccountStoreImpl.KEY_VARIANT_PREFIX + AddressbookFragmentBase.PRIVACY_OPTIONS_EXPERIMENT, "show").commit();
+        server.getAbTestingServer().addExperiment(AddressbookFragmentBase.PRIVACY_OPTIONS_EXPERIMENT, "show");
+        logIn("alice");
         AddressBookFindPeopleInviteFriendsFragment screen = openFromContacts();
         waitUntil(() -> rows(screen) == 1);
 

@@ -1,6 +1,7 @@
 package lynx.plus.chat.fragment;
 
 import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.logIn;
 import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import kik.core.account.AccountStoreImpl;
 import kik.core.account.SettingsStore;
 import kik.core.storage.DatabaseStorage;
 import lynx.plus.DeviceContacts;
@@ -105,8 +104,9 @@ public class FullScreenAddressbookFragmentTest {
 
     @Test
     public void withPrivacyOptionsTheUserChoosesToBeFindableBeforeSyncingAndCanOptOutInstead() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("lynx.account", Context.MODE_PRIVATE).edit()
-                .putString(AccountStoreImpl.KEY_VARIANT_PREFIX + AddressbookFragmentBase.PRIVACY_OPTIONS_EXPERIMENT, "show").commit();
+        // The A/B service puts every user in "show" of the privacy options; Alice logs in with it.
+        server.getAbTestingServer().addExperiment(AddressbookFragmentBase.PRIVACY_OPTIONS_EXPERIMENT, "show");
+        logIn("alice");
         FullScreenAddressbookFragment screen = open("registration");
         assertEquals(SettingsStore.State.UNDECIDED, screen.syncSettings.getState());
 

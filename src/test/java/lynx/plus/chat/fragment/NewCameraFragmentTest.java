@@ -1,5 +1,7 @@
 package lynx.plus.chat.fragment;
 
+import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.logIn;
 import static lynx.plus.TestSupport.startUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +30,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.fenterex.storage.AndroidStorage;
-
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -57,7 +57,6 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-import kik.core.account.AccountStoreImpl;
 import kik.core.group.content.MessageContent;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
@@ -67,6 +66,7 @@ import lynx.plus.chat.view.CameraControls;
 import lynx.plus.chat.view.CameraControlsView;
 import lynx.plus.chat.view.MediaPreviewView;
 import lynx.plus.content.manager.ContentManager;
+import lynx.plus.stubs.ChatServerConnection;
 
 /**
  * The full-screen camera opened from the app's start, on a device with a back camera (sensor at 90
@@ -168,11 +168,17 @@ public class NewCameraFragmentTest {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static void allowRecording(String... experiments) {
-        AndroidStorage account = new AndroidStorage(KikApplication.getInstance(), null);
-        for (String experiment : experiments) {
-            account.putString(AccountStoreImpl.KEY_VARIANT_PREFIX + experiment, "show");
-        }
+    /** The A/B service puts every user in these variants of the camera experiments; Alice logs in with them. */
+    private static void assignVariants(String attachVariant, String cameraVariant) throws InterruptedException {
+        startUp();
+        ChatServerConnection server = connection();
+        server.getAbTestingServer().addExperiment("fullscreen_camera_attach_android", attachVariant);
+        server.getAbTestingServer().addExperiment("fullscreen_camera_android", cameraVariant);
+        logIn("alice");
+    }
+
+    private static void allowRecording() throws InterruptedException {
+        assignVariants("show", "show");
     }
 
     @Test
@@ -187,11 +193,11 @@ public class NewCameraFragmentTest {
         // Recording is off: a long press is a tap, which takes a photo.
         assertFalse(button(R.id.camera_capture_button).performLongClick());
 
-        allowRecording("fullscreen_camera_android");
+        assignVariants("control", "show");
         open();
         assertFalse(button(R.id.camera_capture_button).performLongClick());
 
-        allowRecording("fullscreen_camera_attach_android");
+        allowRecording();
         open();
         assertTrue(button(R.id.camera_capture_button).performLongClick());
         assertEquals("Stop", button(R.id.camera_capture_button).getText().toString());
@@ -277,7 +283,7 @@ public class NewCameraFragmentTest {
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        allowRecording();
         open();
         assertTrue(button(R.id.camera_capture_button).performLongClick());
         ShadowMediaRecorder recorder = DeviceRecorder.last;
@@ -313,7 +319,7 @@ public class NewCameraFragmentTest {
     public void recordingStopsByItselfAfterFifteenSeconds() throws Exception {
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        allowRecording();
         open();
         button(R.id.camera_capture_button).performLongClick();
         advance(14000);
@@ -334,7 +340,7 @@ public class NewCameraFragmentTest {
 
     @Test
     public void videoShorterThanASecondIsDropped() throws Exception {
-        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        allowRecording();
         open();
         button(R.id.camera_capture_button).performLongClick();
         advance(500);
@@ -349,7 +355,7 @@ public class NewCameraFragmentTest {
 
     @Test
     public void leavingTheScreenWhileRecordingKeepsTheClip() throws Exception {
-        allowRecording("fullscreen_camera_android", "fullscreen_camera_attach_android");
+        allowRecording();
         open();
         button(R.id.camera_capture_button).performLongClick();
         advance(3000);
