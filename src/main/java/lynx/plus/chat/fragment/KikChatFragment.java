@@ -598,12 +598,11 @@ public class KikChatFragment extends KikIqFragmentBase {
     }
 
     /**
-     * The title: a group's chat info.
+     * The title: a group's chat info, or in a one-to-one chat the contact's.
      */
     final void openChatInfo() {
-        if (conversation.isGroup()) {
-            startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setGroupJid(conversationJid));
-        }
+        KikChatInfoFragment.ChatInfoArgsBuilder info = new KikChatInfoFragment.ChatInfoArgsBuilder();
+        startFragment(conversation.isGroup() ? info.setGroupJid(conversationJid) : info.setContactJid(conversationJid));
     }
 
     /**

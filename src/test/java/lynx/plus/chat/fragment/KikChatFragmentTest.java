@@ -172,6 +172,13 @@ public class KikChatFragmentTest {
         // Nothing typed, nothing sent.
         send(chat, "   ");
         assertEquals(1, chat.friendStore.findBin(BOB).getMessages().size());
+
+        // The title opens Bob's info.
+        chat.getView().findViewById(R.id.chat_title).performClick();
+        FragmentWrapperActivity info = Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity())
+                .setup().get();
+        startUp();
+        assertEquals("bob", ((TextView) info.getFragment().getView().findViewById(R.id.chat_info_name)).getText().toString());
     }
 
     @Test
