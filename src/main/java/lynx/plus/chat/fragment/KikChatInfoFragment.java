@@ -461,9 +461,11 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
                 break;
             case R.string.chat_info_open_chat:
                 openChat(selectedMember);
+                selectedMember = null;
                 break;
             case R.string.chat_info_view_profile:
                 ActivityLauncher.with(new ChatInfoArgsBuilder().setContactJid(selectedMember.getId()), getActivity()).start();
+                selectedMember = null;
                 break;
             case R.string.chat_info_make_admin:
             case R.string.chat_info_remove_admin:

@@ -297,6 +297,9 @@ public class KikChatInfoFragmentTest {
     @Test
     public void reportingTheGroupNamesItAndOffersOnlyOk() throws Exception {
         KikChatInfoFragment screen = openGroup();
+        // A member's profile viewed before does not make the report his.
+        screen.onMemberClicked(app.friendStore.getContact(BOB, false), groupJid);
+        choose(screen, R.string.chat_info_view_profile);
         click(screen, R.id.chat_info_more);
         choose(screen, R.string.title_report_group);
         confirm(screen);
