@@ -99,9 +99,8 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
         final GifViewHolder gifHolder = (GifViewHolder) holder;
         // The app info container is shown on every bind, whether or not a GIF loads.
         ViewUtils.show(gifHolder.appInfoContainer);
-        // GIF loading runs only for one-to-one messages whose content has a GIF URL. Group
-        // messages get only the base binding.
-        if (content != null && !groupMessage) {
+        // The GIF loads for every message whose content has a GIF URL, the user's own as well.
+        if (content != null) {
             String gifUrl = content.getAttribute(GifConstants.GIF_URL_KEY);
             if (gifUrl != null) {
                 // On load failure the fallback URL is tried once with the same placeholder. The

@@ -269,6 +269,9 @@ public class ChatContentTest {
         assertEquals("gif-wave", server.inbox(BOB).get(0).content.get("gif-key"));
         waitUntil(() -> chat.messages.getCount() == 1);
         assertEquals(MessageListAdapter.TYPE_GIF, chat.messages.getItemViewType(0));
+        // It plays in its row, as a received one does.
+        View sentRow = row(chat, 0);
+        waitUntil(() -> gifShown(sentRow) instanceof GifDrawable);
 
         chat.getView().findViewById(R.id.chat_media_button).performClick();
         ((android.view.ViewGroup) chat.getView().findViewById(R.id.chat_media_tray_tabs)).getChildAt(1).performClick();
