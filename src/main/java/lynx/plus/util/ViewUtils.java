@@ -14,12 +14,18 @@ import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import lynx.plus.chat.KikApplication;
 
 /**
  * Visibility helpers for views.
  */
 public final class ViewUtils {
+
+    /** The height animation each view runs, until it ends. */
+    private static final Map<View, Animator> HEIGHT_ANIMATIONS = new HashMap<View, Animator>();
 
     private ViewUtils() {
     }
@@ -66,12 +72,27 @@ public final class ViewUtils {
 
     /**
      * An animator of the view's height, from its present height to the given one, in pixels; the
-     * interpolator and the listener may be null.
+     * interpolator and the listener may be null. Started, it ends the view's height animation
+     * still running.
      */
     public static Animator heightAnimator(final View view, int height, TimeInterpolator interpolator, Animator.AnimatorListener listener,
                                           long duration, long delay) {
         ValueAnimator animator = ValueAnimator.ofInt(view.getHeight(), height);
         animator.addUpdateListener(update -> layoutOf(view).setHeight((Integer) update.getAnimatedValue()));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                Animator running = HEIGHT_ANIMATIONS.put(view, animation);
+                if (running != null && running != animation) {
+                    running.cancel();
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                HEIGHT_ANIMATIONS.remove(view, animation);
+            }
+        });
         if (interpolator != null) {
             animator.setInterpolator(interpolator);
         }

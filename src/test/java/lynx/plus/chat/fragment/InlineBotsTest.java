@@ -65,6 +65,8 @@ public class InlineBotsTest {
         waitUntil(() -> offered.getCount() == 2 && offered.getItemViewType(0) == 0);
         settle();
         assertEquals(View.VISIBLE, chat.bots.getVisibility());
+        // The list is as high as its two rows.
+        assertEquals(2 * chat.getResources().getDimensionPixelSize(R.dimen.contacts_list_item_height), chat.bots.getLayoutParams().height);
         // By username, whatever its case.
         assertEquals("Weather", row(0, R.id.contact_name));
         assertEquals("weatherbot", row(0, R.id.contact_username));
