@@ -102,8 +102,8 @@ public class RegistrationTest {
         // The picture is confirmed cropped to a square before it is kept.
         Intent crop = shadowOf(flow.host()).getNextStartedActivityForResult().intent;
         assertEquals(KikCropActivity.class.getName(), crop.getComponent().getClassName());
-        Robolectric.buildActivity(KikCropActivity.class, crop).setup();
-        page.onActivityResult(PhotoPicker.REQUEST_CONFIRM, Activity.RESULT_OK, null);
+        KikCropActivity cropped = Robolectric.buildActivity(KikCropActivity.class, crop).setup().get();
+        page.onActivityResult(PhotoPicker.REQUEST_CONFIRM, shadowOf(cropped).getResultCode(), null);
         assertTrue(PhotoPicker.getInstance().hasImage());
         assertEquals(20, PhotoPicker.getInstance().getImage().getWidth());
 
