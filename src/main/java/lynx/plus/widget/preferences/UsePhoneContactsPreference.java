@@ -127,6 +127,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                         AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Bad Actor Opt In Shown");
                         event.put("Source", "Privacy Settings");
                         event.build().send();
+                        return false;
                     } else {
                         enableContacts(preference);
                     }
@@ -201,11 +202,12 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                          .show();
                     logOptOutShown();
                 }
+                return false;
             }
         }
 
-        // Always returns true, so the framework applies the new checked value at once. Any dialog
-        // result arrives afterwards.
+        // Without a dialog the framework applies the new checked value at once. With one, the box
+        // is left as it is: the dialog's positive button sets it.
         return true;
     }
 

@@ -111,6 +111,10 @@ public class SettingsRowsTest {
     @Test
     public void phoneContactsOptInAsksToBeFindableAndOptOutConfirms() {
         click(UsePhoneContactsPreference.class);
+        // The box waits for the dialog's answer: cancelled, it stays clear and the next tap asks again.
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(row(UsePhoneContactsPreference.class).isChecked());
+        click(UsePhoneContactsPreference.class);
         // Not yet findable: the opt-in asks first, and OK opts in and takes the find-me row away.
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(settingsStore().isEnabled());
@@ -120,6 +124,8 @@ public class SettingsRowsTest {
         click(UsePhoneContactsPreference.class);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(settingsStore().isEnabled());
+        assertTrue(row(UsePhoneContactsPreference.class).isChecked());
+        click(UsePhoneContactsPreference.class);
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(settingsStore().isEnabled());
     }
