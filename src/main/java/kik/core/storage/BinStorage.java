@@ -217,9 +217,16 @@ public final class BinStorage implements GroupStore, Listener {
         return bin;
     }
 
+    /**
+     * Removes the bin with its messages; the removed bin is announced on observeUpdates.
+     */
     @Override
     public void removeBin(String binId) {
+        MessageBin bin = findBin(binId);
         this.storage.removeBin(binId);
+        if (bin != null) {
+            this.updates.publish(bin);
+        }
     }
 
     /**

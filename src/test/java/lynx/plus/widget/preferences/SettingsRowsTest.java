@@ -166,12 +166,17 @@ public class SettingsRowsTest {
     public void clearingMessagesAndResettingAskFirst() {
         ClearChatMessagesPreference clear = row(ClearChatMessagesPreference.class);
         clear.groupStore.getBin("bob@talk.lynx.plus");
+        // The conversations list, open behind the settings, shows the conversation until it is cleared.
+        ListView list = (ListView) Robolectric.buildActivity(FragmentWrapperActivity.class).create().start().resume().get().findViewById(R.id.conversations_list);
+        ShadowLooper.idleMainLooper();
+        assertFalse(list.getAdapter().isEmpty());
         click(ClearChatMessagesPreference.class);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, clear.groupStore.getActiveBins().size());
         click(ClearChatMessagesPreference.class);
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(clear.groupStore.getActiveBins().isEmpty());
+        assertTrue(list.getAdapter().isEmpty());
 
         ResetKikPreference reset = row(ResetKikPreference.class);
         click(ResetKikPreference.class);
