@@ -1,5 +1,6 @@
 package lynx.plus.chat.fragment;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,9 +10,12 @@ import android.widget.EditText;
 import com.fenterex.reactive.PromiseListener;
 
 import kik.core.account.RegistrationInfo;
+import kik.core.group.UserInfo;
 
 import lynx.plus.R;
 import lynx.plus.chat.activity.ActivityLauncher;
+import lynx.plus.util.ImageUtils;
+import lynx.plus.util.PhotoPicker;
 import lynx.plus.util.ViewUtils;
 
 /**
@@ -80,6 +84,19 @@ public class KikRegistrationFragmentAbstract extends KikPreregistrationFragmentB
                 submit(accountService.register(registration));
             }
         });
+    }
+
+    /**
+     * The picture confirmed on the picture page becomes the new user's own profile picture.
+     */
+    @Override
+    protected void onSignedIn(UserInfo user) {
+        if (PhotoPicker.getInstance().hasImage()) {
+            contentStore.reload();
+            contentStore.setAvatar(ImageUtils.compress(PhotoPicker.getInstance().getImage(), Bitmap.CompressFormat.JPEG, 90));
+            contentStore.save();
+        }
+        super.onSignedIn(user);
     }
 
     private boolean checkField(EditText field, String pattern, int error) {

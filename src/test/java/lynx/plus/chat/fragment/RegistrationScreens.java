@@ -87,12 +87,20 @@ public final class RegistrationScreens {
         ActivityController<FragmentWrapperActivity> birthday = next();
         tap(R.id.next_button);
         ActivityController<FragmentWrapperActivity> picture = next();
+        confirm(registration, picture, birthday, passwordPage);
+    }
+
+    /**
+     * Confirms on the last page, which closes the pages in turn (the given ones, the last opened
+     * first), back to the registration screen, which registers.
+     */
+    @SafeVarargs
+    public final void confirm(ActivityController<FragmentWrapperActivity> registration, ActivityController<FragmentWrapperActivity>... pages) {
         tap(R.id.next_button);
-        // The confirmation closes the pages in turn, back to the registration screen.
         close(current);
-        close(picture);
-        close(birthday);
-        close(passwordPage);
+        for (ActivityController<FragmentWrapperActivity> page : pages) {
+            close(page);
+        }
         current = registration;
     }
 

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import kik.core.UserProfiles;
+import kik.core.account.ContentStore;
 import kik.core.account.RegistrationInfo;
 import kik.core.net.requests.RegisterRequest;
 import kik.core.storage.DatabaseStorage;
@@ -83,12 +85,12 @@ public class RegistrationTest {
         flow.type(R.id.username_field, "dana");
         flow.type(R.id.email_field, "dana@example.com");
         flow.tap(R.id.register_button);
-        flow.next();
+        ActivityController<FragmentWrapperActivity> registration = flow.next();
         flow.type(R.id.password_field, "secret");
         flow.tap(R.id.next_button);
-        flow.next();
+        ActivityController<FragmentWrapperActivity> passwordPage = flow.next();
         flow.tap(R.id.next_button);
-        flow.next();
+        ActivityController<FragmentWrapperActivity> birthday = flow.next();
         KikMultiPageRegProfilePicFragment page = flow.screen();
 
         flow.tap(R.id.choose_gallery_button);
@@ -108,11 +110,20 @@ public class RegistrationTest {
         assertEquals(20, PhotoPicker.getInstance().getImage().getWidth());
 
         // Left for the next page, the page keeps where its picture came from.
-        flow.next().pause();
+        ActivityController<FragmentWrapperActivity> picture = flow.next().pause();
         KikMultiPageRegConfirmFragment confirm = flow.screen();
         assertEquals("gallery", confirm.getArguments().getString("photoSource"));
         assertEquals(PhotoPicker.REQUEST_GALLERY, KikApplication.getInstance()
                 .getSharedPreferences("com.lynx.plus.registerSharedPrefs", 0).getInt("profilePicRegister", -1));
+
+        // Once registered, the picture is the user's own profile picture, kept by the profile store.
+        flow.confirm(registration, picture, birthday, passwordPage);
+        waitUntil(() -> flow.host().isFinishing());
+        ContentStore profiles = ((KikRegistrationFragmentAbstract) flow.screen()).contentStore;
+        profiles.invalidate();
+        assertEquals("dana", profiles.getCachedUser().getUsername());
+        byte[] own = profiles.getCachedUser().getAvatar();
+        assertEquals(20, BitmapFactory.decodeByteArray(own, 0, own.length).getWidth());
     }
 
     @Test
