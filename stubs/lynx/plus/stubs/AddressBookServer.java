@@ -25,8 +25,8 @@ import kik.core.net.stanza.MessageState;
  * The users the server knows by phone number and by e-mail address. A match request finds the
  * users whose number is among the caller's entries (numbers compare by their last ten digits) and
  * introduces each to the caller with a contact message from that user. An e-mail request answers
- * the caller's address, or keeps a new one: refused when malformed (400) or another user's (409).
- * Touched only on the server's executor.
+ * the caller's address, the one their account registered with, or keeps a new one for the account:
+ * refused when malformed (400) or another user's (409). Touched only on the server's executor.
  */
 public final class AddressBookServer {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s.]+(\\.[^@\\s.]+)+");
@@ -36,12 +36,14 @@ public final class AddressBookServer {
     private final List<Listener> handlers;
     private final LongSupplier clock;
     private final Map<String, String> phones = new HashMap<>();
-    private final Map<String, String> emails = new HashMap<>();
+    /** The accounts' addresses by jid (AccountServer's), one per user. */
+    private final Map<String, String> emails;
 
-    AddressBookServer(Executor executor, List<Listener> handlers, LongSupplier clock) {
+    AddressBookServer(Executor executor, List<Listener> handlers, LongSupplier clock, Map<String, String> emails) {
         this.executor = executor;
         this.handlers = handlers;
         this.clock = clock;
+        this.emails = emails;
     }
 
     /**

@@ -56,6 +56,7 @@ import kik.core.net.challenge.ChallengeMessage;
 import kik.core.net.requests.AddMembersRequest;
 import kik.core.net.requests.ContentUploadRequest;
 import kik.core.net.requests.CreateGroupRequest;
+import kik.core.net.requests.FetchContactRequest;
 import kik.core.net.requests.FetchGroupRequest;
 import kik.core.net.requests.GroupAdminRequest;
 import kik.core.net.requests.GroupInfoRequest;
@@ -81,7 +82,7 @@ import kik.core.util.JidUtils;
  * whose profile is signed in on the given storage. Requests sent while offline wait for the next
  * connect; every request fails with a TimeoutException once its timeout passes unanswered.
  * Refusals are RequestExceptions: 400 malformed, 401 nobody signed in, 403 not allowed, 404 no such
- * group or invite, 409 group full, and 202 when the hashtag asked for belongs to the group named in
+ * group, invite or user, 409 group full, and 202 when the hashtag asked for belongs to the group named in
  * the exception, which the caller should refresh.
  */
 public class ChatServerConnection implements ConnectionStore {
@@ -108,7 +109,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final Map<String, ServerGroup> groupsByCreateRequest = new HashMap<>();
     private final Map<String, String> userNames = new HashMap<>();
     private final Map<String, LinkedList<Long>> searchTimes = new HashMap<>();
-    private final AccountServer accounts = new AccountServer();
+    private final AccountServer accounts = new AccountServer(this.executor);
     private final ChallengeServer challenges = new ChallengeServer();
     private final ReportServer reports = new ReportServer();
     private final ContentServer contents = new ContentServer();
@@ -137,7 +138,7 @@ public class ChatServerConnection implements ConnectionStore {
     private final MessageServer messages = new MessageServer(this.executor, this.handlers, this::serverTime,
             (caller, groupJid) -> memberGroup(caller, groupJid).members.keySet(), this::signedInJid);
     private final BanServer bans = new BanServer(this.executor, this.handlers, this::serverTime, this::signedInJid);
-    private final AddressBookServer addressBook = new AddressBookServer(this.executor, this.handlers, this::serverTime);
+    private final AddressBookServer addressBook = new AddressBookServer(this.executor, this.handlers, this::serverTime, this.accounts.emails);
     private final BotServer bots = new BotServer(this.executor);
 
     public ChatServerConnection(LocalStorage storage) {
@@ -152,6 +153,11 @@ public class ChatServerConnection implements ConnectionStore {
     /** Bans users for a while. */
     public BanServer getBanServer() {
         return this.bans;
+    }
+
+    /** The accounts, and the users whose profiles are answered. */
+    public AccountServer getAccountServer() {
+        return this.accounts;
     }
 
     /** Finds users by phone number and confirms e-mail addresses. */
@@ -579,6 +585,8 @@ public class ChatServerConnection implements ConnectionStore {
             this.messages.accept(caller, (SendMessageRequest) request);
         } else if (request instanceof ContentUploadRequest) {
             this.contents.store(caller, (ContentUploadRequest) request);
+        } else if (request instanceof FetchContactRequest) {
+            this.accounts.profile((FetchContactRequest) request);
         } else if (request instanceof UpdateGroupRequest) {
             updateGroup(caller, (UpdateGroupRequest) request);
         } else if (request instanceof ReportRequest) {

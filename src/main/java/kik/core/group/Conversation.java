@@ -28,6 +28,8 @@ public class Conversation {
     protected String statusText;
     protected String profilePicUrl;
 	protected boolean dirty;
+	/** Set once the user has added the contact, as against a user whose profile was only looked up. */
+	protected boolean inRoster;
 	
 	public Conversation(final Jid peer, final String id, final String name, final boolean muted,
 			final boolean localOnly, final String timestamp, final String alias,
@@ -129,6 +131,20 @@ public class Conversation {
 	}
 	public final boolean isLocal() {
 		return local;
+	}
+	/**
+	 * The user's profile as the server answers it: the contact is then no longer local.
+	 */
+	public final void setProfile(final String username, final String name) {
+		this.identifier = username;
+		this.displayName = name;
+		this.local = false;
+	}
+	public final boolean isInRoster() {
+		return inRoster;
+	}
+	public final void setInRoster(boolean inRoster) {
+		this.inRoster = inRoster;
 	}
 	public final boolean isArchived() {
 		return archived;
@@ -257,6 +273,7 @@ public class Conversation {
 			this.avatar = other.avatar;
 			this.dirty = other.dirty;
 			this.legacy = other.legacy;
+			this.inRoster = other.inRoster;
 			
 			copyFlags(other);
 		}

@@ -1,5 +1,6 @@
 package kik.core.storage;
 
+import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.Subject;
 import com.fenterex.reactive.Subscribers;
 
@@ -10,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kik.core.account.ConnectionStore;
 import kik.core.account.ContactRepository;
 import kik.core.account.ConversationStore;
 import kik.core.account.FriendStore;
@@ -20,15 +22,19 @@ import kik.core.group.Jid;
 import kik.core.group.MessageBin;
 import kik.core.group.origin.ContactOrigin;
 import kik.core.net.Listener;
+import kik.core.net.requests.FetchContactRequest;
 import kik.core.util.JidUtils;
 
 /**
  * The roster of contacts and groups, loaded from LocalStorage and keyed by bare jid. Changes stay
  * in memory until commit writes the changed conversations back. Group lists pushed by the
- * connection are passed on through getGroupListUpdates.
+ * connection are passed on through getGroupListUpdates. The profiles of the contacts fetched and
+ * added are asked of the server, when the roster has a connection.
  */
 public final class ContactRoster implements FriendStore, ConversationStore, ContactRepository, Listener {
     private final LocalStorage storage;
+    /** Where profiles are asked for; null when the roster is kept without a server. */
+    private final ConnectionStore connection;
     private final Map<String, Conversation> conversations = new LinkedHashMap<String, Conversation>();
     /** Bare jids of the conversations changed since the last commit. */
     private final Set<String> changed = new LinkedHashSet<String>();
@@ -37,7 +43,12 @@ public final class ContactRoster implements FriendStore, ConversationStore, Cont
     private final Subject<Void> banEnds = new Subject<Void>(this);
 
     public ContactRoster(LocalStorage storage) {
+        this(storage, null);
+    }
+
+    public ContactRoster(LocalStorage storage, ConnectionStore connection) {
         this.storage = storage;
+        this.connection = connection;
         this.conversations.putAll(storage.getConversationMap());
     }
 
@@ -124,19 +135,44 @@ public final class ContactRoster implements FriendStore, ConversationStore, Cont
     }
 
     /**
-     * No request exists to add a contact on the server, so the contact is created locally.
+     * The contact is created and the user's profile asked of the server; once it answers, the
+     * contact is in the user's roster.
      */
     @Override
     public void addContact(ContactOrigin origin, Jid jid) {
         getConversation(jid.getBareJid(), true);
+        requestProfile(jid.getBareJid(), true);
     }
 
     /**
-     * No request exists to fetch a contact from the server, so the contact is created locally.
+     * The contact is created and the user's profile asked of the server, without adding the user.
      */
     @Override
     public void fetchContact(Jid jid) {
         getConversation(jid.getBareJid(), true);
+        requestProfile(jid.getBareJid(), false);
+    }
+
+    /**
+     * The profile the server answers goes on the contact, which is no longer local, and is announced
+     * and written; a user the server does not know stays local.
+     */
+    private void requestProfile(String jid, final boolean add) {
+        if (this.connection == null) {
+            return;
+        }
+        this.connection.send(new FetchContactRequest(jid)).addListener(new PromiseListener<FetchContactRequest>() {
+            @Override
+            public void onValue(FetchContactRequest answer) {
+                Conversation contact = getConversation(answer.getJid(), true);
+                contact.setProfile(answer.getUser().getUsername(), answer.getUser().getDisplayName());
+                if (add) {
+                    contact.setInRoster(true);
+                }
+                updateConversation(contact, true, true);
+                commit();
+            }
+        });
     }
 
     /**

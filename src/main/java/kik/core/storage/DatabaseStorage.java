@@ -113,7 +113,7 @@ public final class DatabaseStorage implements LocalStorage {
                         + " blocked INTEGER, verified INTEGER, archived INTEGER, read_only INTEGER, legacy INTEGER,"
                         + " unread_count INTEGER, avatar BLOB, status_text TEXT, tags TEXT, members TEXT, banned TEXT,"
                         + " admins TEXT, super_admins TEXT, notifications INTEGER, role TEXT, restricted INTEGER,"
-                        + " editable INTEGER, description TEXT)");
+                        + " editable INTEGER, description TEXT, in_roster INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS " + BINS + " (bin_id TEXT PRIMARY KEY, last_updated INTEGER, timed INTEGER,"
                         + " expiry INTEGER, finished INTEGER, archived INTEGER, timestamp INTEGER)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS " + CONTACTS + " (phone TEXT PRIMARY KEY, name TEXT)");
@@ -896,6 +896,7 @@ public final class DatabaseStorage implements LocalStorage {
         values.put("archived", c.isArchived() ? 1 : 0);
         values.put("read_only", c.isReadOnly() ? 1 : 0);
         values.put("legacy", c.isLegacy() ? 1 : 0);
+        values.put("in_roster", c.isInRoster() ? 1 : 0);
         values.put("unread_count", c.getUnreadCount());
         values.put("avatar", c.getAvatar());
         values.put("status_text", c.getStatusText());
@@ -932,6 +933,7 @@ public final class DatabaseStorage implements LocalStorage {
                     flag(c, "read_only"), c.getBlob(c.getColumnIndexOrThrow("avatar")), false);
             conversation.setStatusText(text(c, "status_text"));
             conversation.setTags(fromJson(text(c, "tags")));
+            conversation.setInRoster(flag(c, "in_roster"));
             return conversation;
         }
         List<String> members = fromJson(text(c, "members"));

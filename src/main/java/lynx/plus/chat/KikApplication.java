@@ -176,8 +176,8 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
      */
     void initializeInBackground(Callback callback) {
         storage = new DatabaseStorage(this);
-        ContactRoster roster = new ContactRoster(storage);
         ChatServerConnection connection = new ChatServerConnection(storage);
+        ContactRoster roster = new ContactRoster(storage, connection);
         this.connection = connection;
         // The roster hears what the server pushes; the tokens are kept from the first session on.
         connection.addHandler(roster);

@@ -14,6 +14,14 @@ import java.util.List;
 
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
+import kik.core.group.Jid;
+import kik.core.group.origin.ContactOrigin;
+import lynx.plus.stubs.ChatServerConnection;
+
+import static lynx.plus.TestSupport.connection;
+import static lynx.plus.TestSupport.signInAlice;
+import static lynx.plus.TestSupport.startUp;
+import static lynx.plus.TestSupport.waitUntil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,6 +63,27 @@ public class ContactRosterTest {
         assertSame(group, roster.getConversation(GROUP, false));
         assertEquals(4, announced.size());
         assertSame(group, announced.get(2));
+    }
+
+    @Test
+    public void fetchedAndAddedUsersGetTheirProfilesAndOnlyTheAddedOneIsInTheRoster() throws Exception {
+        startUp();
+        signInAlice();
+        ChatServerConnection server = connection();
+        server.getAccountServer().addUser(BOB, "Bob");
+        server.getAccountServer().addUser("carol@talk.lynx.plus", "Carol");
+        DatabaseStorage storage = new DatabaseStorage(RuntimeEnvironment.getApplication());
+        ContactRoster roster = new ContactRoster(storage, server);
+        roster.fetchContact(Jid.parse(BOB));
+        roster.addContact(new ContactOrigin("chat info", null, null, null, null, false, null, 0L, false), Jid.parse("carol@talk.lynx.plus"));
+        // Carol's answer comes after Bob's.
+        waitUntil(() -> !roster.getContact("carol@talk.lynx.plus", false).isLocal());
+
+        ContactRoster reloaded = new ContactRoster(storage);
+        Conversation bob = reloaded.getContact(BOB, false);
+        assertEquals("Bob", bob.getDisplayName());
+        assertFalse(bob.isLocal() || bob.isInRoster());
+        assertTrue(reloaded.getContact("carol@talk.lynx.plus", false).isInRoster());
     }
 
 }

@@ -302,8 +302,9 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         return isGroupMember() && myRole().canEditInfo();
     }
 
+    /** The user has added the contact, not only looked them up (one who wrote first, a group member). */
     private boolean isContact(Conversation contact) {
-        return friendStore.containsConversation(contact.getId()) && !contact.getJid().getBareJid().equals(selfJid());
+        return contact.isInRoster() && !contact.getJid().getBareJid().equals(selfJid());
     }
 
     // ---- the buttons ----
@@ -330,7 +331,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         added.addListener(new PromiseListener<Bundle>() {
             @Override
             public void onValue(Bundle result) {
-                runOnUiThread(ChatInfoRefreshRunnable.create(KikChatInfoFragment.this));
+                runOnUiThread(ChatInfoLoadRunnable.create(KikChatInfoFragment.this));
             }
         });
     }

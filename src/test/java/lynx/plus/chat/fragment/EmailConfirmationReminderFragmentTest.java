@@ -22,9 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import kik.core.AccountService;
+import kik.core.account.RegistrationInfo;
 import kik.core.net.requests.EmailConfirmationRequest;
+import kik.core.storage.DatabaseStorage;
+import kik.core.util.PasswordHasher;
 import lynx.plus.R;
 import lynx.plus.TestSupport;
+import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.stubs.ChatServerConnection;
 
@@ -73,6 +78,21 @@ public class EmailConfirmationReminderFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.getActivity().isFinishing());
+    }
+
+    @Test
+    public void reminderShowsTheRegisteredAddressAndTheOneConfirmedSignsIn() throws Exception {
+        RegistrationInfo dana = new RegistrationInfo("dana", "Dana", "", "dana@example.com");
+        dana.setPasswordHash(new PasswordHasher().hash("secret"));
+        AccountService accounts = new AccountService(server, new DatabaseStorage(KikApplication.getInstance()));
+        TestSupport.await(accounts.register(dana));
+        EmailConfirmationReminderFragment screen = open();
+        waitUntil(() -> screen._emailField.getText().toString().equals("dana@example.com"));
+
+        confirm(screen, "dana@new.example");
+        assertEquals("E-mail saved", dialogTitle());
+        accounts.signOut();
+        assertEquals("dana", TestSupport.await(accounts.login("dana@new.example", dana.getPasswordHash())).getUsername());
     }
 
     @Test

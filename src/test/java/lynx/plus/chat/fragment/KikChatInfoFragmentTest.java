@@ -270,6 +270,22 @@ public class KikChatInfoFragmentTest {
     }
 
     @Test
+    public void aMemberOpenedFromTheGridIsAddedAsAContactWithTheirProfile() throws Exception {
+        server.getAccountServer().addUser(BOB, "Bob Builder");
+        KikChatInfoFragment screen = openGroup();
+        screen.onMemberClicked(app.friendStore.getContact(BOB, false), groupJid);
+        choose(screen, R.string.chat_info_view_profile);
+        KikChatInfoFragment bob = opened(screen.getActivity(), KikChatInfoFragment.class);
+        assertEquals("bob", text(bob.getView(), R.id.chat_info_name));
+        assertEquals(View.VISIBLE, bob.getView().findViewById(R.id.chat_info_add_contact).getVisibility());
+        click(bob, R.id.chat_info_add_contact);
+        KikAddContactFragment add = opened(bob.getActivity(), KikAddContactFragment.class);
+        add.getView().findViewById(R.id.add_contact_button).performClick();
+        waitUntil(() -> "Bob Builder".equals(text(bob.getView(), R.id.chat_info_name))
+                && bob.getView().findViewById(R.id.chat_info_add_contact).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void reportingAUserSendsItToTheServerAndRemoveChatBlocksThem() throws Exception {
         KikChatInfoFragment bob = openContact(BOB);
         click(bob, R.id.chat_info_more);

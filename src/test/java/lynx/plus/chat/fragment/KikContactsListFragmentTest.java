@@ -1,6 +1,7 @@
 package lynx.plus.chat.fragment;
 
 import static lynx.plus.TestSupport.await;
+import static lynx.plus.TestSupport.connection;
 import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
 import static lynx.plus.TestSupport.waitUntil;
@@ -39,6 +40,7 @@ import kik.core.group.Jid;
 import lynx.plus.R;
 import lynx.plus.chat.activity.ActivityLauncher;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
+import lynx.plus.stubs.ChatServerConnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class KikContactsListFragmentTest {
@@ -121,6 +123,17 @@ public class KikContactsListFragmentTest {
         choose(screen, 0, "Info");
         assertTrue(nextScreen(screen).startsWith(KikChatInfoFragment.class.getName()));
 
+    }
+
+    @Test
+    public void usersWhoWriteAreListedByTheNamesTheServerKnowsThemBy() throws Exception {
+        KikDefaultContactsListFragment screen = open(new KikDefaultContactsListFragment.ContactsListArgs());
+        ChatServerConnection server = connection();
+        server.getAccountServer().addUser(BOB, "Bob Builder");
+        // Carol, whom the server does not know, writes first: her profile is refused before Bob's comes.
+        server.getMessageServer().deliver(CAROL, "Hi Alice");
+        server.getMessageServer().deliver(BOB, "Hello");
+        waitUntil(() -> names(screen.contactsView).equals(Arrays.asList("Bob Builder", screen.getString(R.string.retrieving_))));
     }
 
     @Test
