@@ -88,9 +88,14 @@ public final class TestSupport {
         RegistrationInfo account = new RegistrationInfo(username, username, "", username + "@example.com");
         account.setPasswordHash(username);
         failure(connection().send(new RegisterRequest(account)));
+        await(accountService().login(username, username));
+    }
+
+    /** The app's account backend, as the component gives it to the screens. */
+    public static AccountService accountService() {
         AccountHolder screens = new AccountHolder();
         KikApplication.getInstance().getCoreComponent().inject(screens);
-        await(screens.accountService().login(username, username));
+        return screens.accountService();
     }
 
     /** The app's connection to the chat server, as the component gives it to the screens. */

@@ -25,11 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import kik.core.AccountService;
 import kik.core.account.RegistrationInfo;
 import kik.core.net.requests.EmailConfirmationRequest;
-import kik.core.storage.DatabaseStorage;
 import kik.core.util.PasswordHasher;
 import lynx.plus.R;
 import lynx.plus.TestSupport;
-import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.stubs.ChatServerConnection;
 
@@ -84,7 +82,7 @@ public class EmailConfirmationReminderFragmentTest {
     public void reminderShowsTheRegisteredAddressAndTheOneConfirmedSignsIn() throws Exception {
         RegistrationInfo dana = new RegistrationInfo("dana", "Dana", "", "dana@example.com");
         dana.setPasswordHash(new PasswordHasher().hash("secret"));
-        AccountService accounts = new AccountService(server, new DatabaseStorage(KikApplication.getInstance()));
+        AccountService accounts = TestSupport.accountService();
         TestSupport.await(accounts.register(dana));
         EmailConfirmationReminderFragment screen = open();
         waitUntil(() -> screen._emailField.getText().toString().equals("dana@example.com"));
