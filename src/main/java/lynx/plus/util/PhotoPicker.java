@@ -128,4 +128,9 @@ public final class PhotoPicker {
     public Bitmap getImage() {
         return confirmed;
     }
+
+    /** Lets the kept picture go, e.g. once it has become the user's own profile picture. */
+    public void clearImage() {
+        confirmed = null;
+    }
 }

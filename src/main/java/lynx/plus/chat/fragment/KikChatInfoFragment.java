@@ -413,8 +413,12 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         controller.showReportDialog();
     }
 
-    /** Shows the chat's options: block or unblock, delete, report; for a group leave, delete, report. */
+    /**
+     * Shows the chat's options: block or unblock, delete, report; for a group leave, delete, report.
+     * They are about the chat itself, whatever member was tapped before.
+     */
     void showChatOptions() {
+        selectedMember = null;
         HashMap<Integer, Integer> options = new HashMap<Integer, Integer>();
         if (conversation.isGroup()) {
             if (isGroupMember()) {

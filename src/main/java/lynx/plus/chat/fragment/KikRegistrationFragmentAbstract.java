@@ -87,7 +87,8 @@ public class KikRegistrationFragmentAbstract extends KikPreregistrationFragmentB
     }
 
     /**
-     * The picture confirmed on the picture page becomes the new user's own profile picture.
+     * The picture confirmed on the picture page becomes the new user's own profile picture; the picker
+     * then no longer holds it.
      */
     @Override
     protected void onSignedIn(UserInfo user) {
@@ -95,6 +96,7 @@ public class KikRegistrationFragmentAbstract extends KikPreregistrationFragmentB
             contentStore.reload();
             contentStore.setAvatar(ImageUtils.compress(PhotoPicker.getInstance().getImage(), Bitmap.CompressFormat.JPEG, 90));
             contentStore.save();
+            PhotoPicker.getInstance().clearImage();
         }
         super.onSignedIn(user);
     }

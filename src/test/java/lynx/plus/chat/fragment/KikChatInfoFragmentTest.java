@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.group.Conversation;
 import kik.core.group.GroupConversation;
@@ -313,11 +314,15 @@ public class KikChatInfoFragmentTest {
     @Test
     public void reportingTheGroupNamesItAndOffersOnlyOk() throws Exception {
         KikChatInfoFragment screen = openGroup();
-        // A member's profile viewed before does not make the report his.
+        // A member's profile viewed before, or a member's options closed without a choice, do not make the report his.
         screen.onMemberClicked(app.friendStore.getContact(BOB, false), groupJid);
         choose(screen, R.string.chat_info_view_profile);
+        screen.onMemberClicked(app.friendStore.getContact(CAROL, false), groupJid);
+        ShadowLooper.idleMainLooper();
+        screen.getShownDialog().getDialog().cancel();
         click(screen, R.id.chat_info_more);
         choose(screen, R.string.title_report_group);
+        assertEquals("Report Cat people?", screen.getShownDialog().message);
         confirm(screen);
         KikGranReportDialogFragment report = (KikGranReportDialogFragment) screen.getShownDialog();
         startUp();

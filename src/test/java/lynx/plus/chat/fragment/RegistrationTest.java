@@ -37,6 +37,7 @@ import kik.core.net.requests.RegisterRequest;
 import kik.core.storage.DatabaseStorage;
 import kik.core.util.PasswordHasher;
 import lynx.plus.R;
+import lynx.plus.TestSupport;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.chat.activity.KikCropActivity;
@@ -124,6 +125,17 @@ public class RegistrationTest {
         assertEquals("dana", profiles.getCachedUser().getUsername());
         byte[] own = profiles.getCachedUser().getAvatar();
         assertEquals(20, BitmapFactory.decodeByteArray(own, 0, own.length).getWidth());
+
+        // After a reset, a new account starts without a picture, as on a fresh install.
+        TestSupport.accountService().signOut();
+        connection().reset();
+        connection().reconnect();
+        RegistrationScreens next = RegistrationScreens.launch();
+        next.register("eve", "eve@example.com", "secret");
+        waitUntil(() -> next.host().isFinishing());
+        profiles.invalidate();
+        assertEquals("eve", profiles.getCachedUser().getUsername());
+        assertNull(profiles.getCachedUser().getAvatar());
     }
 
     @Test
