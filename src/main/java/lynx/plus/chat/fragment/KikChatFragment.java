@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.fenterex.reactive.SubscriptionManager;
 import com.fenterex.session.SessionManager;
 import com.fenterex.tabs.TabContent;
 import com.fenterex.ui.fragment.FragmentBase;
+import com.fenterex.util.TextWatcherAdapter;
 import com.fenterex.view.adapters.BotShopAdapter;
 import com.fenterex.view.adapters.ChatMessageViewBinder;
 import com.fenterex.view.adapters.ClassicPhotoViewBinder;
@@ -336,15 +336,7 @@ public class KikChatFragment extends KikIqFragmentBase {
         }
         bots = (InlineBotListView) root.findViewById(R.id.chat_inline_bots);
         bots.bindAdapter(new BotShopAdapter(getActivity(), imageCache, conversationStore, analytics, botShop));
-        input.getField().addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
+        input.getField().addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable text) {
                 suggestBots(text.toString());

@@ -2,7 +2,6 @@ package lynx.plus.chat.fragment;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import com.fenterex.cache.ImageCache;
 import com.fenterex.inject.KikComponent;
 import com.fenterex.reactive.SubscriptionManager;
+import com.fenterex.util.TextWatcherAdapter;
 import com.lynx.plus.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -83,15 +83,7 @@ public abstract class KikContactsListFragment extends KikIqFragmentBase {
         searchField = (EditText) root.findViewById(R.id.contacts_search_field);
         actionButton = (Button) root.findViewById(R.id.contacts_action_button);
         searchButton = root.findViewById(R.id.contacts_search_button);
-        searchField.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
+        searchField.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable text) {
                 filterChanges.onNext(text.toString());

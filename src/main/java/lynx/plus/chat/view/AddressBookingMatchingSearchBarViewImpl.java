@@ -2,10 +2,11 @@ package lynx.plus.chat.view;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import com.fenterex.util.TextWatcherAdapter;
 
 import lynx.plus.R;
 
@@ -36,15 +37,7 @@ public class AddressBookingMatchingSearchBarViewImpl extends LinearLayout {
                 listener.onSearchFocused();
             }
         });
-        field.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
+        field.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable text) {
                 if (listener != null) {
