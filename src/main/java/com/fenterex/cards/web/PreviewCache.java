@@ -38,11 +38,13 @@ public final class PreviewCache {
      */
     public Bitmap getPreview(String uid) {
         Bitmap preview = previews.get(uid);
-        File file = file(uid);
-        if (preview == null && file.isFile()) {
-            preview = BitmapFactory.decodeFile(file.getPath());
-            if (preview != null) {
-                previews.put(uid, preview);
+        if (preview == null) {
+            File file = file(uid);
+            if (file.isFile()) {
+                preview = BitmapFactory.decodeFile(file.getPath());
+                if (preview != null) {
+                    previews.put(uid, preview);
+                }
             }
         }
         return preview;

@@ -18,7 +18,6 @@ import lynx.plus.util.WebViewHelper;
  * the load listener set, and keeps a preview of what it shows once it is revealed.
  */
 public class WidgetWebView extends WebView implements LoadListener {
-    private final WebCardHost host;
     private final PreviewCache previewCache;
     private WebCardController controller;
     private LoadListener loadListener;
@@ -28,7 +27,6 @@ public class WidgetWebView extends WebView implements LoadListener {
     public WidgetWebView(Context context, WebViewHelper helper, final WebCardHost host, SettingsStore settings, ConversationStore conversations,
                          PreviewCache previewCache) {
         super(context);
-        this.host = host;
         this.previewCache = previewCache;
         helper.configure(this);
         setWebChromeClient(new WebChromeClient() {

@@ -54,7 +54,6 @@ public abstract class ContentMessageViewBinder extends ReadableMessageViewBinder
     /** The room, in pixels, between a content bubble and the edge of the row on its side. */
     protected final int bubbleMargin = KikApplication.dpToPx(3);
     protected final BubbleColorScheme colorScheme;
-    protected final SettingsStore settingsStore;
     protected final View.OnClickListener contentClickListener;
 
     public ContentMessageViewBinder(LayoutInflater inflater,
@@ -70,7 +69,6 @@ public abstract class ContentMessageViewBinder extends ReadableMessageViewBinder
                                     KikComponent component) {
         super(inflater, context, avatarClickListener, contactProvider, analytics, imageCache, userLookup, component);
         this.contentClickListener = contentClickListener;
-        this.settingsStore = settingsStore;
         this.colorScheme = colorScheme;
     }
 

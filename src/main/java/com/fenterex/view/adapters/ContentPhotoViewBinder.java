@@ -31,7 +31,6 @@ import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
 import lynx.plus.chat.theme.BubbleColorScheme;
 import lynx.plus.chat.theme.BubbleColors;
-import lynx.plus.chat.theme.ColorState;
 import lynx.plus.net.io.RetryPolicy;
 import lynx.plus.net.upload.UploadManager;
 import lynx.plus.util.ViewUtils;
@@ -147,14 +146,6 @@ public abstract class ContentPhotoViewBinder extends ContentMessageViewBinder {
      */
     @Override
     protected void bindMessageContent(MessageContent content, ContentViewHolder holder, boolean forwardDisabled) {
-    }
-
-    /**
-     * The content bubble's own colours.
-     */
-    @Override
-    protected ColorState getBubbleColors(Message2 message) {
-        return this.contentBubbleColors.getContentColors();
     }
 
     /**
