@@ -59,7 +59,8 @@ public final class ChatManager {
         return message;
     }
 
-    private void setState(Message2 message, int state) {
+    /** Gives the message the state in its conversation, which hears of it. */
+    public void setState(Message2 message, int state) {
         MessageBin bin = this.groupStore.findBin(message.getMessageId());
         if (bin != null) {
             bin.setMessageStatus(message, state, this.storage);

@@ -35,12 +35,7 @@ public final class ConnectionSession implements SessionStore {
             @Override
             public void accept(Object source, Void value) {
                 if (lifecycle.isInForeground()) {
-                    executor.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            ConnectionSession.this.opens.publish(null);
-                        }
-                    });
+                    publishOpen(executor);
                 }
             }
         });
@@ -52,13 +47,18 @@ public final class ConnectionSession implements SessionStore {
     public void onForeground() {
         ExecutorService started = this.executor;
         if (started != null && this.connection.isOnline()) {
-            started.execute(new Runnable() {
-                @Override
-                public void run() {
-                    ConnectionSession.this.opens.publish(null);
-                }
-            });
+            publishOpen(started);
         }
+    }
+
+    /** Announces, on the session's executor, that the session is open. */
+    private void publishOpen(ExecutorService executor) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                ConnectionSession.this.opens.publish(null);
+            }
+        });
     }
 
     @Override

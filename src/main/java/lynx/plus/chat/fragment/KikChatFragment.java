@@ -188,7 +188,6 @@ public class KikChatFragment extends KikIqFragmentBase {
     ViewPager mediaTrayPager;
     private View mediaTrayView;
     private LinearLayout mediaTrayTabs;
-    private final List<MediaTrayTab> trayTabs = new ArrayList<>();
 
     private final ChatCallback callback = new ChatCallback() {
         @Override
@@ -366,8 +365,7 @@ public class KikChatFragment extends KikIqFragmentBase {
     }
 
     private <T extends Fragment & TabContent & MediaTrayTab> void addTrayTab(String title, int icon, T tab) {
-        tab.onAttachmentStore(ChatFragmentMessageListener.create(this, trayTabs.size()));
-        trayTabs.add(tab);
+        tab.onAttachmentStore(ChatFragmentMessageListener.create(this, mediaTray.getCount()));
         mediaTray.addTab(title, icon, tab);
     }
 
@@ -381,8 +379,8 @@ public class KikChatFragment extends KikIqFragmentBase {
             dismissKeyboard();
             selectTrayTab(mediaTrayPager.getCurrentItem());
         } else {
-            for (MediaTrayTab tab : trayTabs) {
-                tab.onClear();
+            for (int i = 0; i < mediaTray.getCount(); i++) {
+                ((MediaTrayTab) mediaTray.getItem(i)).onClear();
             }
         }
     }
@@ -433,8 +431,7 @@ public class KikChatFragment extends KikIqFragmentBase {
 
             @Override
             public void onError(Throwable error) {
-                friendStore.findBin(conversationJid).setMessageStatus(message, ChatManager.FAILED, contactStore);
-                friendStore.update(message);
+                chatManager.setState(message, ChatManager.FAILED);
             }
         });
     }
