@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kik.core.group.Message2;
@@ -31,8 +29,6 @@ import kik.core.group.UrlPayload;
 import kik.core.group.content.MessageContent;
 import kik.core.manager.ChatManager;
 import lynx.plus.R;
-import lynx.plus.chat.activity.ActivityLauncher;
-import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.content.manager.ContentManager;
 import lynx.plus.gifs.model.GifItem;
 import lynx.plus.gifs.view.GifDrawable;
@@ -62,17 +58,6 @@ public class ChatContentTest {
         ContentManager.getInstance().takeQueued(null);
     }
 
-    /**
-     * The chat of the conversation, opened from the app's first screen (not drawn: its rows stop at
-     * ThemeStore's hidden strings) in a host shown on screen.
-     */
-    private static KikChatFragment open(String jid) throws InterruptedException {
-        FragmentWrapperActivity launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).create().start().resume().get();
-        startUp();
-        ActivityLauncher.with(new KikChatFragment.ChatArgsBuilder().setConversationJid(jid), launcher).start();
-        return (KikChatFragment) screenOf(shadowOf(launcher).getNextStartedActivity());
-    }
-
     private static MessageContent content(String id, String... attributes) {
         MessageContent content = new MessageContent();
         content.setAttribute("id", id);
@@ -94,13 +79,6 @@ public class ChatContentTest {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** The screen an intent of the chat opens. */
-    private static Object screenOf(Intent intent) throws InterruptedException {
-        FragmentWrapperActivity host = Robolectric.buildActivity(FragmentWrapperActivity.class, intent).setup().get();
-        startUp();
-        return host.getFragment();
-    }
-
     /** Lays the chat out, so its pagers make their pages. */
     private static void layOut(KikChatFragment chat) {
         View root = chat.getView();
@@ -116,7 +94,7 @@ public class ChatContentTest {
 
     @Test
     public void receivedPicturesShowInTheirRowsAndATapOpensTheMediaViewer() throws Exception {
-        KikChatFragment chat = open(BOB);
+        KikChatFragment chat = ChatScreens.openShown(BOB);
         server.deliver(BOB, content("sunset"), MediaViewerFragmentTest.png(6, 3));
         server.deliver(BOB, content("menu", "app-name", "Cafe", "title", "  Lunch menu ", "layouts", "overlay"), MediaViewerFragmentTest.png(4, 4));
         waitUntil(() -> chat.messages.getCount() == 2);
@@ -150,19 +128,19 @@ public class ChatContentTest {
         assertTrue(chat.messages.isDateShown(2));
 
         sunset.findViewById(R.id.content_image).performClick();
-        MediaViewerFragment viewer = (MediaViewerFragment) screenOf(shadowOf(chat.getActivity()).getNextStartedActivity());
+        MediaViewerFragment viewer = (MediaViewerFragment) ChatScreens.screenOf(shadowOf(chat.getActivity()).getNextStartedActivity());
         assertEquals(3, viewer.adapter.getCount());
         assertEquals(0, viewer.pager.getCurrentItem());
     }
 
     @Test
     public void cameraPictureGoesUpToTheServerThenToTheConversation() throws Exception {
-        KikChatFragment lobby = open(BOB);
+        KikChatFragment lobby = ChatScreens.openShown(BOB);
         MessageContent photo = ContentManager.getInstance().createPhotoContent(lobby.getActivity(), MediaViewerFragmentTest.png(8, 8), lobby.contactStore);
         ContentManager.getInstance().send(photo, true, null);
 
         // The chat the camera returns to sends it.
-        KikChatFragment chat = open(BOB);
+        KikChatFragment chat = ChatScreens.openShown(BOB);
         Message2 sent = chat.friendStore.findBin(BOB).getLastMessage();
         assertEquals(photo.getId(), kik.core.group.attachment.Attachment.findAttachment(sent, MessageContent.class).getId());
         waitUntil(() -> sent.getPriority() == 400);
@@ -180,7 +158,7 @@ public class ChatContentTest {
 
     @Test
     public void uploadUnderWayShowsItsProgressAndCancellingFailsTheMessage() throws Exception {
-        KikChatFragment chat = open(BOB);
+        KikChatFragment chat = ChatScreens.openShown(BOB);
         ChatServerConnection connection = connection();
         connection.disconnect();
         MessageContent photo = ContentManager.getInstance().createPhotoContent(chat.getActivity(), MediaViewerFragmentTest.png(8, 8), chat.contactStore);
@@ -206,7 +184,7 @@ public class ChatContentTest {
 
     @Test
     public void receivedGifPlaysInItsRowAndASponsoredOneShowsItsSponsor() throws Exception {
-        KikChatFragment chat = open(BOB);
+        KikChatFragment chat = ChatScreens.openShown(BOB);
         GifItem party = GifSearchService.getInstance().find("gif-party");
         GifItem wave = GifSearchService.getInstance().find("gif-wave");
         server.deliver(BOB, content("g1", "gif-key", "gif-party", "gif-url", party.getUrl(GifItem.Format.TinyWebM)), null);
@@ -236,7 +214,7 @@ public class ChatContentTest {
 
     @Test
     public void gifPickedInTheMediaTraySendsItAndTheCameraTabOpensTheCamera() throws Exception {
-        KikChatFragment chat = open(BOB);
+        KikChatFragment chat = ChatScreens.openShown(BOB);
         chat.getView().findViewById(R.id.chat_media_button).performClick();
         assertTrue(shown(chat.getView(), R.id.chat_media_tray));
         layOut(chat);
@@ -275,7 +253,7 @@ public class ChatContentTest {
 
         chat.getView().findViewById(R.id.chat_media_button).performClick();
         ((android.view.ViewGroup) chat.getView().findViewById(R.id.chat_media_tray_tabs)).getChildAt(1).performClick();
-        assertTrue(screenOf(shadowOf(chat.getActivity()).getNextStartedActivity()) instanceof NewCameraFragment);
+        assertTrue(ChatScreens.screenOf(shadowOf(chat.getActivity()).getNextStartedActivity()) instanceof NewCameraFragment);
         assertEquals(Arrays.asList("gifs", "camera"), Arrays.asList(chat.mediaTray.getTitle(0), chat.mediaTray.getTitle(1)));
     }
 }

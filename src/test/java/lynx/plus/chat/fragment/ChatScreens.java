@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import lynx.plus.chat.activity.ActivityLauncher;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
@@ -26,9 +29,18 @@ final class ChatScreens {
         FragmentWrapperActivity launcher = Robolectric.buildActivity(FragmentWrapperActivity.class).create().start().resume().get();
         startUp();
         ActivityLauncher.with(new KikChatFragment.ChatArgsBuilder().setConversationJid(jid), launcher).start();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        return (KikChatFragment) screenOf(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Runs what the chat posted for the next second. */
+    static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The screen an intent of the app opens, hosted as the app hosts it. */
+    static Object screenOf(Intent intent) throws InterruptedException {
         FragmentWrapperActivity host = Robolectric.buildActivity(FragmentWrapperActivity.class, intent).setup().get();
         startUp();
-        return (KikChatFragment) host.getFragment();
+        return host.getFragment();
     }
 }

@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.group.Conversation;
 import lynx.plus.R;
@@ -55,15 +53,11 @@ public class InlineBotsTest {
         return ((TextView) offered.getView(position, null, chat.bots).findViewById(id)).getText().toString();
     }
 
-    private static void settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     @Test
     public void typingABotsNameOffersTheBotsItStartsAndPickingOnePutsItsNameBeforeTheText() throws Exception {
         type("@WE");
         waitUntil(() -> offered.getCount() == 2 && offered.getItemViewType(0) == 0);
-        settle();
+        ChatScreens.settle();
         assertEquals(View.VISIBLE, chat.bots.getVisibility());
         // The list is as high as its two rows.
         assertEquals(2 * chat.getResources().getDimensionPixelSize(R.dimen.contacts_list_item_height), chat.bots.getLayoutParams().height);
@@ -74,12 +68,12 @@ public class InlineBotsTest {
 
         offered.getView(1, null, chat.bots).performClick();
         assertEquals("@Webby ", chat.input.getText());
-        settle();
+        ChatScreens.settle();
         assertEquals(View.GONE, chat.bots.getVisibility());
 
         // Typing on past the name offers nothing.
         type("@sports hello");
-        settle();
+        ChatScreens.settle();
         assertEquals(View.GONE, chat.bots.getVisibility());
     }
 

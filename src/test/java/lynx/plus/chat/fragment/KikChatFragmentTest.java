@@ -137,10 +137,7 @@ public class KikChatFragmentTest {
         assertEquals("http://lynx.plus/cats", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         // A hashtag opens the public group search for it.
         chat.openLink("#cats");
-        FragmentWrapperActivity search = Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity())
-                .setup().get();
-        startUp();
-        assertEquals("cats", ((PublicGroupFragment) search.getFragment()).searchQuery);
+        assertEquals("cats", ((PublicGroupFragment) ChatScreens.screenOf(shadowOf(chat.getActivity()).getNextStartedActivity())).searchQuery);
 
         View attribution = chat.messages.getView(2, null, chat.messageList);
         assertEquals("shared this with you", text(attribution, R.id.textview_attribution_message));
@@ -175,10 +172,8 @@ public class KikChatFragmentTest {
 
         // The title opens Bob's info.
         chat.getView().findViewById(R.id.chat_title).performClick();
-        FragmentWrapperActivity info = Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(chat.getActivity()).getNextStartedActivity())
-                .setup().get();
-        startUp();
-        assertEquals("bob", ((TextView) info.getFragment().getView().findViewById(R.id.chat_info_name)).getText().toString());
+        KikChatInfoFragment info = (KikChatInfoFragment) ChatScreens.screenOf(shadowOf(chat.getActivity()).getNextStartedActivity());
+        assertEquals("bob", ((TextView) info.getView().findViewById(R.id.chat_info_name)).getText().toString());
     }
 
     @Test

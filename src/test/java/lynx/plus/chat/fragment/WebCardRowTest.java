@@ -28,15 +28,12 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.group.Message2;
 import kik.core.group.attachment.MemberListAttachment;
@@ -44,7 +41,6 @@ import kik.core.group.content.MessageContent;
 import kik.core.util.ClockSync;
 import lynx.plus.R;
 import lynx.plus.chat.KikApplication;
-import lynx.plus.chat.activity.FragmentWrapperActivity;
 
 /**
  * A web card Bob sends shows in the chat as its live page, through Android's WebView under
@@ -97,16 +93,12 @@ public class WebCardRowTest {
         return row.findViewById(id).getVisibility();
     }
 
-    private static void settle() {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
     /** The page loads, as the web view tells its client, and the row settles. */
     private static void loaded(WidgetWebView page) {
         WebViewClient browser = shadowOf(page).getWebViewClient();
         browser.onPageStarted(page, WEATHER, null);
         browser.onPageFinished(page, WEATHER);
-        settle();
+        ChatScreens.settle();
     }
 
     private static WebResourceRequest request(String url, boolean tapped) {
@@ -165,10 +157,7 @@ public class WebCardRowTest {
         assertTrue(browser.shouldOverrideUrlLoading(page, request(WEATHER + "/today", false)));
         assertEquals(WEATHER + "/today", shadowOf(page).getLastLoadedUrl());
         browser.shouldOverrideUrlLoading(page, request("https://cards.lynx.plus/news", true));
-        FragmentWrapperActivity screen = Robolectric.buildActivity(FragmentWrapperActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        startUp();
-        View card = ((CardsWebViewFragment) screen.getFragment()).getView();
+        View card = ((CardsWebViewFragment) ChatScreens.screenOf(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())).getView();
         assertEquals("https://cards.lynx.plus/news", shadowOf((WebView) card.findViewById(R.id.cards_web_view)).getLastLoadedUrl());
     }
 
