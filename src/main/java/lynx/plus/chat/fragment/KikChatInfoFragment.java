@@ -99,7 +99,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
     GroupInfo groupInfo;
     ChatInfoGridAdapter membersAdapter;
     GridMembersAdapter publicMembersAdapter;
-    /** The member whose options are open. */
+    /** The member last tapped in the grid, whose options act on them; the chat's own options let go of them. */
     Conversation selectedMember;
     /** The picture picked for the group, waiting for the user to confirm it. */
     Bitmap pickedPhoto;
@@ -409,7 +409,6 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
                 selectedMember != null ? (GroupConversation) conversation : null, groupStore.findBin(conversation.getId()), groupStore,
                 REPORT_SCREEN, kind, (HostActivity) getActivity());
         controller.setScreenHeight(getResources().getConfiguration().screenHeightDp);
-        selectedMember = null;
         controller.showReportDialog();
     }
 
@@ -466,11 +465,9 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
                 break;
             case R.string.chat_info_open_chat:
                 openChat(selectedMember);
-                selectedMember = null;
                 break;
             case R.string.chat_info_view_profile:
                 ActivityLauncher.with(new ChatInfoArgsBuilder().setContactJid(selectedMember.getId()), getActivity()).start();
-                selectedMember = null;
                 break;
             case R.string.chat_info_make_admin:
             case R.string.chat_info_remove_admin:
@@ -661,7 +658,6 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         } else {
             mediaStore.demoteToBasic(conversation.getId(), selectedMember.getId(), done);
         }
-        selectedMember = null;
     }
 
     /** Shows the progress dialog of a request. */
