@@ -44,7 +44,7 @@ public final class AccountService implements UploadHandler {
         return Promises.flatMap(connection.send(new RegisterRequest(info)), new Transformer<RegisterRequest, Promise<UserInfo>>() {
             @Override
             public Promise<UserInfo> apply(RegisterRequest answered) {
-                return signIn(answered.getUser());
+                return withExperiments(answered.getUser(), true);
             }
         });
     }
@@ -56,7 +56,7 @@ public final class AccountService implements UploadHandler {
         return Promises.flatMap(connection.send(new LoginRequest(username, passwordHash)), new Transformer<LoginRequest, Promise<UserInfo>>() {
             @Override
             public Promise<UserInfo> apply(LoginRequest answered) {
-                return signIn(answered.getUser());
+                return withExperiments(answered.getUser(), true);
             }
         });
     }
@@ -91,10 +91,6 @@ public final class AccountService implements UploadHandler {
             storage.setUser(user);
         }
         accountStore.get().setExperiments(experiments);
-    }
-
-    private Promise<UserInfo> signIn(UserInfo user) {
-        return withExperiments(user, true);
     }
 
     private Promise<UserInfo> withExperiments(final UserInfo user, final boolean activate) {
