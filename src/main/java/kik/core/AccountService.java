@@ -10,6 +10,7 @@ import javax.inject.Provider;
 
 import kik.core.account.AccountStore;
 import kik.core.account.ConnectionStore;
+import kik.core.account.ContentStore;
 import kik.core.account.LocalStorage;
 import kik.core.account.RegistrationInfo;
 import kik.core.account.UploadHandler;
@@ -23,16 +24,19 @@ import kik.core.rpc.RpcResult;
 /**
  * The account backend: sign-in, registration and account changes. Registering or logging in asks
  * the chat server over the connection and, once it answers, asks the A/B service which variant of
- * each experiment the user is in, then signs its user in on the local storage with them.
+ * each experiment the user is in, then signs its user in on the local storage with them. Signing a
+ * user in or out lets the content store's own profile go, so it is read from storage again.
  */
 public final class AccountService implements UploadHandler {
     private final ConnectionStore connection;
     private final LocalStorage storage;
+    private final ContentStore contentStore;
     private final Provider<AccountStore> accountStore;
 
-    public AccountService(ConnectionStore connection, LocalStorage storage, Provider<AccountStore> accountStore) {
+    public AccountService(ConnectionStore connection, LocalStorage storage, ContentStore contentStore, Provider<AccountStore> accountStore) {
         this.connection = connection;
         this.storage = storage;
+        this.contentStore = contentStore;
         this.accountStore = accountStore;
     }
 
@@ -63,6 +67,7 @@ public final class AccountService implements UploadHandler {
 
     public void signOut() {
         storage.setUser(new UserInfo(null, null, null));
+        contentStore.invalidate();
     }
 
     /**
@@ -89,6 +94,7 @@ public final class AccountService implements UploadHandler {
     public void upload(String jid, UserInfo user, boolean activate, AbService.GetExperimentsResponse experiments) {
         if (activate) {
             storage.setUser(user);
+            contentStore.invalidate();
         }
         accountStore.get().setExperiments(experiments);
     }

@@ -214,7 +214,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         ImageCache contactImages = new ImageCache(imageQueue, (int) (Runtime.getRuntime().maxMemory() / 16));
 
         // The experiments a sign-in brings are kept in the account store this component injects.
-        AccountService accountService = new AccountService(connection, storage, () -> accountStore);
+        AccountService accountService = new AccountService(connection, storage, contentStore, () -> accountStore);
         // Metrics go to the tracker this component injects.
         MetricsMetadata metadata = new MetricsMetadata(() -> analyticsTracker);
         component = KikComponentImpl.builder()

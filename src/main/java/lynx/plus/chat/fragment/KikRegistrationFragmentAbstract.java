@@ -93,7 +93,6 @@ public class KikRegistrationFragmentAbstract extends KikPreregistrationFragmentB
     @Override
     protected void onSignedIn(UserInfo user) {
         if (PhotoPicker.getInstance().hasImage()) {
-            contentStore.reload();
             contentStore.setAvatar(ImageUtils.compress(PhotoPicker.getInstance().getImage(), Bitmap.CompressFormat.JPEG, 90));
             contentStore.save();
             PhotoPicker.getInstance().clearImage();

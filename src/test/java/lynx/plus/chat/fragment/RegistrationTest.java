@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ui.theme.PreferencesFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.UserProfiles;
 import kik.core.account.ContentStore;
@@ -37,11 +42,12 @@ import kik.core.net.requests.RegisterRequest;
 import kik.core.storage.DatabaseStorage;
 import kik.core.util.PasswordHasher;
 import lynx.plus.R;
-import lynx.plus.TestSupport;
 import lynx.plus.chat.KikApplication;
+import lynx.plus.chat.activity.ActivityLauncher;
 import lynx.plus.chat.activity.FragmentWrapperActivity;
 import lynx.plus.chat.activity.KikCropActivity;
 import lynx.plus.util.PhotoPicker;
+import lynx.plus.widget.preferences.ResetKikPreference;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
@@ -121,19 +127,28 @@ public class RegistrationTest {
         flow.confirm(registration, picture, birthday, passwordPage);
         waitUntil(() -> flow.host().isFinishing());
         ContentStore profiles = ((KikRegistrationFragmentAbstract) flow.screen()).contentStore;
-        profiles.invalidate();
         assertEquals("dana", profiles.getCachedUser().getUsername());
         byte[] own = profiles.getCachedUser().getAvatar();
         assertEquals(20, BitmapFactory.decodeByteArray(own, 0, own.length).getWidth());
 
-        // After a reset, a new account starts without a picture, as on a fresh install.
-        TestSupport.accountService().signOut();
-        connection().reset();
-        connection().reconnect();
+        // Settings -> Reset, confirmed, signs dana out; a new account is itself and starts without a
+        // picture, as on a fresh install.
+        FragmentWrapperActivity launcher = Robolectric.setupActivity(FragmentWrapperActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityLauncher.with(new PreferencesFragment.PreferencesArgs(), launcher).start();
+        ListView settings = (ListView) Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get().getFragment().getView();
+        for (int i = 0; i < settings.getAdapter().getCount(); i++) {
+            if (settings.getAdapter().getItem(i) instanceof ResetKikPreference) {
+                settings.performItemClick(null, i, i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(profiles.getCachedUser().getUsername());
         RegistrationScreens next = RegistrationScreens.launch();
         next.register("eve", "eve@example.com", "secret");
         waitUntil(() -> next.host().isFinishing());
-        profiles.invalidate();
         assertEquals("eve", profiles.getCachedUser().getUsername());
         assertNull(profiles.getCachedUser().getAvatar());
     }
