@@ -2,6 +2,9 @@ package lynx.plus;
 
 import static org.junit.Assert.assertTrue;
 
+import android.preference.Preference;
+import android.widget.ListView;
+
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.PromiseListener;
 
@@ -96,6 +99,18 @@ public final class TestSupport {
         AccountHolder screens = new AccountHolder();
         KikApplication.getInstance().getCoreComponent().inject(screens);
         return screens.accountService();
+    }
+
+    /** Taps the settings row of that type, as a user does. */
+    public static void tapRow(ListView rows, Class<? extends Preference> type) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (type.isInstance(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + type.getSimpleName());
     }
 
     /** The app's connection to the chat server, as the component gives it to the screens. */

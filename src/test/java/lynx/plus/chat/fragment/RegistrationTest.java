@@ -3,6 +3,7 @@ package lynx.plus.chat.fragment;
 import static lynx.plus.TestSupport.await;
 import static lynx.plus.TestSupport.connection;
 import static lynx.plus.TestSupport.startUp;
+import static lynx.plus.TestSupport.tapRow;
 import static lynx.plus.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import kik.core.UserProfiles;
 import kik.core.account.ContentStore;
@@ -136,14 +136,8 @@ public class RegistrationTest {
         FragmentWrapperActivity launcher = Robolectric.setupActivity(FragmentWrapperActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ActivityLauncher.with(new PreferencesFragment.PreferencesArgs(), launcher).start();
-        ListView settings = (ListView) Robolectric.buildActivity(FragmentWrapperActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get().getFragment().getView();
-        for (int i = 0; i < settings.getAdapter().getCount(); i++) {
-            if (settings.getAdapter().getItem(i) instanceof ResetKikPreference) {
-                settings.performItemClick(null, i, i);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        tapRow((ListView) Robolectric.buildActivity(FragmentWrapperActivity.class, shadowOf(launcher).getNextStartedActivity())
+                .setup().get().getFragment().getView(), ResetKikPreference.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNull(profiles.getCachedUser().getUsername());
         RegistrationScreens next = RegistrationScreens.launch();

@@ -2,6 +2,7 @@ package lynx.plus.widget.preferences;
 
 import static lynx.plus.TestSupport.signInAlice;
 import static lynx.plus.TestSupport.startUp;
+import static lynx.plus.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,15 +67,7 @@ public class SettingsRowsTest {
     }
 
     private void click(Class<? extends Preference> type) {
-        ListView list = (ListView) settings.getView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (type.isInstance(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + type.getSimpleName());
+        tapRow((ListView) settings.getView(), type);
     }
 
     private static void press(int button) {
