@@ -79,13 +79,13 @@ public class ContactImageView extends KikNetworkedImageView
     public final void setContent(Conversation content, ImageCache imageCache, boolean showFlagOverlay, boolean animatedIcon, boolean extraTransparency,
             FriendStore friendStore, AnalyticsTracker analyticsTracker)
     {
-        setContent(content, imageCache, showFlagOverlay, 4, animatedIcon, false, extraTransparency, friendStore, analyticsTracker);
+        setContent(content, imageCache, showFlagOverlay, 4, false, animatedIcon, extraTransparency, friendStore, analyticsTracker);
     }
 
     public final void setContent(Conversation content, ImageCache imageCache, boolean showFlagOverlay, boolean animatedIcon, boolean extraTransparency,
             FriendStore friendStore, AnalyticsTracker analyticsTracker, AccountStore contactFilter)
     {
-        setContent(content, imageCache, showFlagOverlay, 4, animatedIcon, false, extraTransparency, friendStore, analyticsTracker, contactFilter);
+        setContent(content, imageCache, showFlagOverlay, 4, false, animatedIcon, extraTransparency, friendStore, analyticsTracker, contactFilter);
     }
 
     public final void setContent(Conversation content, ImageCache imageCache, boolean showFlagOverlay, int scaleType, boolean scaleSmall,
