@@ -98,6 +98,7 @@ public abstract class ContentPreviewImageView extends KikNetworkedImageView {
 					// Stored under the request's key so the next isCached check succeeds.
 					// Returning here skips setImageRequest.
 					imageCache.putBitmap(previewBitmap, contentImageRequest);
+					previewSize = computePreviewSize(previewBitmap.getWidth(), previewBitmap.getHeight());
 					displayCachedBitmap(previewBitmap);
 					return;
 				}
@@ -136,7 +137,7 @@ public abstract class ContentPreviewImageView extends KikNetworkedImageView {
 		} else {
 			PreviewDrawable drawable = new PreviewDrawable(bitmap, tintColor);
 			drawable.setPreviewDimensions(previewWidth, previewHeight);
-			// previewSize stays null or stale if no content size was ever known for the message.
+			// previewSize stays null or stale if neither a content size nor a decoded preview sized it.
 			drawable.setPreviewSize(previewSize);
 			drawable.setBorderWidth(borderWidth);
 			result =  drawable;
