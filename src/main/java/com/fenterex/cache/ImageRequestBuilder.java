@@ -26,7 +26,8 @@ public final class ImageRequestBuilder {
         if (conversation == null || conversation.getAvatar() == null) {
             return null;
         }
-        String key = avatarKey(conversation.getJid() != null ? conversation.getJid().getBareJid() : conversation.getId()) + (readOnly ? "#ro" : "");
+        String key = avatarKey(conversation.getJid() != null ? conversation.getJid().getBareJid() : conversation.getId()) + (readOnly ? "#ro" : "")
+                + (scaleSmall ? "#small" : "");
         int size = scaleSmall ? ProfileRequest.SMALL_SIZE : 0;
         return new ImageRequest(key, conversation.getAvatar(), listener, size, size, ImageRequest.scaleType(scaleType), Bitmap.Config.ARGB_8888, errorListener)
                 .readOnly(readOnly);
