@@ -3,6 +3,7 @@ package com.fenterex.reactive;
 import com.fenterex.util.Pair;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -19,7 +21,14 @@ import java.util.concurrent.TimeoutException;
  */
 public final class Promises {
   /** Scheduler for timing out promises. */
-  private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+  private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+    @Override
+    public Thread newThread(Runnable r) {
+      final Thread thread = new Thread(r);
+      thread.setDaemon(true);
+      return thread;
+    }
+  });
 
   /**
    * Completes when the first value is emitted, with a 25 second timeout.
@@ -151,7 +160,7 @@ public final class Promises {
     });
 
     final VoidPromise result = new VoidPromise();
-    final List<Object> values = new ArrayList<Object>();
+    final List<Object> values = Collections.synchronizedList(new ArrayList<Object>());
 
     // Pairs to the promise that will resolve if all the promises call onValue.
     final PromiseListener listener = new PromiseListener<Object>() {
@@ -212,8 +221,8 @@ public final class Promises {
   public final static <T> Promise<List<T>> allOf(final List<Promise<T>> promises) {
     // done gets one entry per settled or null promise; the result resolves once it has one entry
     // per input.
-    final List<Boolean> done = new ArrayList<Boolean>();
-    final List<T> values = new ArrayList<T>();
+    final List<Boolean> done = Collections.synchronizedList(new ArrayList<Boolean>());
+    final List<T> values = Collections.synchronizedList(new ArrayList<T>());
     final Promise<List<T>> all = new Promise<List<T>>();
     int i = 0;
 
