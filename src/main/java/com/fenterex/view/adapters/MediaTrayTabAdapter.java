@@ -81,8 +81,9 @@ public class MediaTrayTabAdapter extends FragmentPagerAdapter implements TabProv
     }
 
     public final void clearTabs() {
-        // Only the fragment map is emptied, so getCount drops to 0 while titles and icons keep
-        // their entries.
+        // The fragment map, titles and icons are all emptied together.
         this.fragmentsByTitle.clear();
+        this.titles.clear();
+        this.icons.clear();
     }
 }
