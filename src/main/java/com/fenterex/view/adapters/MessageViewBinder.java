@@ -175,6 +175,7 @@ public abstract class MessageViewBinder {
       if (showDate && holder.date != null) {
          StringUtil.FormattedTime formattedTime = StringUtil.formatTimestamp(message.getTimestamp(), false);
          holder.date.setText(formattedTime.text);
+         ViewUtils.show(holder.date);
       } else {
          ViewUtils.hide(holder.date);
       }
