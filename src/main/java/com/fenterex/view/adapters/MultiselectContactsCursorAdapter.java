@@ -80,14 +80,19 @@ public class MultiselectContactsCursorAdapter extends ContactsCursorAdapter {
     }
 
     /**
-     * Keys never bound are ignored. The icon is updated even while the checkbox is hidden, so it
-     * is already correct when the matcher becomes ready.
+     * Keys never bound, or whose last row now shows another contact, are ignored. The icon is
+     * updated even while the checkbox is hidden, so it is already correct when the matcher becomes
+     * ready.
      */
     public final void setCheckedState(final String key, final boolean checked) {
 
         if (viewHolders.containsKey(key)) {
 
             ContactViewHolder viewHolder = viewHolders.get(key);
+            if (!key.equals(viewHolder.key)) {
+                viewHolders.remove(key);
+                return;
+            }
             ImageView view = viewHolder.checkBox;
 
             if (selector != null && selector.isReady()) {
