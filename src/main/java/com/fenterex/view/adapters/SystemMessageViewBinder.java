@@ -83,6 +83,7 @@ public final class SystemMessageViewBinder extends MessageViewBinder {
       DecryptionErrorAttachment errorAttachment = Attachment.findAttachment(message, DecryptionErrorAttachment.class);
       SystemAttachment notification = Attachment.findAttachment(message, SystemAttachment.class);
       Context context = systemHolder.body.getContext();
+      ViewUtils.show(systemHolder.body);
 
       if (member != null) {
          systemHolder.body.setText(member.getValue());
