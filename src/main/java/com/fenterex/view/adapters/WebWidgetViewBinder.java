@@ -336,7 +336,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
     @Override
     public final void onItemBound(int i) {
         // Forgets the content stored at position i and drops its cached preview. Each entry
-        // visited by the loop is then re-keyed one position lower.
+        // stored above position i is then re-keyed one position lower.
         final MessageContent oldContent = messagesByPosition.get(i);
         if (oldContent != null) {
             previewCache.removePreview(oldContent.getId());
@@ -344,8 +344,11 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
         synchronized (messagesByPosition) {
             messagesByPosition.remove(i);
 
-            for (int j = i; j < messagesByPosition.size(); j++) {
+            for (int j = 0; j < messagesByPosition.size(); j++) {
                 int index = messagesByPosition.keyAt(j);
+                if (index <= i) {
+                    continue;
+                }
                 final MessageContent content = messagesByPosition.get(index);
 
                 messagesByPosition.remove(index);
