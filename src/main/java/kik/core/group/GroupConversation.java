@@ -63,15 +63,16 @@ public final class GroupConversation extends Conversation {
 	 */
 	@Override
 	public final void copyFrom(final Conversation f) {
+		final MemberRoster roster = (f instanceof GroupConversation) ? ((GroupConversation)f).copyRoster() : null;
 		synchronized (this.lock) {
 			if (this.jid.matchesBare(f.jid) && f instanceof GroupConversation){
 				// super.copyFrom overwrites alias, so it is saved here. It is put back unless the
 				// source has a non-null alias.
 				String alias = this.alias;
 				super.copyFrom(f);
-				// The roster object is shared, not duplicated, so later member changes show in
-				// both conversations.
-				this.members = ((GroupConversation)f).members;
+				// The roster is duplicated, so later member changes in one conversation do not
+				// show in the other.
+				this.members = roster;
 				this.members.sortMembers();
 				this.notifications = ((GroupConversation)f).notifications;
 				this.role = ((GroupConversation)f).role;
@@ -82,6 +83,13 @@ public final class GroupConversation extends Conversation {
                     this.alias = f.alias;
                 }
 			}
+		}
+	}
+	
+	private MemberRoster copyRoster() {
+		synchronized (this.lock) {
+			return new MemberRoster(new ArrayList<String>(members.getMemberIds()),
+					new ArrayList<String>(members.getBannedIds()), new HashMap<String, String>(members.roles));
 		}
 	}
 	
@@ -191,11 +199,16 @@ public final class GroupConversation extends Conversation {
 	 * An id with no role entry reads as BASIC.
 	 */
 	public final RoleType getRole(final String id) {
-		return members.getRoleOf(id);
+		synchronized (this.lock) {
+			return members.getRoleOf(id);
+		}
 	}
 	
 	public final Role createRoleFor(final String id) {
-		final RoleType role = members.getRoleOf(id);
+		final RoleType role;
+		synchronized (this.lock) {
+			role = members.getRoleOf(id);
+		}
 		switch (role) {
 		case SUPER_ADMIN: return new SuperAdminRole();
 		case REGULAR_ADMIN: return new AdminRole();
@@ -224,25 +237,33 @@ public final class GroupConversation extends Conversation {
 		if (restricted) this.role = new BasicRole();
 	}
 	public final int getMemberCount() {
-		int count = members.getSuperAdminIds().size();
-		count += members.getRegularAdminIds().size();
+		int count;
+		synchronized (this.lock) {
+			count = members.getSuperAdminIds().size();
+			count += members.getRegularAdminIds().size();
+		}
 		if (isAdmin()) {
 			count++;
 		}
 		return count; 
 	}
 	
-	public final int getBannedCount() { return this.members.getBannedIds().size(); }
+	public final int getBannedCount() { synchronized (this.lock) { return this.members.getBannedIds().size(); } }
 	
 	public final int getMemberListSize() {
-		return members.getMemberIds().size();
+		synchronized (this.lock) {
+			return members.getMemberIds().size();
+		}
 	}
 	
 	/**
 	 * Member list size plus one when not restricted, e.g. 5 members unrestricted gives 6.
 	 */
 	public final int getInviteCount() {
-		int count = members.getMemberIds().size();
+		int count;
+		synchronized (this.lock) {
+			count = members.getMemberIds().size();
+		}
 		if (!this.restricted) count++;
 		return count;
 	}
