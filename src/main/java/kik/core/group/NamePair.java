@@ -40,4 +40,8 @@ public final class NamePair {
 
         return equal;
     }
+
+    public final int hashCode() {
+        return this.first == null ? 0 : this.first.hashCode();
+    }
 }
