@@ -144,7 +144,11 @@ public final class MessageContent extends Attachment {
         if (url == null || !url.startsWith("file:")) {
             return null;
         }
-        File file = new File(URI.create(url));
-        return file.exists() ? file : null;
+        try {
+            File file = new File(URI.create(url));
+            return file.exists() ? file : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }

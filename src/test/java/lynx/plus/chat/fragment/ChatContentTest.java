@@ -131,6 +131,11 @@ public class ChatContentTest {
         MediaViewerFragment viewer = (MediaViewerFragment) ChatScreens.screenOf(shadowOf(chat.getActivity()).getNextStartedActivity());
         assertEquals(3, viewer.adapter.getCount());
         assertEquals(0, viewer.pager.getCurrentItem());
+
+        // Content whose file address is no local path has a row as well.
+        server.deliver(BOB, content("shared", "file-url", "file:photo.jpg"), null);
+        waitUntil(() -> chat.messages.getCount() == 4);
+        assertTrue(shown(row(chat, 3), R.id.content_image));
     }
 
     @Test
