@@ -270,7 +270,7 @@ public final class GroupManager implements MediaStore {
         currentMembers.addAll(group.getMemberIds());
         List addedMembers = new LinkedList();
         List removedMembers = new LinkedList();
-        if (previousMembers.size() != currentMembers.size()) {
+        if (!previousMembers.equals(currentMembers)) {
             for (String memberId : previousMembers) {
                 if (!currentMembers.contains(memberId)) {
                     removedMembers.add(memberId);
@@ -400,7 +400,8 @@ public final class GroupManager implements MediaStore {
 
     @Override
     public final Set<String> getGroupIdsForContact(String contactJid) {
-        return getGroupIdsFor(this.store.getConversation(contactJid, false));
+        Conversation conversation = this.store.getConversation(contactJid, false);
+        return conversation == null ? new HashSet<String>() : getGroupIdsFor(conversation);
     }
 
     /**

@@ -32,6 +32,7 @@ import kik.core.group.UserInfo;
 import kik.core.groupsearch.GroupSearchClient;
 import kik.core.groupsearch.GroupSearchRepository;
 import kik.core.net.RequestException;
+import kik.core.net.requests.AddMembersRequest;
 import kik.core.net.requests.CreateGroupRequest;
 import kik.core.net.requests.GroupAdminRequest;
 import kik.core.net.requests.LeaveGroupRequest;
@@ -295,5 +296,13 @@ public class GroupManagerTest {
         manager.refreshGroup(group.getId());
         waitUntil(() -> manager.getGroupIdsForContact(BOB).isEmpty());
         assertEquals(Collections.singleton(group.getId()), manager.getGroupIdsForContact(CAROL));
+
+        // Carol leaves as another member joins: the count stays, and the index still drops her.
+        signIn(CAROL);
+        await(server.send(new LeaveGroupRequest(group.getId())));
+        signIn(ALICE);
+        await(server.send(new AddMembersRequest(group.getId(), Collections.singletonList("dave@talk.lynx.plus"))));
+        manager.refreshGroup(group.getId());
+        waitUntil(() -> manager.getGroupIdsForContact(CAROL).isEmpty());
     }
 }
