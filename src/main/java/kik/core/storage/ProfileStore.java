@@ -185,6 +185,7 @@ public final class ProfileStore implements ContentStore {
 
     @Override
     public synchronized void setThumbnail(byte[] bytes) {
+        getCachedUser();
         this.thumbnail = bytes;
         this.dirty = true;
     }
