@@ -27,15 +27,20 @@ public class DelayedAction
      *
      * @return true if a task is pending after scheduling.
      */
-    public boolean schedule() {
+    public synchronized boolean schedule() {
         // An earlier pending task is not cancelled here and will still fire. The field then tracks
         // only the newest one.
-        this.pendingTask = this.executor.schedule(new Runnable() {
+        final ScheduledFuture[] self = new ScheduledFuture[1];
+        this.pendingTask = self[0] = this.executor.schedule(new Runnable() {
             @Override
             public final void run() {
-                // Cleared before publishing so that subscribers see isScheduled() as false and can
-                // schedule again.
-                DelayedAction.this.pendingTask = null;
+                // Cleared before publishing, if this is still the tracked task, so that subscribers
+                // see isScheduled() as false and can schedule again.
+                synchronized (DelayedAction.this) {
+                    if (DelayedAction.this.pendingTask == self[0]) {
+                        DelayedAction.this.pendingTask = null;
+                    }
+                }
                 DelayedAction.this.signal.publish(null);
             }
         }, this.getDelay(), TimeUnit.MILLISECONDS);
