@@ -261,6 +261,24 @@ public final class CameraFragment2 implements CameraActions {
         }
     }
 
+    // Frees a recorder that failed to start and gives the camera and its preview back
+    private void abandonRecorder() {
+        if (this.mediaRecorder != null) {
+            this.mediaRecorder.reset();
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
+        }
+        if (this.camera != null) {
+            try {
+                this.camera.lock();
+                this.camera.reconnect();
+                this.camera.startPreview();
+            } catch (IOException | RuntimeException e) {
+                ErrorLog.log(e);
+            }
+        }
+    }
+
     @Override
     public void focusAt(float x, float y) {
         if (previewController.isReady()) {
@@ -465,7 +483,8 @@ public final class CameraFragment2 implements CameraActions {
                 camera.setParameters(params);
                 mediaRecorder = new MediaRecorder();
                 // The preview is stopped and the camera unlocked so MediaRecorder can take it
-                // over. stopVideoRecording locks and reconnects it afterwards.
+                // over. stopVideoRecording, or abandonRecorder when the start fails, locks and
+                // reconnects it afterwards.
                 camera.stopPreview();
                 camera.unlock();
                 mediaRecorder.setCamera(camera);
@@ -523,9 +542,11 @@ public final class CameraFragment2 implements CameraActions {
                 recording = true;
                 uiListener.onRecordingStarted();
             } catch (RuntimeException e) {
+                abandonRecorder();
                 uiListener.onRecordingFailed();
             } catch (IOException e2) {
                 ErrorLog.log(e2);
+                abandonRecorder();
                 uiListener.onRecordingFailed();
             }
 

@@ -102,12 +102,22 @@ public class NewCameraFragmentTest {
     @Implements(MediaRecorder.class)
     public static class DeviceRecorder extends ShadowMediaRecorder {
         static ShadowMediaRecorder last;
+        static boolean failStart;
 
         @Implementation
         @Override
         protected void setCamera(Camera camera) {
             super.setCamera(camera);
             last = this;
+        }
+
+        @Implementation
+        @Override
+        protected void start() {
+            if (failStart) {
+                throw new IllegalStateException("start failed");
+            }
+            super.start();
         }
     }
 
@@ -132,6 +142,7 @@ public class NewCameraFragmentTest {
         ImageIO.write(image, "jpg", jpeg);
         DeviceCamera.picture = jpeg.toByteArray();
         ContentManager.getInstance().takeQueued(null);
+        DeviceRecorder.failStart = false;
     }
 
     /** The camera opened through the launcher, its preview surface created. */
@@ -201,6 +212,18 @@ public class NewCameraFragmentTest {
         open();
         assertTrue(button(R.id.camera_capture_button).performLongClick());
         assertEquals("Stop", button(R.id.camera_capture_button).getText().toString());
+    }
+
+    @Test
+    public void recordingThatFailsToStartFreesTheRecorderAndGivesTheCameraBack() throws Exception {
+        allowRecording();
+        open();
+        DeviceRecorder.failStart = true;
+        button(R.id.camera_capture_button).performLongClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceRecorder.last.getState());
+        assertTrue(camera().isLocked());
+        assertTrue(camera().isPreviewing());
+        assertEquals("Capture", button(R.id.camera_capture_button).getText().toString());
     }
 
     @Test
