@@ -2,9 +2,12 @@ package lynx.plus.chat.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+
+import java.util.UUID;
 
 import com.fenterex.ui.fragment.FragmentBase;
 
@@ -24,6 +27,7 @@ public class FragmentWrapperActivity extends FragmentActivity implements HostAct
     private static final String EXTRA_SCREEN = "lynx.plus.FragmentWrapperActivity.screen";
     private static final String EXTRA_ARGUMENTS = "lynx.plus.FragmentWrapperActivity.arguments";
     private static final String STATE_RESULT = "lynx.plus.FragmentWrapperActivity.result";
+    private static final String EXTRA_TOKEN = "lynx.plus.FragmentWrapperActivity.token";
 
     private Bundle result;
 
@@ -33,7 +37,22 @@ public class FragmentWrapperActivity extends FragmentActivity implements HostAct
     public static Intent intentFor(Context context, Class<? extends FragmentWrapperActivity> host, FragmentBase.FragmentBundle bundle) {
         return new Intent(context, host)
                 .putExtra(EXTRA_SCREEN, bundle.getFragmentClass().getName())
-                .putExtra(EXTRA_ARGUMENTS, bundle.toBundle());
+                .putExtra(EXTRA_ARGUMENTS, bundle.toBundle())
+                .putExtra(EXTRA_TOKEN, token(context));
+    }
+
+    /**
+     * Marks the app's own intents, so that an intent from another app names no screen. It is kept
+     * in the app's private preferences, so a screen kept from an earlier run still opens.
+     */
+    private static synchronized String token(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(EXTRA_TOKEN, Context.MODE_PRIVATE);
+        String token = preferences.getString(EXTRA_TOKEN, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            preferences.edit().putString(EXTRA_TOKEN, token).apply();
+        }
+        return token;
     }
 
     @Override
@@ -46,9 +65,10 @@ public class FragmentWrapperActivity extends FragmentActivity implements HostAct
         if (savedInstanceState != null) {
             result = savedInstanceState.getBundle(STATE_RESULT);
         }
-        // Opened from the app's launcher entry the intent names no screen: it shows the app's first
-        // screen, the conversations list once a user is signed in, else registration.
-        final String named = getIntent().getStringExtra(EXTRA_SCREEN);
+        // Opened from the app's launcher entry, or by another app, the intent names no screen: it
+        // shows the app's first screen, the conversations list once a user is signed in, else
+        // registration.
+        final String named = token(this).equals(getIntent().getStringExtra(EXTRA_TOKEN)) ? getIntent().getStringExtra(EXTRA_SCREEN) : null;
         if (getFragment() == null) {
             application.runWhenPrepared(new Runnable() {
                 @Override
