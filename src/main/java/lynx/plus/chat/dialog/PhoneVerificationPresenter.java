@@ -277,7 +277,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
                                               dialogHolder.setDialog(null);
                                               // Only 401 shows the inline error; every code,
                                               // including 0, still reaches the callback.
-                                              if (errorCode == 401) {
+                                              if (errorCode == 401 && view != null) {
                                                   view.showError(R.string.description_verification_error);
                                               }
 
@@ -331,8 +331,10 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
 
                                                   // Reset
                                                   verificationService.cancel();
-                                                  view.setResendText(KikApplication.getResourceString(R.string.send_code_again));
-                                                  view.setResendColor(R.color.phone_verification_request_new_code_inactive);
+                                                  if (view != null) {
+                                                      view.setResendText(KikApplication.getResourceString(R.string.send_code_again));
+                                                      view.setResendColor(R.color.phone_verification_request_new_code_inactive);
+                                                  }
 
                                                   final KikBasicDialog.Builder builder = new KikBasicDialog.Builder(context);
 
