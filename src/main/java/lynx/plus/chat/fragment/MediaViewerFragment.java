@@ -79,6 +79,7 @@ public class MediaViewerFragment extends KikIqFragmentBase implements MediaCallb
         root.findViewById(R.id.media_viewer_close).setOnClickListener(view -> finish());
 
         int opened = 0;
+        items.clear();
         MessageBin bin = groupStore.findBin(args.getString(ARG_CONVERSATION));
         if (bin != null) {
             for (Message2 message : bin.getMessages()) {
