@@ -174,6 +174,7 @@ public class PaymentConfirmationFragment extends DialogFragment {
                 // Once submission starts, back press no longer cancels the dialog. Only the result
                 // handlers and onPause dismiss it.
                 setCancelable(false);
+                _payButton.setEnabled(false);
                 // The label is cleared and the spinner shown as the busy state. Neither is
                 // restored, because both outcomes dismiss the dialog.
                 _payButton.setText("");

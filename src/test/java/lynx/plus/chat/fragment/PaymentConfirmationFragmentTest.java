@@ -94,4 +94,11 @@ public class PaymentConfirmationFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isAdded());
     }
+
+    @Test
+    public void payButtonTakesOneTap() throws InterruptedException {
+        View pay = show().getView().findViewById(R.id.confirm_payment_button);
+        pay.performClick();
+        assertFalse(pay.isEnabled());
+    }
 }
