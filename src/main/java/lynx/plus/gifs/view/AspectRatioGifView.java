@@ -38,12 +38,13 @@ public class AspectRatioGifView extends GifView {
             float targetRatio = (float) ratioWidth / ratioHeight;
             float ratio = (float) widthSpecSize / heightSpecSize;
 
-            // Spec wider than the ratio keeps height and narrows width: a 400x200 spec at 1:1
+            // A bounded spec wider than the ratio keeps height and narrows width: a 400x200 spec at 1:1
             // gives 200x200.
-            if (ratio > targetRatio) {
+            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && ratio > targetRatio) {
                 setMeasuredDimension((int) Math.floor(targetRatio * heightSpecSize), heightSpecSize);
             } else {
-                // Otherwise width is kept: a 200x400 spec at 1:1 gives 200x200.
+                // Otherwise, as for an unspecified height, width is kept: a 200x400 spec at 1:1 gives
+                // 200x200.
                 setMeasuredDimension(widthSpecSize, (int) Math.floor(widthSpecSize / targetRatio));
             }
         }
