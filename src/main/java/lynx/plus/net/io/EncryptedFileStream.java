@@ -130,12 +130,15 @@ public final class EncryptedFileStream implements Closeable, SeekableInput {
             throw new IOException("Cannot seek beyond the end of file");
         else if (pos == this.length()) {
             reset();
+            file.seek(file.length());
+            fileBytesRead = (int)file.length();
             position = pos;
         }
         // Forward seeks decrypt and discard, at most one readBuffer per pass.
         while (position < pos) {
             int byteref = Math.min(pos - position, readBuffer.length);
-            read(readBuffer, byteref);
+            if (read(readBuffer, byteref) == 0)
+                throw new IOException("Cannot seek beyond the end of file");
         }
     }
 

@@ -2,8 +2,10 @@ package lynx.plus.net.io;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -52,6 +54,15 @@ public class EncryptedFileStreamTest {
         stream.seek(5000);
         assertEquals(100, stream.read(chunk, 100));
         assertArrayEquals(Arrays.copyOfRange(plain, 5000, 5100), Arrays.copyOf(chunk, 100));
+
+        // At the end nothing is left to read, and the padding past the plain text is no place to be.
+        stream.seek(stream.length());
+        assertEquals(0, stream.read(chunk, 100));
+        try {
+            stream.seek(plain.length + 5);
+            fail();
+        } catch (IOException expected) {
+        }
         stream.close();
     }
 }
