@@ -23,7 +23,7 @@ public abstract class RetryPolicy implements RequestHandler {
     private volatile boolean cancelled = false;
 
     protected static boolean isGone(int statusCode) {
-        return statusCode == 0x196;
+        return statusCode == 0x19a;
     }
 
     /**

@@ -95,10 +95,10 @@ public class RetryPolicyTest {
 
     @Test
     public void goneAnswersAreTriedUpToTenTimesAndCancellingStopsTheAttempts() {
-        Scripted gone = run(0x196, 0x196, 200);
+        Scripted gone = run(0x19a, 0x19a, 200);
         assertEquals(Arrays.asList(3, 1), Arrays.asList(gone.attempts, gone.successes));
         Integer[] allGone = new Integer[12];
-        Arrays.fill(allGone, 0x196);
+        Arrays.fill(allGone, 0x19a);
         assertEquals(10, run(allGone).attempts);
 
         Scripted cancelled = new Scripted(0x19c, 200);
