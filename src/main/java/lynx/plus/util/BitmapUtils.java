@@ -30,11 +30,11 @@ public final class BitmapUtils {
 	    float ir1 = ((primary & 0xFF));
 	    float ig1 = ((primary & 0xFF00) >> 8);
 	    float ib1 = ((primary & 0xFF0000) >> 16);
-	    float ia1 = ((primary & 0xFF000000) >> 24);
+	    float ia1 = ((primary & 0xFF000000) >>> 24);
 	    float ir2 = ((secondary & 0xFF));
 	    float ig2 = ((secondary & 0xFF00) >> 8);
 	    float ib2 = ((secondary & 0xFF0000) >> 16);
-	    float ia2 = ((secondary & 0xFF000000) >> 24);
+	    float ia2 = ((secondary & 0xFF000000) >>> 24);
 	    
 	    // Each channel is mixed and written back at the bit position it was read from. For
 	    // example, channel values 200 and 100 at factor 0.25 give 200*0.25 + 100*0.75 = 125.
