@@ -20,6 +20,6 @@ final class ChatInfoAddMembersClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12500(this.fragment);
+        this.fragment.addMembers();
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoBlockListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10400(this.fragment);
+        this.fragment.block();
     }
 }

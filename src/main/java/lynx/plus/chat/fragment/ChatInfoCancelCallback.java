@@ -22,6 +22,6 @@ final class ChatInfoCancelCallback implements DialogInterface.OnCancelListener
 
     @Override
     public final void onCancel(final DialogInterface dialogInterface) {
-        KikChatInfoFragment.access$13800(this.listener);
+        KikChatInfoFragment.onPickerCancelled(this.listener);
     }
 }

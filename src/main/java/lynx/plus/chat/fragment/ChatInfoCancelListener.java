@@ -20,6 +20,6 @@ final class ChatInfoCancelListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10100(this.fragment);
+        this.fragment.cancelRequest();
     }
 }

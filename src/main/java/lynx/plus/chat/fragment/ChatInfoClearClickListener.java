@@ -20,6 +20,6 @@ final class ChatInfoClearClickListener implements DialogInterface.OnClickListene
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$8900(this.fragment);
+        this.fragment.clearChat();
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoCloseListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$13700(this.fragment);
+        this.fragment.finish();
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoConfirmListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10000(this.fragment);
+        this.fragment.shareInvitation();
     }
 }

@@ -24,6 +24,6 @@ final class ChatInfoContactClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12000(this.fragment, this.contact);
+        this.fragment.openChat(this.contact);
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoDeleteListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10300(this.fragment);
+        this.fragment.deleteChat();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * Dialog listener that ignores the dialog and the button index. Any click, positive or negative,
- * calls access$9900 with the captured fragment.
+ * calls the captured fragment's dismissError.
  */
 final class ChatInfoDismissClickListener implements DialogInterface.OnClickListener {
     private final KikChatInfoFragment fragment;
@@ -20,6 +20,6 @@ final class ChatInfoDismissClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$9900(this.fragment);
+        this.fragment.dismissError();
     }
 }

@@ -24,6 +24,6 @@ final class ChatInfoDismissListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$8600(dialogInterface);
+        KikChatInfoFragment.dismissDialog(dialogInterface);
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoEditClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$11600(this.fragment);
+        this.fragment.editGroupName();
     }
 }

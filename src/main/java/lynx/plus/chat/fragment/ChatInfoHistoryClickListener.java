@@ -20,6 +20,6 @@ final class ChatInfoHistoryClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12800(this.fragment);
+        this.fragment.confirmClearHistory();
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoInviteClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$11900(this.fragment);
+        this.fragment.inviteFriends();
     }
 }

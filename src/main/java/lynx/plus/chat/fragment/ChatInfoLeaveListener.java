@@ -20,6 +20,6 @@ final class ChatInfoLeaveListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10900(this.fragment);
+        this.fragment.leaveGroup();
     }
 }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$9500 with the captured fragment. The reference is held until the runnable
+ * Each run calls loadConversation on the captured fragment. The reference is held until the runnable
  * itself is dropped.
  */
 final class ChatInfoLoadRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$9500(this.fragment);
+        this.fragment.loadConversation();
     }
 }

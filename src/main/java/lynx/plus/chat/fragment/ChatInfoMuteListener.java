@@ -20,6 +20,6 @@ final class ChatInfoMuteListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10600(this.fragment);
+        this.fragment.mute();
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoMuteToggleClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12600(this.fragment);
+        this.fragment.toggleMute();
     }
 }

@@ -22,6 +22,6 @@ final class ChatInfoNamedClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$11500(this.fragment, this.text);
+        this.fragment.copyToClipboard(this.text);
     }
 }

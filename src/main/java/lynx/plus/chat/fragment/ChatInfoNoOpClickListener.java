@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 /**
  * A single shared, stateless listener. Every click, whatever the button, calls the static
- * access$14000 with no fragment instance.
+ * KikChatInfoFragment.acknowledge with no fragment instance.
  */
 final class ChatInfoNoOpClickListener implements DialogInterface.OnClickListener {
     private static final ChatInfoNoOpClickListener INSTANCE;
@@ -26,6 +26,6 @@ final class ChatInfoNoOpClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$14000();
+        KikChatInfoFragment.acknowledge();
     }
 }

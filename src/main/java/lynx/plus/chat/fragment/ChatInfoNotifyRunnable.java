@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$9600 with the captured fragment. It has no other state, so every run makes
+ * Each run calls notifyMembersChanged on the captured fragment. It has no other state, so every run makes
  * the same call.
  */
 final class ChatInfoNotifyRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$9600(this.fragment);
+        this.fragment.notifyMembersChanged();
     }
 }

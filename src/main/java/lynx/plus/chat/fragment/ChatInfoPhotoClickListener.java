@@ -20,6 +20,6 @@ final class ChatInfoPhotoClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12100(this.fragment);
+        this.fragment.changePhoto();
     }
 }

@@ -26,6 +26,6 @@ final class ChatInfoProgressClickListener implements DialogInterface.OnClickList
     public void onClick(final DialogInterface dialogInterface, final int n) {
         // The dialog and the button index n are dropped. Only the three captured values are passed
         // on.
-        KikChatInfoFragment.access$14200(this.fragment, this.progressDialog, this.showProgress);
+        this.fragment.changeMemberRole(this.progressDialog, this.showProgress);
     }
 }

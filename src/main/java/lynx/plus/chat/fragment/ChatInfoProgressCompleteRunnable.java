@@ -20,6 +20,6 @@ final class ChatInfoProgressCompleteRunnable implements Runnable
 
     @Override
     public final void run() {
-        KikChatInfoFragment.access$13300(this.fragment, this.progressDialog);
+        this.fragment.onRoleChanged(this.progressDialog);
     }
 }

@@ -20,6 +20,6 @@ final class ChatInfoProgressTaskRunnable implements Runnable
 
     @Override
     public final void run() {
-        KikChatInfoFragment.access$13200(this.fragment, this.progressDialog);
+        this.fragment.showProgress(this.progressDialog);
     }
 }

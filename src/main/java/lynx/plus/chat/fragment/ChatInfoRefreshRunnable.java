@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$14400 with the fragment. While the runnable is queued, it keeps that
+ * Each run calls refreshView on the fragment. While the runnable is queued, it keeps that
  * fragment reachable.
  */
 final class ChatInfoRefreshRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$14400(this.fragment);
+        this.fragment.refreshView();
     }
 }

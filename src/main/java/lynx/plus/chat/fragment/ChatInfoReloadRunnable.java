@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$14500 with the captured fragment. The field keeps the fragment reachable
+ * Each run calls reloadGroupInfo on the captured fragment. The field keeps the fragment reachable
  * until the runnable is dropped.
  */
 final class ChatInfoReloadRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$14500(this.fragment);
+        this.fragment.reloadGroupInfo();
     }
 }

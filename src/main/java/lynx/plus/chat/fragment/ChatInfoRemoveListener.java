@@ -20,6 +20,6 @@ final class ChatInfoRemoveListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$11100(this.fragment);
+        this.fragment.removePhoto();
     }
 }

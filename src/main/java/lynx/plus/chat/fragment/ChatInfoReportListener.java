@@ -20,6 +20,6 @@ final class ChatInfoReportListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$11000(this.fragment);
+        this.fragment.report();
     }
 }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$14600 with the captured fragment. It has no state besides that reference,
+ * Each run calls restoreControls on the captured fragment. It has no state besides that reference,
  * so repeated runs behave alike.
  */
 final class ChatInfoRestoreRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoRestoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$14600(this.fragment);
+        this.fragment.restoreControls();
     }
 }

@@ -20,6 +20,7 @@ final class ChatInfoRetryListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$13400(this.fragment);
+        this.fragment.setDialog(null);
+        this.fragment.reloadGroupInfo();
     }
 }

@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$9400 with the captured fragment. It holds no other state, so reposting it
+ * Each run calls saveConversation on the captured fragment. It holds no other state, so reposting it
  * repeats the same call.
  */
 final class ChatInfoSaveRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$9400(this.fragment);
+        this.fragment.saveConversation();
     }
 }

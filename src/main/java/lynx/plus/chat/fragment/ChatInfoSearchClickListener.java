@@ -20,6 +20,6 @@ final class ChatInfoSearchClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12900(this.fragment);
+        this.fragment.openAddContact();
     }
 }

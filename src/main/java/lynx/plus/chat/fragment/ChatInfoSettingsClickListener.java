@@ -20,6 +20,6 @@ final class ChatInfoSettingsClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$12700(this.fragment);
+        this.fragment.showChatOptions();
     }
 }

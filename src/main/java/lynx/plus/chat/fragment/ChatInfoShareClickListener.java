@@ -20,6 +20,6 @@ final class ChatInfoShareClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$11400(this.fragment);
+        this.fragment.shareProfile();
     }
 }

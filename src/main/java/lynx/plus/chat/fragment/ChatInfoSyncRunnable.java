@@ -2,7 +2,7 @@ package lynx.plus.chat.fragment;
 
 
 /**
- * Each run calls access$9000 with the captured fragment. It can be posted repeatedly, because it
+ * Each run calls syncGroup on the captured fragment. It can be posted repeatedly, because it
  * holds no other state.
  */
 final class ChatInfoSyncRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class ChatInfoSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        KikChatInfoFragment.access$9000(this.fragment);
+        this.fragment.syncGroup();
     }
 }

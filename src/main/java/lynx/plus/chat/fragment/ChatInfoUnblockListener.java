@@ -20,6 +20,6 @@ final class ChatInfoUnblockListener implements DialogInterface.OnClickListener
      */
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        KikChatInfoFragment.access$10500(this.fragment);
+        this.fragment.unblock();
     }
 }

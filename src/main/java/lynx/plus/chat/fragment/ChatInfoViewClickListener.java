@@ -20,6 +20,6 @@ final class ChatInfoViewClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$8500(this.fragment);
+        this.fragment.openMembersList();
     }
 }

@@ -784,48 +784,6 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
         showOptions(options);
     }
 
-    // ---- the decompiled accessors, pointed at the methods they stand for ----
-
-    static void access$8500(KikChatInfoFragment f) { f.openMembersList(); }
-    static void access$8600(DialogInterface dialog) { dismissDialog(dialog); }
-    static void access$8900(KikChatInfoFragment f) { f.clearChat(); }
-    static void access$9000(KikChatInfoFragment f) { f.syncGroup(); }
-    static void access$9400(KikChatInfoFragment f) { f.saveConversation(); }
-    static void access$9500(KikChatInfoFragment f) { f.loadConversation(); }
-    static void access$9600(KikChatInfoFragment f) { f.notifyMembersChanged(); }
-    static void access$9900(KikChatInfoFragment f) { f.dismissError(); }
-    static void access$10000(KikChatInfoFragment f) { f.shareInvitation(); }
-    static void access$10100(KikChatInfoFragment f) { f.cancelRequest(); }
-    static void access$10300(KikChatInfoFragment f) { f.deleteChat(); }
-    static void access$10400(KikChatInfoFragment f) { f.block(); }
-    static void access$10500(KikChatInfoFragment f) { f.unblock(); }
-    static void access$10600(KikChatInfoFragment f) { f.mute(); }
-    static void access$10900(KikChatInfoFragment f) { f.leaveGroup(); }
-    static void access$11000(KikChatInfoFragment f) { f.report(); }
-    static void access$11100(KikChatInfoFragment f) { f.removePhoto(); }
-    static void access$11400(KikChatInfoFragment f) { f.shareProfile(); }
-    static void access$11500(KikChatInfoFragment f, String text) { f.copyToClipboard(text); }
-    static void access$11600(KikChatInfoFragment f) { f.editGroupName(); }
-    static void access$11900(KikChatInfoFragment f) { f.inviteFriends(); }
-    static void access$12000(KikChatInfoFragment f, Conversation chat) { f.openChat(chat); }
-    static void access$12100(KikChatInfoFragment f) { f.changePhoto(); }
-    static void access$12500(KikChatInfoFragment f) { f.addMembers(); }
-    static void access$12600(KikChatInfoFragment f) { f.toggleMute(); }
-    static void access$12700(KikChatInfoFragment f) { f.showChatOptions(); }
-    static void access$12800(KikChatInfoFragment f) { f.confirmClearHistory(); }
-    static void access$12900(KikChatInfoFragment f) { f.openAddContact(); }
-    static void access$13200(KikChatInfoFragment f, ProgressDialogFragment p) { f.showProgress(p); }
-    static void access$13300(KikChatInfoFragment f, ProgressDialogFragment p) { f.onRoleChanged(p); }
-    static void access$13400(KikChatInfoFragment f) { f.setDialog(null); f.reloadGroupInfo(); }
-    static void access$13700(KikChatInfoFragment f) { f.finish(); }
-    static void access$13800(PhotoPicker picker) { onPickerCancelled(picker); }
-    static void access$14000() { acknowledge(); }
-    static void access$14200(KikChatInfoFragment f, ProgressDialogFragment p, boolean promote) { f.changeMemberRole(p, promote); }
-    static void access$14400(KikChatInfoFragment f) { f.refreshView(); }
-    static void access$14500(KikChatInfoFragment f) { f.reloadGroupInfo(); }
-    static void access$14600(KikChatInfoFragment f) { f.restoreControls(); }
-    static void access$15000(KikChatInfoFragment f, HashMap options, int which) { f.onOptionChosen(options, which); }
-
     // ---- request outcomes, handed to the main thread ----
 
     /** Members added: the grid shows them. */
