@@ -43,13 +43,13 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
     protected Button _takePhotoButton;
 
     /**
-     * Holds request code 10334 (camera) or 10335 (gallery), or -1 when nothing was restored.
+     * Holds request code PhotoPicker.REQUEST_CAMERA or REQUEST_GALLERY, or -1 when nothing was restored.
      * openConfirmScreen maps these to a source name.
      */
     private int pickSource;
 
     /**
-     * Holds the picker's request code until confirmation (10336) succeeds. Only then is it copied
+     * Holds the picker's request code until confirmation (REQUEST_CONFIRM) succeeds. Only then is it copied
      * to pickSource, so a cancelled confirmation keeps the earlier source.
      */
     private int pendingRequestCode;
@@ -111,14 +111,14 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Picker results from camera or gallery. Non-OK results are ignored without a message.
-        if (requestCode == 10334 || requestCode == 10335) {
+        if (requestCode == PhotoPicker.REQUEST_CAMERA || requestCode == PhotoPicker.REQUEST_GALLERY) {
             if (resultCode == Activity.RESULT_OK) {
                 pendingRequestCode = requestCode;
                 if (!PhotoPicker.getInstance().handleResult(this, getActivity(), requestCode, data, imageCallback)) {
                     showErrorMessage(KikApplication.getResourceString(R.string.cant_retrieve_image));
                 }
             }
-        } else if (requestCode == 10336 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PhotoPicker.REQUEST_CONFIRM && resultCode == Activity.RESULT_OK) {
             pickSource = pendingRequestCode;
             PhotoPicker.getInstance().confirmImage();
             openConfirmScreen();
@@ -129,8 +129,8 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
         String source = null;
         // Any other value, including -1, sends no photo source.
         switch (pickSource) {
-            case 10335: source = "gallery"; break;
-            case 10334: source = "camera"; break;
+            case PhotoPicker.REQUEST_GALLERY: source = "gallery"; break;
+            case PhotoPicker.REQUEST_CAMERA: source = "camera"; break;
         }
         KikMultiPageRegConfirmFragment.ConfirmFragmentBuilder b = new KikMultiPageRegConfirmFragment.ConfirmFragmentBuilder();
         b.setRegistrationInfo(registrationInfo).setRegistrationFlow(registrationFlow);
