@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.fenterex.sdkutils.SdkVersion;
@@ -29,10 +30,10 @@ public class ProgressDialogFragment extends KikDialogFragment
 
     private Style style = Style.DARK;
     /**
-     * Zero is ProgressDialog.STYLE_SPINNER. The progress constructor switches it to
+     * Starts as ProgressDialog.STYLE_SPINNER. The progress constructor switches it to
      * STYLE_HORIZONTAL.
      */
-    private int progressStyle = 0;
+    private int progressStyle = ProgressDialog.STYLE_SPINNER;
     /**
      * Keeps the last reported percentage, so a recreated dialog starts from it.
      */
@@ -164,7 +165,7 @@ public class ProgressDialogFragment extends KikDialogFragment
         // Reflects setCancelable, including the value restored in onCreate.
         progressDialog.setCancelable(isCancelable());
 
-        if (progressStyle == 0)
+        if (progressStyle == ProgressDialog.STYLE_SPINNER)
         {
             progressDialog.setProgressStyle(progressStyle);
         }
@@ -176,7 +177,7 @@ public class ProgressDialogFragment extends KikDialogFragment
             // units of the bar.
             progressDialog.setMax(100);
             progressDialog.setProgressStyle(progressStyle);
-            if (SdkVersion.isAtLeast(14))
+            if (SdkVersion.isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH))
             {
                 // A null format hides the count text beside the bar.
                 progressDialog.setProgressNumberFormat(null);
