@@ -221,7 +221,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
             }
             ((TextView) root.findViewById(R.id.chat_info_mute)).setText(conversation.isMuted() ? R.string.chat_info_unmute : R.string.chat_info_mute);
             root.findViewById(R.id.chat_info_chat).setOnClickListener(ChatInfoContactClickListener.create(this, conversation));
-            root.findViewById(R.id.chat_info_share).setOnClickListener(group ? ChatInfoShareClickListener2.create(this) : ChatInfoShareClickListener.create(this));
+            root.findViewById(R.id.chat_info_share).setOnClickListener(group ? ChatInfoShareGroupClickListener.create(this) : ChatInfoShareClickListener.create(this));
         } else if (groupInfo != null) {
             nameView.setText(groupInfo.getGroupName());
             subtitleView.setText(groupInfo.getDescription());
@@ -790,7 +790,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
     final class GroupUpdateListener extends PromiseListener<GroupConversation> {
         @Override
         public void onValue(GroupConversation group) {
-            runOnUiThread(ChatInfoEightTaskRunnable.create(this));
+            runOnUiThread(ChatInfoGroupUpdateRunnable.create(this));
         }
 
         @Override
@@ -807,7 +807,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
     final class PhotoUpdateListener extends PromiseListener<GroupConversation> {
         @Override
         public void onValue(GroupConversation group) {
-            runOnUiThread(ChatInfoNineTaskRunnable.create(this));
+            runOnUiThread(ChatInfoPhotoUpdateRunnable.create(this));
         }
 
         @Override
@@ -824,7 +824,7 @@ public class KikChatInfoFragment extends BaseChatInfoFragment implements GroupMe
     final class LeaveGroupListener extends PromiseListener<GroupConversation> {
         @Override
         public void onValue(GroupConversation group) {
-            runOnUiThread(ChatInfoFifteenTaskRunnable.create(this));
+            runOnUiThread(ChatInfoLeaveGroupRunnable.create(this));
         }
 
         @Override

@@ -5,15 +5,15 @@ package lynx.plus.chat.fragment;
  * Holds the fragment's photo-changed listener. Each run hands the outcome to the listener on the
  * thread the runnable runs on.
  */
-final class ChatInfoNineTaskRunnable implements Runnable {
+final class ChatInfoPhotoUpdateRunnable implements Runnable {
     private final KikChatInfoFragment.PhotoUpdateListener fragment;
 
-    private ChatInfoNineTaskRunnable(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
+    private ChatInfoPhotoUpdateRunnable(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
         this.fragment = inFragment;
     }
 
     public static Runnable create(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
-        return new ChatInfoNineTaskRunnable(inFragment);
+        return new ChatInfoPhotoUpdateRunnable(inFragment);
     }
 
     @Override

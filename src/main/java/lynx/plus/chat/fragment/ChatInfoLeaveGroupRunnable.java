@@ -5,15 +5,15 @@ package lynx.plus.chat.fragment;
  * Holds the fragment's left-group listener. Each run hands the outcome to the listener on the
  * thread the runnable runs on.
  */
-final class ChatInfoFifteenTaskRunnable implements Runnable {
+final class ChatInfoLeaveGroupRunnable implements Runnable {
     private final KikChatInfoFragment.LeaveGroupListener fragment;
 
-    private ChatInfoFifteenTaskRunnable(final KikChatInfoFragment.LeaveGroupListener inFragment) {
+    private ChatInfoLeaveGroupRunnable(final KikChatInfoFragment.LeaveGroupListener inFragment) {
         this.fragment = inFragment;
     }
 
     public static Runnable create(final KikChatInfoFragment.LeaveGroupListener inFragment) {
-        return new ChatInfoFifteenTaskRunnable(inFragment);
+        return new ChatInfoLeaveGroupRunnable(inFragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ package lynx.plus.chat.fragment;
  * Holds the fragment's members-added listener. Each run hands the outcome to the listener on the
  * thread the runnable runs on.
  */
-final class ChatInfoEightTaskRunnable implements Runnable {
+final class ChatInfoGroupUpdateRunnable implements Runnable {
     private final KikChatInfoFragment.GroupUpdateListener fragment;
 
-    private ChatInfoEightTaskRunnable(final KikChatInfoFragment.GroupUpdateListener inFragment) {
+    private ChatInfoGroupUpdateRunnable(final KikChatInfoFragment.GroupUpdateListener inFragment) {
         this.fragment = inFragment;
     }
 
     public static Runnable create(final KikChatInfoFragment.GroupUpdateListener inFragment) {
-        return new ChatInfoEightTaskRunnable(inFragment);
+        return new ChatInfoGroupUpdateRunnable(inFragment);
     }
 
     @Override
