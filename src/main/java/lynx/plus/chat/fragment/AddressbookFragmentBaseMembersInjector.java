@@ -25,7 +25,7 @@ public final class AddressbookFragmentBaseMembersInjector implements MembersInje
 		// Null survives the cast above and is rejected here.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
 		// Base members go in before this class's fields.
-		this.base.injectMembers((KikIqFragmentBase)instance);
+		this.base.injectMembers(instance);
 		instance.settingsStore = this.provider1.get();
 		instance.accountStore = this.provider2.get();
 		instance.analyticsTracker = this.provider3.get();

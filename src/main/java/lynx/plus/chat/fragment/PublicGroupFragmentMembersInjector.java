@@ -27,7 +27,7 @@ public final class PublicGroupFragmentMembersInjector implements MembersInjector
 		// another type fails the cast first with ClassCastException.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
 		// Superclass members are injected before this fragment's own fields.
-		this.base.injectMembers((KikIqFragmentBase)instance);
+		this.base.injectMembers(instance);
 		// Each provider is asked once per injection, in this order. If one throws, the fields
 		// after it stay unset.
 		instance.suggestedGroupsRepository = this.provider1.get();

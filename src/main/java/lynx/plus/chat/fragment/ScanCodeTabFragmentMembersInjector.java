@@ -22,7 +22,7 @@ public final class ScanCodeTabFragmentMembersInjector implements MembersInjector
 		ScanCodeTabFragment instance = (ScanCodeTabFragment)o;
 		// A null argument passes the cast above and is rejected here.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
-		this.base.injectMembers((KikScopedDialogFragment)instance);
+		this.base.injectMembers(instance);
 		instance.analytics = this.provider1.get();
 		instance.mediaStore = this.provider2.get();
 	}

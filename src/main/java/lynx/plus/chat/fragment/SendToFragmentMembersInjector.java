@@ -35,7 +35,7 @@ public final class SendToFragmentMembersInjector implements MembersInjector
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
 		// The base injector runs first, so superclass members are set before the fragment's own
 		// fields.
-		this.base.injectMembers((KikScopedDialogFragment)instance);
+		this.base.injectMembers(instance);
 		// Each get() is called once per injection, in the order below. A provider that throws
 		// leaves every later field unset.
 		instance.friendStore = this.provider1.get();

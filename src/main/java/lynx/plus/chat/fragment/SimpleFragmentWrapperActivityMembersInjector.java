@@ -22,7 +22,7 @@ public final class SimpleFragmentWrapperActivityMembersInjector implements Membe
 		SimpleFragmentWrapperActivity instance = (SimpleFragmentWrapperActivity)o;
 		// Null gets through the cast above and is rejected here with a NullPointerException.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
-		this.base.injectMembers((FragmentActivity)instance);
+		this.base.injectMembers(instance);
 		instance.accountService = this.provider1.get();
 	}
 

@@ -22,7 +22,7 @@ public final class TemporaryBanDialogMembersInjector implements MembersInjector
 		TemporaryBanDialog instance = (TemporaryBanDialog)o;
 		// A null argument passes the cast and is rejected here. A wrong type fails the cast first.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
-		this.base.injectMembers((CustomDialogFragment)instance);
+		this.base.injectMembers(instance);
 		instance.accountService = this.provider1.get();
 		instance.analytics = this.provider2.get();
 	}
