@@ -32,7 +32,7 @@ public final class FriendPickerViewHolder extends lynx.plus.chat.fragment.Sugges
 		if((message instanceof FriendPickerRequest))
 		{
 			String body = ((FriendPickerRequest)message).getBody();
-			if(TextUtils2.isNullOrEmpty((CharSequence)body))
+			if(TextUtils2.isNullOrEmpty(body))
 			{
 				// Only a limit of exactly 1 gets the single-person text. Any other value,
 				// including 0, gets the multiple-people text.

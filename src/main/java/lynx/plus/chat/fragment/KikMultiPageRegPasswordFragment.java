@@ -83,7 +83,7 @@ public class KikMultiPageRegPasswordFragment extends KikMultiPageRegFragmentBase
         analytics.createEvent("Registration Page 2 Shown").build().send();
         if(isCompactLayout()){
             // Compact layouts shrink the Next button to 36dp.
-            ViewUtils.layoutOf((View)_nextButton).setHeight(KikApplication.dpToPx(36));
+            ViewUtils.layoutOf(_nextButton).setHeight(KikApplication.dpToPx(36));
         }
         return v;
     }

@@ -156,7 +156,7 @@ public class PublicGroupFragment extends KikIqFragmentBase {
 
     @OnClick(R.id.add_button)
     protected void onAddButtonPressed() {
-        openStartGroup((String)null);
+        openStartGroup(null);
     }
 
     @OnClick(R.id.clear_button)

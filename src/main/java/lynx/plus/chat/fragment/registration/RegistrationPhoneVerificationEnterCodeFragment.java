@@ -128,7 +128,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         // The stored number is replaced only when none is stored or it does not contain the
         // verified number. For example, a stored "+15551234567" is kept when the verified number
         // is "5551234567".
-        if (TextUtils2.isNullOrEmpty((CharSequence) e) || !e.contains(withCountryCode)) {
+        if (TextUtils2.isNullOrEmpty(e) || !e.contains(withCountryCode)) {
             this.settings.setPhoneNumber(withCountryCode);
         }
         Bundle bundle = new Bundle();
