@@ -121,21 +121,21 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
     }
 
     @Override
-    public final void onCodeVerified(String str, PhoneNumberModel phoneNumberModel) {
+    public final void onCodeVerified(String reference, PhoneNumberModel phoneNumberModel) {
         this.analytics.createEvent("Phone Verification Complete").addDefaults().send();
         String withCountryCode = phoneNumberModel.getNumber();
-        String e = this.settings.getPhoneNumber();
+        String storedNumber = this.settings.getPhoneNumber();
         // The stored number is replaced only when none is stored or it does not contain the
         // verified number. For example, a stored "+15551234567" is kept when the verified number
         // is "5551234567".
-        if (TextUtils2.isNullOrEmpty(e) || !e.contains(withCountryCode)) {
+        if (TextUtils2.isNullOrEmpty(storedNumber) || !storedNumber.contains(withCountryCode)) {
             this.settings.setPhoneNumber(withCountryCode);
         }
         Bundle bundle = new Bundle();
         bundle.putString("result-pv-enter-code", "result-success");
         // The success result uses the reference passed to this callback, not the field set by
         // onCodeResent.
-        bundle.putString("extra-verification-reference", str);
+        bundle.putString("extra-verification-reference", reference);
         setResult(bundle);
         finish();
     }

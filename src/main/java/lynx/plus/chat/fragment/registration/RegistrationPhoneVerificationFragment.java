@@ -83,7 +83,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
     @Inject
     ChallengeService challenge;
 
-    private String pendingPhoneNumber;
+    private String pendingVerificationReference;
 
     @Override
     public void onCreate(Bundle bundle)
@@ -168,7 +168,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
     {
         // Kept so that a later status 2 failure can reopen the code screen with this reference
         // instead of cancelling the challenge.
-        pendingPhoneNumber = verificationId;
+        pendingVerificationReference = verificationId;
         startEnterCodeFragment(verificationId, phoneNumberModel);
     }
 
@@ -181,13 +181,13 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
         {
             case 2:
                 // without a reference from an earlier request the challenge is cancelled
-                if (TextUtils2.isNullOrEmpty(pendingPhoneNumber))
+                if (TextUtils2.isNullOrEmpty(pendingVerificationReference))
                 {
                     challenge.cancel();
                 }
                 else
                 {
-                    startEnterCodeFragment(pendingPhoneNumber, model);
+                    startEnterCodeFragment(pendingVerificationReference, model);
                 }
             break;
             case 400:
@@ -339,7 +339,7 @@ public class RegistrationPhoneVerificationFragment extends KikIqFragmentBase imp
                         String updatedVerificationId = resultBundle.getString("extra-verification-reference");
                         if (!TextUtils2.isNullOrEmpty(updatedVerificationId))
                         {
-                            pendingPhoneNumber = updatedVerificationId;
+                            pendingVerificationReference = updatedVerificationId;
                         }
                     }
                 }
