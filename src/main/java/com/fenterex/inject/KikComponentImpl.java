@@ -100,7 +100,7 @@ import lynx.plus.chat.dialog.ReportController;
 import lynx.plus.chat.dialog.ReportControllerMembersInjector;
 import lynx.plus.chat.fragment.ConversationsBaseFragment;
 import lynx.plus.chat.fragment.ConversationsFragmentInjector;
-import lynx.plus.chat.fragment.ConversationsFragmentInjector2;
+import lynx.plus.chat.fragment.ConversationsBaseFragmentInjector;
 import lynx.plus.chat.fragment.CustomDialogFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragment;
 import lynx.plus.chat.fragment.AddPaymentMethodFragmentMembersInjector;
@@ -348,7 +348,7 @@ public final class KikComponentImpl implements KikComponent {
         Provider<ImageLoader> imageLoader = UtilitiesFactory.create(builder.utilModule);
         Provider<TemporaryBanChallenge> temporaryBanChallenge = DoubleCheck.provider(ChallengeViewFactory.create(builder.challengeViewModule));
         Provider<EmptyConversationsLayoutResolver> emptyLayoutResolver = ViewFactory.create(new EmptyModule3(), settingsStore);
-        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsFragmentInjector2.create(iqFragmentInjector, groupStore, friendStore,
+        MembersInjector<ConversationsBaseFragment> conversationsBaseInjector = ConversationsBaseFragmentInjector.create(iqFragmentInjector, groupStore, friendStore,
                 contentStore, localStorage, groupManager, accountStore2, analyticsTracker, sessionManager, accountStore);
         conversationsInjector = ConversationsFragmentInjector.create(conversationsBaseInjector, InstanceFactory.create(new SharedUtils()), settingsStore, contentStore,
                 accountStore, temporaryBanChallenge, sessionManager, imageLoader, InstanceFactory.create(new UserStore()),

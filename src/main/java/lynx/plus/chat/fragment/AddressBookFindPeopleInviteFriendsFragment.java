@@ -671,7 +671,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
             case SUCCEEDED:
                 // On success, matches appear 1000 ms later. pendingContacts can keep growing until
                 // onSyncSucceeded removes the listener.
-                new Handler().postDelayed(AddressBookInviteRunnable2.create(this), 1000L);
+                new Handler().postDelayed(AddressBookSyncSucceededRunnable.create(this), 1000L);
                 break;
             // Any other outcome leaves the UI unchanged.
             default:

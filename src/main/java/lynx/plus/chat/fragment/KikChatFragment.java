@@ -318,7 +318,7 @@ public class KikChatFragment extends KikIqFragmentBase {
 
         TextView title = (TextView) root.findViewById(R.id.chat_title);
         title.setText(StringUtil.getDisplayName(conversation));
-        title.setOnClickListener(ChatFragmentClickListener2.create(this));
+        title.setOnClickListener(ChatFragmentInfoClickListener.create(this));
         root.findViewById(R.id.chat_jump_button).setOnClickListener(new com.ui.theme.ChatFragmentClickListener(this));
 
         suggestions = (SuggestedResponseRecyclerView) root.findViewById(R.id.chat_suggested_responses);

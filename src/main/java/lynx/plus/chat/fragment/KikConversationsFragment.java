@@ -367,7 +367,7 @@ public class KikConversationsFragment extends ConversationsBaseFragment {
             menu.add(R.string.conversation_mute).setOnMenuItemClickListener(menuItem -> {
                 ask(bin, new KikDialogFragment.DialogBuilder()
                         .setTitle(getString(R.string.conversation_mute_title, nameOf(bin)))
-                        .setPositiveButton(getString(R.string.conversation_mute_hour), ConversationsClickListener2.create(this))
+                        .setPositiveButton(getString(R.string.conversation_mute_hour), ConversationsMuteHourClickListener.create(this))
                         .setNeutralButton(getString(R.string.conversation_mute_always), ConversationsSecondClickListener.create(this))
                         .setNegativeButton(getString(R.string.conversation_keep_button), ConversationsDismissClickListener.instance())
                         .build(), ConversationsDialogDismissListener.create(this));

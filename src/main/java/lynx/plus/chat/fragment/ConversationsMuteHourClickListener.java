@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * The dialog and the button index are ignored, so every button sharing this listener calls
  * muteForAnHour.
  */
-final class ConversationsClickListener2 implements DialogInterface.OnClickListener
+final class ConversationsMuteHourClickListener implements DialogInterface.OnClickListener
 {
     private final KikConversationsFragment fragment;
     
-    private ConversationsClickListener2(final KikConversationsFragment fragment) {
+    private ConversationsMuteHourClickListener(final KikConversationsFragment fragment) {
         this.fragment = fragment;
     }
     
     public static DialogInterface.OnClickListener create(final KikConversationsFragment fragment) {
-        return new ConversationsClickListener2(fragment);
+        return new ConversationsMuteHourClickListener(fragment);
     }
     
     @Override

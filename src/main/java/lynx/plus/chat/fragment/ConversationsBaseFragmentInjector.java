@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Sets the stores, tracker and session fields of ConversationsBaseFragment after the
  * KikIqFragmentBase fields.
  */
-public final class ConversationsFragmentInjector2 implements dagger.MembersInjector<ConversationsBaseFragment> {
+public final class ConversationsBaseFragmentInjector implements dagger.MembersInjector<ConversationsBaseFragment> {
   private final dagger.MembersInjector<KikIqFragmentBase> base;
   private final Provider<kik.core.account.GroupStore> groupStoreProvider;
   private final Provider<kik.core.account.FriendStore> friendStoreProvider;
@@ -22,7 +22,7 @@ public final class ConversationsFragmentInjector2 implements dagger.MembersInjec
    */
   private final Provider<kik.core.account.AccountStore> accountStoreProvider;
 
-  private ConversationsFragmentInjector2(dagger.MembersInjector<KikIqFragmentBase> base, Provider<kik.core.account.GroupStore> groupStoreProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<kik.core.account.MediaStore> mediaStoreProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider, Provider<kik.core.account.AccountStore> accountStoreProvider) {
+  private ConversationsBaseFragmentInjector(dagger.MembersInjector<KikIqFragmentBase> base, Provider<kik.core.account.GroupStore> groupStoreProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<kik.core.account.MediaStore> mediaStoreProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider, Provider<kik.core.account.AccountStore> accountStoreProvider) {
     // These checks only run with assertions enabled. Otherwise a null provider surfaces during
     // injectMembers.
     assert base != null;
@@ -69,6 +69,6 @@ public final class ConversationsFragmentInjector2 implements dagger.MembersInjec
   }
 
   public static dagger.MembersInjector<ConversationsBaseFragment> create(dagger.MembersInjector<KikIqFragmentBase> base, Provider<kik.core.account.GroupStore> groupStoreProvider, Provider<kik.core.account.FriendStore> friendStoreProvider, Provider<kik.core.account.ContentStore> contentStoreProvider, Provider<kik.core.account.LocalStorage> localStorageProvider, Provider<kik.core.account.MediaStore> mediaStoreProvider, Provider<kik.core.account.AccountStore2> accountStore2Provider, Provider<com.lynx.plus.AnalyticsTracker> analyticsTrackerProvider, Provider<com.fenterex.session.SessionManager> sessionManagerProvider, Provider<kik.core.account.AccountStore> accountStoreProvider) {
-    return new ConversationsFragmentInjector2(base, groupStoreProvider, friendStoreProvider, contentStoreProvider, localStorageProvider, mediaStoreProvider, accountStore2Provider, analyticsTrackerProvider, sessionManagerProvider, accountStoreProvider);
+    return new ConversationsBaseFragmentInjector(base, groupStoreProvider, friendStoreProvider, contentStoreProvider, localStorageProvider, mediaStoreProvider, accountStore2Provider, analyticsTrackerProvider, sessionManagerProvider, accountStoreProvider);
   }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler that opens the chat's info. It keeps the fragment
  * reachable while the listener is attached.
  */
-final class ChatFragmentClickListener2 implements View.OnClickListener {
+final class ChatFragmentInfoClickListener implements View.OnClickListener {
    private final KikChatFragment chatFragment;
 
-   private ChatFragmentClickListener2(KikChatFragment chatFragment) {
+   private ChatFragmentInfoClickListener(KikChatFragment chatFragment) {
       this.chatFragment = chatFragment;
    }
 
    public static View.OnClickListener create(KikChatFragment chatFragment) {
-      return new ChatFragmentClickListener2(chatFragment);
+      return new ChatFragmentInfoClickListener(chatFragment);
    }
 
    @Override
