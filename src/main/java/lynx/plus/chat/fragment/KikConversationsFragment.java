@@ -228,7 +228,7 @@ public class KikConversationsFragment extends ConversationsBaseFragment {
             emptyContainer.removeAllViews();
             View emptyView = LayoutInflater.from(getActivity()).inflate(layout, emptyContainer, false);
             if (emptyView instanceof ConversationsEmptySyncContactsView) {
-                ((ConversationsEmptySyncContactsView) emptyView).setOnSyncContactsListener(ConversationsSecondaryClickListener.create(this));
+                ((ConversationsEmptySyncContactsView) emptyView).setOnSyncContactsListener(ConversationsSyncContactsClickListener.create(this));
             }
             emptyContainer.addView(emptyView);
         }
@@ -368,7 +368,7 @@ public class KikConversationsFragment extends ConversationsBaseFragment {
                 ask(bin, new KikDialogFragment.DialogBuilder()
                         .setTitle(getString(R.string.conversation_mute_title, nameOf(bin)))
                         .setPositiveButton(getString(R.string.conversation_mute_hour), ConversationsMuteHourClickListener.create(this))
-                        .setNeutralButton(getString(R.string.conversation_mute_always), ConversationsSecondClickListener.create(this))
+                        .setNeutralButton(getString(R.string.conversation_mute_always), ConversationsMuteAlwaysClickListener.create(this))
                         .setNegativeButton(getString(R.string.conversation_keep_button), ConversationsDismissClickListener.instance())
                         .build(), ConversationsDialogDismissListener.create(this));
                 return true;

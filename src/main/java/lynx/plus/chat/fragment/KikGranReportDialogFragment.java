@@ -179,9 +179,9 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
         _reportBlockBtnLand.setOnClickListener(clickListener);
 
         //cancel button
-        View.OnClickListener secondClickListener = GranReportSecondClickListener.create(this);
-        _cancelBtn.setOnClickListener(secondClickListener);
-        _cancelBtnLand.setOnClickListener(secondClickListener);
+        View.OnClickListener cancelClickListener = GranReportCancelClickListener.create(this);
+        _cancelBtn.setOnClickListener(cancelClickListener);
+        _cancelBtnLand.setOnClickListener(cancelClickListener);
 
         setCancelListener(GranReportCancelListener.create(this));
     }

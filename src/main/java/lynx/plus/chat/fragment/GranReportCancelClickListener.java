@@ -6,16 +6,16 @@ import android.view.View;
  * The clicked view is ignored, so any view sharing this listener triggers the same
  * onCancelClicked.
  */
-final class GranReportSecondClickListener implements View.OnClickListener
+final class GranReportCancelClickListener implements View.OnClickListener
 {
     private final KikGranReportDialogFragment fragment;
     
-    private GranReportSecondClickListener(final KikGranReportDialogFragment fragment) {
+    private GranReportCancelClickListener(final KikGranReportDialogFragment fragment) {
         this.fragment = fragment;
     }
     
     public static View.OnClickListener create(final KikGranReportDialogFragment fragment) {
-        return new GranReportSecondClickListener(fragment);
+        return new GranReportCancelClickListener(fragment);
     }
     
     @Override

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * The dialog and the button index are ignored, so every button sharing this listener calls
  * muteUntilUnmuted.
  */
-final class ConversationsSecondClickListener implements DialogInterface.OnClickListener
+final class ConversationsMuteAlwaysClickListener implements DialogInterface.OnClickListener
 {
     private final KikConversationsFragment fragment;
     
-    private ConversationsSecondClickListener(final KikConversationsFragment fragment) {
+    private ConversationsMuteAlwaysClickListener(final KikConversationsFragment fragment) {
         this.fragment = fragment;
     }
     
     public static DialogInterface.OnClickListener create(final KikConversationsFragment fragment) {
-        return new ConversationsSecondClickListener(fragment);
+        return new ConversationsMuteAlwaysClickListener(fragment);
     }
     
     @Override

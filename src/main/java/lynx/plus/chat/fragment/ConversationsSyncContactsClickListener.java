@@ -6,16 +6,16 @@ import android.view.View;
  * The clicked view is ignored, so any view sharing this listener triggers the same
  * syncContacts.
  */
-final class ConversationsSecondaryClickListener implements View.OnClickListener
+final class ConversationsSyncContactsClickListener implements View.OnClickListener
 {
     private final KikConversationsFragment fragment;
     
-    private ConversationsSecondaryClickListener(final KikConversationsFragment fragment) {
+    private ConversationsSyncContactsClickListener(final KikConversationsFragment fragment) {
         this.fragment = fragment;
     }
     
     public static View.OnClickListener create(final KikConversationsFragment fragment) {
-        return new ConversationsSecondaryClickListener(fragment);
+        return new ConversationsSyncContactsClickListener(fragment);
     }
     
     @Override
