@@ -6,20 +6,20 @@ package lynx.plus.chat.fragment;
  * the fragment's error listener there.
  */
 final class ChatInfoErrorRunnable implements Runnable {
-    private final KikChatInfoFragment.ErrorListener fragment;
+    private final KikChatInfoFragment.ErrorListener listener;
     private final Throwable error;
 
-    private ChatInfoErrorRunnable(final KikChatInfoFragment.ErrorListener inFragment, final Throwable inError) {
-        this.fragment = inFragment;
+    private ChatInfoErrorRunnable(final KikChatInfoFragment.ErrorListener inListener, final Throwable inError) {
+        this.listener = inListener;
         this.error = inError;
     }
 
-    public static Runnable create(final KikChatInfoFragment.ErrorListener inFragment, final Throwable inError) {
-        return new ChatInfoErrorRunnable(inFragment, inError);
+    public static Runnable create(final KikChatInfoFragment.ErrorListener inListener, final Throwable inError) {
+        return new ChatInfoErrorRunnable(inListener, inError);
     }
 
     @Override
     public void run() {
-        this.fragment.deliver(this.error);
+        this.listener.deliver(this.error);
     }
 }

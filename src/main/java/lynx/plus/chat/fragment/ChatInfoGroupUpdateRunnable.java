@@ -6,18 +6,18 @@ package lynx.plus.chat.fragment;
  * thread the runnable runs on.
  */
 final class ChatInfoGroupUpdateRunnable implements Runnable {
-    private final KikChatInfoFragment.GroupUpdateListener fragment;
+    private final KikChatInfoFragment.GroupUpdateListener listener;
 
-    private ChatInfoGroupUpdateRunnable(final KikChatInfoFragment.GroupUpdateListener inFragment) {
-        this.fragment = inFragment;
+    private ChatInfoGroupUpdateRunnable(final KikChatInfoFragment.GroupUpdateListener inListener) {
+        this.listener = inListener;
     }
 
-    public static Runnable create(final KikChatInfoFragment.GroupUpdateListener inFragment) {
-        return new ChatInfoGroupUpdateRunnable(inFragment);
+    public static Runnable create(final KikChatInfoFragment.GroupUpdateListener inListener) {
+        return new ChatInfoGroupUpdateRunnable(inListener);
     }
 
     @Override
     public void run() {
-        this.fragment.deliver();
+        this.listener.deliver();
     }
 }

@@ -6,18 +6,18 @@ package lynx.plus.chat.fragment;
  * thread the runnable runs on.
  */
 final class ChatInfoLeaveGroupRunnable implements Runnable {
-    private final KikChatInfoFragment.LeaveGroupListener fragment;
+    private final KikChatInfoFragment.LeaveGroupListener listener;
 
-    private ChatInfoLeaveGroupRunnable(final KikChatInfoFragment.LeaveGroupListener inFragment) {
-        this.fragment = inFragment;
+    private ChatInfoLeaveGroupRunnable(final KikChatInfoFragment.LeaveGroupListener inListener) {
+        this.listener = inListener;
     }
 
-    public static Runnable create(final KikChatInfoFragment.LeaveGroupListener inFragment) {
-        return new ChatInfoLeaveGroupRunnable(inFragment);
+    public static Runnable create(final KikChatInfoFragment.LeaveGroupListener inListener) {
+        return new ChatInfoLeaveGroupRunnable(inListener);
     }
 
     @Override
     public void run() {
-        this.fragment.deliver();
+        this.listener.deliver();
     }
 }

@@ -6,18 +6,18 @@ package lynx.plus.chat.fragment;
  * thread the runnable runs on.
  */
 final class ChatInfoPhotoUpdateRunnable implements Runnable {
-    private final KikChatInfoFragment.PhotoUpdateListener fragment;
+    private final KikChatInfoFragment.PhotoUpdateListener listener;
 
-    private ChatInfoPhotoUpdateRunnable(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
-        this.fragment = inFragment;
+    private ChatInfoPhotoUpdateRunnable(final KikChatInfoFragment.PhotoUpdateListener inListener) {
+        this.listener = inListener;
     }
 
-    public static Runnable create(final KikChatInfoFragment.PhotoUpdateListener inFragment) {
-        return new ChatInfoPhotoUpdateRunnable(inFragment);
+    public static Runnable create(final KikChatInfoFragment.PhotoUpdateListener inListener) {
+        return new ChatInfoPhotoUpdateRunnable(inListener);
     }
 
     @Override
     public void run() {
-        this.fragment.deliver();
+        this.listener.deliver();
     }
 }

@@ -5,21 +5,21 @@ import kik.core.group.GroupMember;
 
 
 final class ChatInfoVisibleContactRunnable implements Runnable {
-    private final KikChatInfoFragment.MemberUpdateListener fragment;
+    private final KikChatInfoFragment.MemberUpdateListener listener;
     private final GroupMember contact;
 
-    private ChatInfoVisibleContactRunnable(final KikChatInfoFragment.MemberUpdateListener inFragment, final GroupMember member) {
-        this.fragment = inFragment;
+    private ChatInfoVisibleContactRunnable(final KikChatInfoFragment.MemberUpdateListener inListener, final GroupMember member) {
+        this.listener = inListener;
         this.contact = member;
     }
 
-    public static Runnable create(final KikChatInfoFragment.MemberUpdateListener inFragment, final GroupMember member) {
-        return new ChatInfoVisibleContactRunnable(inFragment, member);
+    public static Runnable create(final KikChatInfoFragment.MemberUpdateListener inListener, final GroupMember member) {
+        return new ChatInfoVisibleContactRunnable(inListener, member);
     }
 
     @Override
     public void run() {
-        final KikChatInfoFragment.MemberUpdateListener instance = this.fragment;
+        final KikChatInfoFragment.MemberUpdateListener instance = this.listener;
         final GroupMember contact = this.contact;
         validContact:
         {

@@ -8,16 +8,16 @@ import kik.core.groupsearch.GroupSearchResult;
  */
 final class PublicGroupFragmentUpdateTask implements Runnable
 {
-	private final PublicGroupSearchCallback fragment;
+	private final PublicGroupSearchCallback callback;
 	private final GroupSearchResult item;
-	private PublicGroupFragmentUpdateTask(final PublicGroupSearchCallback fragment, final GroupSearchResult item) {
-		this.fragment = fragment;
+	private PublicGroupFragmentUpdateTask(final PublicGroupSearchCallback callback, final GroupSearchResult item) {
+		this.callback = callback;
 		this.item = item;
 	}
-	public static Runnable create(final PublicGroupSearchCallback fragment, final GroupSearchResult item) {
-		return new PublicGroupFragmentUpdateTask(fragment, item);
+	public static Runnable create(final PublicGroupSearchCallback callback, final GroupSearchResult item) {
+		return new PublicGroupFragmentUpdateTask(callback, item);
 	}
 
 	@Override
-	public final void run() { fragment.showResult(item); }
+	public final void run() { callback.showResult(item); }
 }
