@@ -78,28 +78,28 @@ public class KikDefaultContactsListFragment extends KikContactsListFragment {
         startFragment(new KikChatFragment.ChatArgsBuilder().setConversationJid(contact.getJid().getBareJid()));
     }
 
-    static void handleClick(KikDefaultContactsListFragment f, View row) {
-        Conversation contact = f.friendStore.getContact(((ContactArrayAdapter.ContactViewHolder) row.getTag()).jid, false);
+    static void handleClick(KikDefaultContactsListFragment fragment, View row) {
+        Conversation contact = fragment.friendStore.getContact(((ContactArrayAdapter.ContactViewHolder) row.getTag()).jid, false);
         if (contact != null) {
-            f.onContactClicked(contact);
+            fragment.onContactClicked(contact);
         }
     }
 
-    static void handleContextMenu(final KikDefaultContactsListFragment f, ContextMenu menu, ContextMenu.ContextMenuInfo menuInfo) {
-        final Conversation contact = f.adapter.getContact(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+    static void handleContextMenu(final KikDefaultContactsListFragment fragment, ContextMenu menu, ContextMenu.ContextMenuInfo menuInfo) {
+        final Conversation contact = fragment.adapter.getContact(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
         menu.setHeaderTitle(StringUtil.getDisplayName(contact));
         menu.add(R.string.contacts_menu_chat).setOnMenuItemClickListener(item -> {
-            f.onContactClicked(contact);
+            fragment.onContactClicked(contact);
             return true;
         });
         menu.add(R.string.contacts_menu_info).setOnMenuItemClickListener(item -> {
-            f.startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setContactJid(contact.getJid().getBareJid()));
+            fragment.startFragment(new KikChatInfoFragment.ChatInfoArgsBuilder().setContactJid(contact.getJid().getBareJid()));
             return true;
         });
         menu.add(contact.isBlocked() ? R.string.contacts_menu_unblock : R.string.contacts_menu_block).setOnMenuItemClickListener(item -> {
             contact.setBlocked(!contact.isBlocked());
-            f.friendStore.updateConversation(contact, true, true);
-            f.friendStore.commit();
+            fragment.friendStore.updateConversation(contact, true, true);
+            fragment.friendStore.commit();
             return true;
         });
     }
@@ -107,9 +107,9 @@ public class KikDefaultContactsListFragment extends KikContactsListFragment {
     /**
      * The keyboard's search key ends the search: the keyboard goes, the contacts found stay.
      */
-    static boolean handleEditorAction(KikDefaultContactsListFragment f, TextView field, int actionId, KeyEvent event) {
+    static boolean handleEditorAction(KikDefaultContactsListFragment fragment, TextView field, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
-            f.dismissKeyboard();
+            fragment.dismissKeyboard();
             return true;
         }
         return false;
