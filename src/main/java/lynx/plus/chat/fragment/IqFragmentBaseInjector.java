@@ -11,7 +11,7 @@ import kik.core.account.ConnectionStore;
 public final class IqFragmentBaseInjector implements MembersInjector
 {
     private final MembersInjector<KikScopedDialogFragment> membersInjector;
-    private final Provider<ConnectionStore> configProvider;
+    private final Provider<ConnectionStore> connectionStoreProvider;
     
     @Override
     public final void injectMembers(Object target)
@@ -24,19 +24,19 @@ public final class IqFragmentBaseInjector implements MembersInjector
         }
         // The parent runs first, so connectionStore keeps this provider's value.
         membersInjector.injectMembers(base);
-        base.connectionStore = configProvider.get();
+        base.connectionStore = connectionStoreProvider.get();
     }
     
-    private IqFragmentBaseInjector(MembersInjector<KikScopedDialogFragment> membersInjector, Provider<ConnectionStore> configProvider)
+    private IqFragmentBaseInjector(MembersInjector<KikScopedDialogFragment> membersInjector, Provider<ConnectionStore> connectionStoreProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (configProvider != null);
-        this.configProvider = configProvider;
+        assert (connectionStoreProvider != null);
+        this.connectionStoreProvider = connectionStoreProvider;
     }
     
-    public static MembersInjector<KikIqFragmentBase> create(MembersInjector<KikScopedDialogFragment> membersInjector, Provider<ConnectionStore> configProvider)
+    public static MembersInjector<KikIqFragmentBase> create(MembersInjector<KikScopedDialogFragment> membersInjector, Provider<ConnectionStore> connectionStoreProvider)
     {
-        return new IqFragmentBaseInjector(membersInjector, configProvider);
+        return new IqFragmentBaseInjector(membersInjector, connectionStoreProvider);
     }
 }

@@ -13,7 +13,7 @@ public final class MultiselectContactsListFragmentInjector implements MembersInj
 {
     private final MembersInjector<KikContactsListFragment> membersInjector;
     private final Provider<ImageCache> imageCacheProvider;
-    private final Provider<AnalyticsTracker> sessionProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     
     @Override
     public final void injectMembers(Object target)
@@ -27,22 +27,22 @@ public final class MultiselectContactsListFragmentInjector implements MembersInj
         // The parent runs first, so the two fields below keep the values from these providers.
         membersInjector.injectMembers(fragment);
         fragment.imageCache = imageCacheProvider.get();
-        fragment.analyticsTracker = sessionProvider.get();
+        fragment.analyticsTracker = analyticsTrackerProvider.get();
     }
     
-    private MultiselectContactsListFragmentInjector(MembersInjector<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
+    private MultiselectContactsListFragmentInjector(MembersInjector<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
         assert (imageCacheProvider != null);
         this.imageCacheProvider = imageCacheProvider;
         // Asserts only run when enabled. Otherwise a null provider fails at the first injection.
-        assert (sessionProvider != null);
-        this.sessionProvider = sessionProvider;
+        assert (analyticsTrackerProvider != null);
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
     
-    public static MembersInjector<KikMultiselectContactsListFragment> create(MembersInjector<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> sessionProvider)
+    public static MembersInjector<KikMultiselectContactsListFragment> create(MembersInjector<KikContactsListFragment> membersInjector, Provider<ImageCache> imageCacheProvider, Provider<AnalyticsTracker> analyticsTrackerProvider)
     {
-        return new MultiselectContactsListFragmentInjector(membersInjector, imageCacheProvider, sessionProvider);
+        return new MultiselectContactsListFragmentInjector(membersInjector, imageCacheProvider, analyticsTrackerProvider);
     }
 }

@@ -12,7 +12,7 @@ import kik.core.account.LocalStorage;
 public final class PickContactFragmentInjector implements MembersInjector
 {
     private final MembersInjector<KikDefaultContactsListFragment> membersInjector;
-    private final Provider<LocalStorage> contactsProvider;
+    private final Provider<LocalStorage> localStorageProvider;
     
     @Override
     public final void injectMembers(Object target)
@@ -26,19 +26,19 @@ public final class PickContactFragmentInjector implements MembersInjector
         // The parent runs before localStorage is assigned, so this provider's value is the one
         // kept.
         membersInjector.injectMembers(fragment);
-        fragment.localStorage = contactsProvider.get();
+        fragment.localStorage = localStorageProvider.get();
     }
     
-    private PickContactFragmentInjector(MembersInjector<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
+    private PickContactFragmentInjector(MembersInjector<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> localStorageProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (contactsProvider != null);
-        this.contactsProvider = contactsProvider;
+        assert (localStorageProvider != null);
+        this.localStorageProvider = localStorageProvider;
     }
     
-    public static MembersInjector<KikPickContactFragment> create(MembersInjector<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> contactsProvider)
+    public static MembersInjector<KikPickContactFragment> create(MembersInjector<KikDefaultContactsListFragment> membersInjector, Provider<LocalStorage> localStorageProvider)
     {
-        return new PickContactFragmentInjector(membersInjector, contactsProvider);
+        return new PickContactFragmentInjector(membersInjector, localStorageProvider);
     }
 }

@@ -11,7 +11,7 @@ import kik.core.account.ContentStore;
 public final class PickUsersFragmentInjector implements MembersInjector
 {
     private final MembersInjector<KikMultiselectContactsListFragment> membersInjector;
-    private final Provider<ContentStore> permissionsProvider;
+    private final Provider<ContentStore> contentStoreProvider;
     
     @Override
     public final void injectMembers(Object target)
@@ -22,21 +22,21 @@ public final class PickUsersFragmentInjector implements MembersInjector
         {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The parent runs first, so contentStore keeps the value from permissionsProvider.
+        // The parent runs first, so contentStore keeps the value from contentStoreProvider.
         membersInjector.injectMembers(fragment);
-        fragment.contentStore = permissionsProvider.get();
+        fragment.contentStore = contentStoreProvider.get();
     }
     
-    private PickUsersFragmentInjector(MembersInjector<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> permissionsProvider)
+    private PickUsersFragmentInjector(MembersInjector<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> contentStoreProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (permissionsProvider != null);
-        this.permissionsProvider = permissionsProvider;
+        assert (contentStoreProvider != null);
+        this.contentStoreProvider = contentStoreProvider;
     }
     
-    public static MembersInjector<KikPickUsersFragment> create(MembersInjector<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> permissionsProvider)
+    public static MembersInjector<KikPickUsersFragment> create(MembersInjector<KikMultiselectContactsListFragment> membersInjector, Provider<ContentStore> contentStoreProvider)
     {
-        return new PickUsersFragmentInjector(membersInjector, permissionsProvider);
+        return new PickUsersFragmentInjector(membersInjector, contentStoreProvider);
     }
 }

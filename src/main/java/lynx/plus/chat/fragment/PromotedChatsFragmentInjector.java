@@ -11,7 +11,7 @@ import kik.core.account.FriendStore;
 public final class PromotedChatsFragmentInjector implements MembersInjector
 {
     private final MembersInjector<KikSponsoredBaseFragment> membersInjector;
-    private final Provider<FriendStore> configProvider;
+    private final Provider<FriendStore> friendStoreProvider;
     
     @Override
     public final void injectMembers(Object target)
@@ -22,21 +22,21 @@ public final class PromotedChatsFragmentInjector implements MembersInjector
         {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The parent runs first, so friendStore keeps the value from configProvider.
+        // The parent runs first, so friendStore keeps the value from friendStoreProvider.
         membersInjector.injectMembers(fragment);
-        fragment.friendStore = configProvider.get();
+        fragment.friendStore = friendStoreProvider.get();
     }
     
-    private PromotedChatsFragmentInjector(MembersInjector<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> configProvider)
+    private PromotedChatsFragmentInjector(MembersInjector<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> friendStoreProvider)
     {
         assert (membersInjector != null);
         this.membersInjector = membersInjector;
-        assert (configProvider != null);
-        this.configProvider = configProvider;
+        assert (friendStoreProvider != null);
+        this.friendStoreProvider = friendStoreProvider;
     }
     
-    public static MembersInjector<KikPromotedChatsFragment> create(MembersInjector<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> configProvider)
+    public static MembersInjector<KikPromotedChatsFragment> create(MembersInjector<KikSponsoredBaseFragment> membersInjector, Provider<FriendStore> friendStoreProvider)
     {
-        return new PromotedChatsFragmentInjector(membersInjector, configProvider);
+        return new PromotedChatsFragmentInjector(membersInjector, friendStoreProvider);
     }
 }

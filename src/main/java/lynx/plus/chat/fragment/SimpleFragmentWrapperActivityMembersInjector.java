@@ -14,7 +14,7 @@ import kik.core.AccountService;
 public final class SimpleFragmentWrapperActivityMembersInjector implements MembersInjector
 {
 	private final MembersInjector<FragmentActivity> base;
-	private final Provider<AccountService> provider1;
+	private final Provider<AccountService> accountServiceProvider;
 
 	@Override
 	public final void injectMembers(final Object o)
@@ -23,16 +23,16 @@ public final class SimpleFragmentWrapperActivityMembersInjector implements Membe
 		// Null gets through the cast above and is rejected here with a NullPointerException.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
 		this.base.injectMembers(instance);
-		instance.accountService = this.provider1.get();
+		instance.accountService = this.accountServiceProvider.get();
 	}
 
-	private SimpleFragmentWrapperActivityMembersInjector(final MembersInjector<FragmentActivity> base, final Provider<AccountService> provider1)
+	private SimpleFragmentWrapperActivityMembersInjector(final MembersInjector<FragmentActivity> base, final Provider<AccountService> accountServiceProvider)
 	{
 		assert base != null;
 		this.base = base;
-		assert provider1 != null;
-		this.provider1 = provider1;
+		assert accountServiceProvider != null;
+		this.accountServiceProvider = accountServiceProvider;
 	}
 
-	public static MembersInjector<SimpleFragmentWrapperActivity> create(final MembersInjector<FragmentActivity> base, final Provider<AccountService> provider1) { return new SimpleFragmentWrapperActivityMembersInjector(base, provider1); }
+	public static MembersInjector<SimpleFragmentWrapperActivity> create(final MembersInjector<FragmentActivity> base, final Provider<AccountService> accountServiceProvider) { return new SimpleFragmentWrapperActivityMembersInjector(base, accountServiceProvider); }
 }
