@@ -13,8 +13,8 @@ import kik.core.account.MediaStore;
 public final class ScanCodeTabFragmentMembersInjector implements MembersInjector
 {
 	private final MembersInjector<KikScopedDialogFragment> base;
-	private final Provider<AnalyticsTracker> provider1;
-	private final Provider<MediaStore> provider2;
+	private final Provider<AnalyticsTracker> analyticsProvider;
+	private final Provider<MediaStore> mediaStoreProvider;
 
 	@Override
 	public final void injectMembers(final Object o)
@@ -23,19 +23,19 @@ public final class ScanCodeTabFragmentMembersInjector implements MembersInjector
 		// A null argument passes the cast above and is rejected here.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
 		this.base.injectMembers(instance);
-		instance.analytics = this.provider1.get();
-		instance.mediaStore = this.provider2.get();
+		instance.analytics = this.analyticsProvider.get();
+		instance.mediaStore = this.mediaStoreProvider.get();
 	}
 
-	private ScanCodeTabFragmentMembersInjector(final MembersInjector<KikScopedDialogFragment> base, final Provider<AnalyticsTracker> provider1, final Provider<MediaStore> provider2)
+	private ScanCodeTabFragmentMembersInjector(final MembersInjector<KikScopedDialogFragment> base, final Provider<AnalyticsTracker> analyticsProvider, final Provider<MediaStore> mediaStoreProvider)
 	{
 		assert base != null;
 		this.base = base;
-		assert provider1 != null;
-		this.provider1 = provider1;
-		assert provider2 != null;
-		this.provider2 = provider2;
+		assert analyticsProvider != null;
+		this.analyticsProvider = analyticsProvider;
+		assert mediaStoreProvider != null;
+		this.mediaStoreProvider = mediaStoreProvider;
 	}
 
-	public static MembersInjector<ScanCodeTabFragment> create(final MembersInjector<KikScopedDialogFragment> base, final Provider<AnalyticsTracker> provider1, final Provider<MediaStore> provider2) { return new ScanCodeTabFragmentMembersInjector(base, provider1, provider2); }
+	public static MembersInjector<ScanCodeTabFragment> create(final MembersInjector<KikScopedDialogFragment> base, final Provider<AnalyticsTracker> analyticsProvider, final Provider<MediaStore> mediaStoreProvider) { return new ScanCodeTabFragmentMembersInjector(base, analyticsProvider, mediaStoreProvider); }
 }

@@ -13,8 +13,8 @@ import kik.core.AccountService;
 public final class TemporaryBanDialogMembersInjector implements MembersInjector
 {
 	private final MembersInjector<CustomDialogFragment> base;
-	private final Provider<AccountService> provider1;
-	private final Provider<AnalyticsTracker> provider2;
+	private final Provider<AccountService> accountServiceProvider;
+	private final Provider<AnalyticsTracker> analyticsProvider;
 
 	@Override
 	public final void injectMembers(final Object o)
@@ -23,19 +23,19 @@ public final class TemporaryBanDialogMembersInjector implements MembersInjector
 		// A null argument passes the cast and is rejected here. A wrong type fails the cast first.
 		if(instance == null) throw new NullPointerException("Cannot inject members into a null reference");
 		this.base.injectMembers(instance);
-		instance.accountService = this.provider1.get();
-		instance.analytics = this.provider2.get();
+		instance.accountService = this.accountServiceProvider.get();
+		instance.analytics = this.analyticsProvider.get();
 	}
 
-	private TemporaryBanDialogMembersInjector(final MembersInjector<CustomDialogFragment> base, final Provider<AccountService> provider1, final Provider<AnalyticsTracker> provider2)
+	private TemporaryBanDialogMembersInjector(final MembersInjector<CustomDialogFragment> base, final Provider<AccountService> accountServiceProvider, final Provider<AnalyticsTracker> analyticsProvider)
 	{
 		assert base != null;
 		this.base = base;
-		assert provider1 != null;
-		this.provider1 = provider1;
-		assert provider2 != null;
-		this.provider2 = provider2;
+		assert accountServiceProvider != null;
+		this.accountServiceProvider = accountServiceProvider;
+		assert analyticsProvider != null;
+		this.analyticsProvider = analyticsProvider;
 	}
 
-	public static MembersInjector<TemporaryBanDialog> create(final MembersInjector<CustomDialogFragment> base, final Provider<AccountService> provider1, final Provider<AnalyticsTracker> provider2) { return new TemporaryBanDialogMembersInjector(base, provider1, provider2); }
+	public static MembersInjector<TemporaryBanDialog> create(final MembersInjector<CustomDialogFragment> base, final Provider<AccountService> accountServiceProvider, final Provider<AnalyticsTracker> analyticsProvider) { return new TemporaryBanDialogMembersInjector(base, accountServiceProvider, analyticsProvider); }
 }
