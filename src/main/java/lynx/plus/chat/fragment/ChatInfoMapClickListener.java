@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.HashMap;
 
 /**
- * Passes the captured map and the clicked index n to the fragment's onOptionChosen. The map is the reference given
+ * Passes the captured map and the clicked index, which, to the fragment's onOptionChosen. The map is the reference given
  * at creation, not a copy, so changes made to it afterwards are seen.
  */
 final class ChatInfoMapClickListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ final class ChatInfoMapClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
-        this.fragment.onOptionChosen(this.map, n);
+    public void onClick(final DialogInterface dialogInterface, final int which) {
+        this.fragment.onOptionChosen(this.map, which);
     }
 }

@@ -16,8 +16,8 @@ final class ChatInfoNamedClickListener implements View.OnClickListener
         this.text = text;
     }
 
-    public static View.OnClickListener create(final KikChatInfoFragment fragment, final String s) {
-        return new ChatInfoNamedClickListener(fragment, s);
+    public static View.OnClickListener create(final KikChatInfoFragment fragment, final String text) {
+        return new ChatInfoNamedClickListener(fragment, text);
     }
 
     @Override

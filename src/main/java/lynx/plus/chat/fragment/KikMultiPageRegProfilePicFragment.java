@@ -138,8 +138,8 @@ public class KikMultiPageRegProfilePicFragment extends KikMultiPageRegFragmentBa
         if(_nextButton!=null){
             ActivityLauncher.with(b, _nextButton.getContext()).withAnimations(R.anim.frag_slide_in, R.anim.frag_slide_out).start().addListener(new PromiseListener() {
                 @Override
-                public void onValue(Object paramT) {
-                    Bundle bundle = (Bundle) paramT;
+                public void onValue(Object value) {
+                    Bundle bundle = (Bundle) value;
                     super.onValue(bundle);
                     KikMultiPageRegProfilePicFragment.this.onPageResult(bundle);
                     if (KikMultiPageRegProfilePicFragment.this.isLastPage() || KikMultiPageRegProfilePicFragment.this.registrationFlow.getResult() != null) {
