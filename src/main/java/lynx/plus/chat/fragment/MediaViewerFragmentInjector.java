@@ -12,7 +12,7 @@ import kik.core.account.GroupStore;
  */
 public final class MediaViewerFragmentInjector implements MembersInjector<MediaViewerFragment> {
   private final MembersInjector<KikIqFragmentBase> membersInjector;
-  private final Provider<GroupStore> preferencesProvider;
+  private final Provider<GroupStore> groupStoreProvider;
   private final Provider<AnalyticsTracker> appProvider;
   private final Provider<ImageCache> cacheProvider;
 
@@ -25,21 +25,21 @@ public final class MediaViewerFragmentInjector implements MembersInjector<MediaV
     // The base injector runs first, so inherited fields are set along with the three below.
     membersInjector.injectMembers(instance);
 
-    instance.groupStore = preferencesProvider.get();
+    instance.groupStore = groupStoreProvider.get();
     instance.analytics = appProvider.get();
     instance.imageCache = cacheProvider.get();
   }
 
   private MediaViewerFragmentInjector(
       MembersInjector<KikIqFragmentBase> membersInjector,
-      Provider<GroupStore> preferencesProvider,
+      Provider<GroupStore> groupStoreProvider,
       Provider<AnalyticsTracker> appProvider,
       Provider<ImageCache> cacheProvider) {
     // With assertions disabled, a null here is only noticed at the first injectMembers call.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert groupStoreProvider != null;
+    this.groupStoreProvider = groupStoreProvider;
     assert appProvider != null;
     this.appProvider = appProvider;
     assert cacheProvider != null;
@@ -48,9 +48,9 @@ public final class MediaViewerFragmentInjector implements MembersInjector<MediaV
 
   public static MembersInjector<MediaViewerFragment> create(
       MembersInjector<KikIqFragmentBase> membersInjector,
-      Provider<GroupStore> preferencesProvider,
+      Provider<GroupStore> groupStoreProvider,
       Provider<AnalyticsTracker> appProvider,
       Provider<ImageCache> cacheProvider) {
-    return new MediaViewerFragmentInjector(membersInjector, preferencesProvider, appProvider, cacheProvider);
+    return new MediaViewerFragmentInjector(membersInjector, groupStoreProvider, appProvider, cacheProvider);
   }
 }
