@@ -16,12 +16,12 @@ final class ChatInfoNamedClickListener implements View.OnClickListener
         this.text = text;
     }
 
-    public static View.OnClickListener create(final KikChatInfoFragment fragment, final String s) {
-        return new ChatInfoNamedClickListener(fragment, s);
+    public static View.OnClickListener create(final KikChatInfoFragment fragment, final String text) {
+        return new ChatInfoNamedClickListener(fragment, text);
     }
 
     @Override
     public final void onClick(final View view) {
-        KikChatInfoFragment.access$11500(this.fragment, this.text);
+        this.fragment.copyToClipboard(this.text);
     }
 }

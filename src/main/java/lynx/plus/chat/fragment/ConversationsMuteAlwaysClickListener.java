@@ -4,22 +4,22 @@ import android.content.DialogInterface;
 
 /**
  * The dialog and the button index are ignored, so every button sharing this listener calls
- * muteForAnHour.
+ * muteUntilUnmuted.
  */
-final class ConversationsClickListener2 implements DialogInterface.OnClickListener
+final class ConversationsMuteAlwaysClickListener implements DialogInterface.OnClickListener
 {
     private final KikConversationsFragment fragment;
     
-    private ConversationsClickListener2(final KikConversationsFragment fragment) {
+    private ConversationsMuteAlwaysClickListener(final KikConversationsFragment fragment) {
         this.fragment = fragment;
     }
     
     public static DialogInterface.OnClickListener create(final KikConversationsFragment fragment) {
-        return new ConversationsClickListener2(fragment);
+        return new ConversationsMuteAlwaysClickListener(fragment);
     }
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        this.fragment.muteForAnHour();
+        this.fragment.muteUntilUnmuted();
     }
 }
