@@ -20,23 +20,20 @@ import lynx.plus.util.Preferences;
 import lynx.plus.util.Theme;
 
 /**
- * Fills the injected fields of KikApplication from one Provider per field. Field names do not
- * match the provider names: clockProvider supplies the ParticipantStore, connectionProvider the
- * AccountStore, lynxComponentProvider the AnalyticsTracker and chatModuleProvider the
- * BubbleColorScheme.
+ * Fills the injected fields of KikApplication from one Provider per field.
  */
 public final class KikApplicationMembersInjector implements MembersInjector<KikApplication> {
     private final MembersInjector<MultiDexApplication> injector;
-    private final Provider<AnalyticsTracker> lynxComponentProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final Provider<LynxConfig> configProvider;
-    private final Provider<BubbleColorScheme> chatModuleProvider;
+    private final Provider<BubbleColorScheme> bubbleColorSchemeProvider;
     private final Provider<Theme> themeProvider;
     private final Provider<ImageCache> cacheProvider;
     private final Provider<Preferences> prefsProvider;
     private final Provider<CoreService> coreProvider;
-    private final Provider<AccountStore> connectionProvider;
+    private final Provider<AccountStore> accountStoreProvider;
     private final Provider<ClientManager> managerProvider;
-    private final Provider<ParticipantStore> clockProvider;
+    private final Provider<ParticipantStore> participantStoreProvider;
 
     @Override
     public void injectMembers(KikApplication instance) {
@@ -49,29 +46,29 @@ public final class KikApplicationMembersInjector implements MembersInjector<KikA
         injector.injectMembers(instance);
         // Each get() is called on every injection, so what is assigned depends on each Provider's
         // scope.
-        instance.analyticsTracker = lynxComponentProvider.get();
+        instance.analyticsTracker = analyticsTrackerProvider.get();
         instance.lynxConfig = configProvider.get();
-        instance.bubbleColorScheme = chatModuleProvider.get();
+        instance.bubbleColorScheme = bubbleColorSchemeProvider.get();
         instance.theme = themeProvider.get();
         instance.imageCache = cacheProvider.get();
         instance.preferences = prefsProvider.get();
         instance.coreService = coreProvider.get();
-        instance.accountStore = connectionProvider.get();
+        instance.accountStore = accountStoreProvider.get();
         instance.clientManager = managerProvider.get();
-        instance.participantStore = clockProvider.get();
+        instance.participantStore = participantStoreProvider.get();
     }
 
-    private KikApplicationMembersInjector(MembersInjector<MultiDexApplication> injector, Provider<AnalyticsTracker> lynxComponentProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> chatModuleProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<CoreService> coreProvider, Provider<AccountStore> connectionProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> clockProvider) {
+    private KikApplicationMembersInjector(MembersInjector<MultiDexApplication> injector, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> bubbleColorSchemeProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<CoreService> coreProvider, Provider<AccountStore> accountStoreProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> participantStoreProvider) {
         // The asserts run only when assertions are enabled. Otherwise a null provider is stored
         // here and fails only when members are injected.
         assert injector != null;
         this.injector = injector;
-        assert lynxComponentProvider != null;
-        this.lynxComponentProvider = lynxComponentProvider;
+        assert analyticsTrackerProvider != null;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         assert configProvider != null;
         this.configProvider = configProvider;
-        assert chatModuleProvider != null;
-        this.chatModuleProvider = chatModuleProvider;
+        assert bubbleColorSchemeProvider != null;
+        this.bubbleColorSchemeProvider = bubbleColorSchemeProvider;
         assert themeProvider != null;
         this.themeProvider = themeProvider;
         assert cacheProvider != null;
@@ -80,18 +77,18 @@ public final class KikApplicationMembersInjector implements MembersInjector<KikA
         this.prefsProvider = prefsProvider;
         assert coreProvider != null;
         this.coreProvider = coreProvider;
-        assert connectionProvider != null;
-        this.connectionProvider = connectionProvider;
+        assert accountStoreProvider != null;
+        this.accountStoreProvider = accountStoreProvider;
         assert managerProvider != null;
         this.managerProvider = managerProvider;
-        assert clockProvider != null;
-        this.clockProvider = clockProvider;
+        assert participantStoreProvider != null;
+        this.participantStoreProvider = participantStoreProvider;
     }
 
     /**
      * The only way to build this class, since the constructor is private.
      */
-    public static MembersInjector<KikApplication> create(MembersInjector<MultiDexApplication> injector, Provider<AnalyticsTracker> lynxComponentProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> chatModuleProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<CoreService> coreProvider, Provider<AccountStore> connectionProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> clockProvider) {
-        return new KikApplicationMembersInjector(injector, lynxComponentProvider, configProvider, chatModuleProvider, themeProvider, cacheProvider, prefsProvider, coreProvider, connectionProvider, managerProvider, clockProvider);
+    public static MembersInjector<KikApplication> create(MembersInjector<MultiDexApplication> injector, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<LynxConfig> configProvider, Provider<BubbleColorScheme> bubbleColorSchemeProvider, Provider<Theme> themeProvider, Provider<ImageCache> cacheProvider, Provider<Preferences> prefsProvider, Provider<CoreService> coreProvider, Provider<AccountStore> accountStoreProvider, Provider<ClientManager> managerProvider, Provider<ParticipantStore> participantStoreProvider) {
+        return new KikApplicationMembersInjector(injector, analyticsTrackerProvider, configProvider, bubbleColorSchemeProvider, themeProvider, cacheProvider, prefsProvider, coreProvider, accountStoreProvider, managerProvider, participantStoreProvider);
     }
 }
