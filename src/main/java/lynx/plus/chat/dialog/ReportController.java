@@ -88,7 +88,7 @@ public final class ReportController {
      * analytics.
      */
     @Inject protected AnalyticsTracker analytics;
-    @Inject protected LocalStorage userManager;
+    @Inject protected LocalStorage localStorage;
     /**
      * Package-private so the adapter and click listeners in this package can read and set them.
      */
@@ -122,7 +122,7 @@ public final class ReportController {
     private boolean allowSkip = false;
 
     @Inject
-    protected FriendStore chatManager;
+    protected FriendStore friendStore;
 
     /**
      * Instantiates a new Report controller.
@@ -215,7 +215,7 @@ public final class ReportController {
      * chat is handled.
      */
     final void submitReport(final boolean keepChat) {
-        chatManager.handleReportedChat(peerInfo.getJid(), chat, keepChat);
+        friendStore.handleReportedChat(peerInfo.getJid(), chat, keepChat);
         subject.publish(null);
     }
 

@@ -13,19 +13,19 @@ import kik.core.account.LocalStorage;
  */
 public final class ReportControllerMembersInjector implements MembersInjector<ReportController> {
     private final Provider<AnalyticsTracker> analyticsProvider;
-    private final Provider<LocalStorage> userManagerProvider;
-    private final Provider<FriendStore> chatManagerProvider;
+    private final Provider<LocalStorage> localStorageProvider;
+    private final Provider<FriendStore> friendStoreProvider;
 
-    private ReportControllerMembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<LocalStorage> userManagerProvider,
-            Provider<FriendStore> chatManagerProvider) {
+    private ReportControllerMembersInjector(Provider<AnalyticsTracker> analyticsProvider, Provider<LocalStorage> localStorageProvider,
+            Provider<FriendStore> friendStoreProvider) {
         this.analyticsProvider = analyticsProvider;
-        this.userManagerProvider = userManagerProvider;
-        this.chatManagerProvider = chatManagerProvider;
+        this.localStorageProvider = localStorageProvider;
+        this.friendStoreProvider = friendStoreProvider;
     }
 
-    public static MembersInjector<ReportController> create(Provider<AnalyticsTracker> analyticsProvider, Provider<LocalStorage> userManagerProvider,
-            Provider<FriendStore> chatManagerProvider) {
-        return new ReportControllerMembersInjector(analyticsProvider, userManagerProvider, chatManagerProvider);
+    public static MembersInjector<ReportController> create(Provider<AnalyticsTracker> analyticsProvider, Provider<LocalStorage> localStorageProvider,
+            Provider<FriendStore> friendStoreProvider) {
+        return new ReportControllerMembersInjector(analyticsProvider, localStorageProvider, friendStoreProvider);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ReportControllerMembersInjector implements MembersInjector<Re
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         instance.analytics = analyticsProvider.get();
-        instance.userManager = userManagerProvider.get();
-        instance.chatManager = chatManagerProvider.get();
+        instance.localStorage = localStorageProvider.get();
+        instance.friendStore = friendStoreProvider.get();
     }
 }
