@@ -226,7 +226,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
         // Set the fields state
         verificationCode = digitsOnly;
         // Show an error message after 500ms if the entered code looks invalid.
-        if (digitsOnly.length() > 0 && (isTooShort(digitsOnly) || startsWithDigit(code))) {
+        if (digitsOnly.length() > 0 && (isTooShort(digitsOnly) || isSingleDigit(code))) {
             // An empty code schedules nothing, so clearing the field leaves no error.
             validationTimer.schedule(new ErrorMessageTask(view), 500);
         }
@@ -238,7 +238,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
         if (verificationService == null || dialogHolder == null || context == null) return;
 
         // The same local checks as while typing reject the code without contacting the service.
-        if (isTooShort(verificationCode) || startsWithDigit(verificationCode)) {
+        if (isTooShort(verificationCode) || isSingleDigit(verificationCode)) {
             view.showError(R.string.description_verification_error);
             // 1 marks a locally rejected code, apart from any status from the service.
             callback.onVerificationFailed(1);
@@ -381,7 +381,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
      * matches() must cover the whole input, so this is true only for exactly one digit, e.g. "7"
      * but not "71". Callers check isTooShort first, so null never reaches it.
      */
-    private static boolean startsWithDigit(final String input) {
+    private static boolean isSingleDigit(final String input) {
         return Pattern.compile("^[0-9]").matcher(input).matches();
     }
 
