@@ -39,7 +39,7 @@ public interface EnterCodePresenter extends Presenter<PhoneVerificationView> {
     void initialize(
             String reference,
             PhoneNumberModel phoneNumber,
-            InputFocuser contactInfo,
+            InputFocuser inputFocuser,
             ChallengeService verificationService,
             PhoneVerificationListener callback,
             DialogHolder dialogHolder,

@@ -41,7 +41,7 @@ public interface PhoneNumberPresenter extends Presenter<SearchResultsView> {
      */
     void initialize(
             PhoneNumberModel phoneNumber,
-            InputFocuser contactInfo,
+            InputFocuser inputFocuser,
             ChallengeService verificationService,
             PhoneNumberCallbacks callbacks,
             Context context,

@@ -36,7 +36,7 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
     private Timer formatTimer;
     private Timer validationTimer;
     private ChallengeService verificationService;
-    private InputFocuser contactInfo;
+    private InputFocuser inputFocuser;
     private SearchResultsView view;
     /**
      * Built for the current country and reused across formatNumber calls until setCountry replaces
@@ -60,9 +60,9 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
     }
 
     @Override
-    public final void initialize(final PhoneNumberModel phoneNumber, final InputFocuser contactInfo, final ChallengeService verificationService, final PhoneNumberCallbacks callbacks, final Context context, final DialogHolder dialogHolder) {
+    public final void initialize(final PhoneNumberModel phoneNumber, final InputFocuser inputFocuser, final ChallengeService verificationService, final PhoneNumberCallbacks callbacks, final Context context, final DialogHolder dialogHolder) {
         this.phoneNumber = phoneNumber;
-        this.contactInfo = contactInfo;
+        this.inputFocuser = inputFocuser;
         this.verificationService = verificationService;
         this.callbacks = callbacks;
         this.context = context;
@@ -193,8 +193,8 @@ public final class PhoneNumberPresenterImpl implements PhoneNumberPresenter, Sea
         view.setTitle(number);
         final CountryCode countryCode = phoneNumber.getCountry();
         view.setTitleAndSubtitle(countryCode.dialPrefix, countryCode.countryName);
-        // The contactInfo suggestions appear only while no number is entered.
-        if (contactInfo != null && TextUtils2.isNullOrEmpty(number)) view.setItems(contactInfo);
+        // Focus moves to the number field only while no number is entered.
+        if (inputFocuser != null && TextUtils2.isNullOrEmpty(number)) view.setItems(inputFocuser);
     }
 
     private static boolean isTooShort(final String input) {

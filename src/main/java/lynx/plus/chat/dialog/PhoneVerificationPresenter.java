@@ -137,7 +137,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
     private PhoneNumberModel phoneNumber;
     private PhoneVerificationView view;
     private ChallengeService verificationService;
-    private InputFocuser contactInfo;
+    private InputFocuser inputFocuser;
     private String username;
     /**
      * Null until the first edit; it then holds the last digits-only code and survives a new setup
@@ -168,12 +168,12 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
     }
 
     @Override
-    public final void initialize(final String username, final PhoneNumberModel phoneNumber, final InputFocuser contactInfo, final ChallengeService verificationService, final EnterCodePresenter.PhoneVerificationListener callback, final DialogHolder dialogHolder, final Context context) {
+    public final void initialize(final String username, final PhoneNumberModel phoneNumber, final InputFocuser inputFocuser, final ChallengeService verificationService, final EnterCodePresenter.PhoneVerificationListener callback, final DialogHolder dialogHolder, final Context context) {
         // All collaborators are stored before the early return, so later callbacks can use them
         // even when the initial rendering is skipped.
         this.username = username;
         this.phoneNumber = phoneNumber;
-        this.contactInfo = contactInfo;
+        this.inputFocuser = inputFocuser;
         this.verificationService = verificationService;
         this.callback = callback;
         this.dialogHolder = dialogHolder;
@@ -191,8 +191,8 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
         view.setCode(verificationCode);
 
         // Focus moves to the field only when no code has been entered yet.
-        if (this.contactInfo != null && TextUtils2.isNullOrEmpty(verificationCode)) {
-            view.focusField(this.contactInfo);
+        if (this.inputFocuser != null && TextUtils2.isNullOrEmpty(verificationCode)) {
+            view.focusField(this.inputFocuser);
         }
 
         // A zero delay makes the first countdown tick run at once, showing the current retry
