@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -181,6 +182,6 @@ public class RegPhoneVerificationEnterCodeViewImpl extends RelativeLayout implem
     @Override
     public void focusField(InputFocuser inputFocuser) {
         // Only the verification code field is ever focused.
-        inputFocuser.focusInput(_verificationCodeField, 1);
+        inputFocuser.focusInput(_verificationCodeField, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -200,6 +201,6 @@ public class RegPhoneVerificationEnterNumberViewImpl extends RelativeLayout impl
      */
     @Override
     public void setItems(InputFocuser inputFocuser) {
-        inputFocuser.focusInput(_phoneEditText, 1);
+        inputFocuser.focusInput(_phoneEditText, InputMethodManager.SHOW_IMPLICIT);
     }
 }
