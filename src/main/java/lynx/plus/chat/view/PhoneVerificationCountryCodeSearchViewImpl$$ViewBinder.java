@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import lynx.plus.R;
-import lynx.plus.widget.RobotoEditTextBackHandleable;
 
 /**
  * Finds the clear button and the search field by id. findRequiredView throws, using the
@@ -18,8 +17,8 @@ public class PhoneVerificationCountryCodeSearchViewImpl$$ViewBinder<T extends Ph
 	public void bind(final ButterKnife.Finder finder, final T impl, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.pv_country_code_search_clear, "field '_clearSearchButton' and method 'onClearSearchClicked'");
-		impl._clearSearchButton = (View) view;
+		view = finder.findRequiredView(source, R.id.pv_country_code_search_clear, "field '_clearSearchButton' and method 'onClearSearchClicked'");
+		impl._clearSearchButton = view;
 		// ButterKnife's debouncing listener drops repeat clicks that arrive in quick succession.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -28,8 +27,8 @@ public class PhoneVerificationCountryCodeSearchViewImpl$$ViewBinder<T extends Ph
 				impl.onClearSearchClicked();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.pv_country_code_search_field, "field '_searchField'");
-		impl._searchField = (RobotoEditTextBackHandleable) finder.castView(view, R.id.pv_country_code_search_field, "field '_searchField'");
+		view = finder.findRequiredView(source, R.id.pv_country_code_search_field, "field '_searchField'");
+		impl._searchField = finder.castView(view, R.id.pv_country_code_search_field, "field '_searchField'");
 	}
 
 	@Override

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import lynx.plus.R;
-import lynx.plus.widget.AspectRatioImageView;
-import lynx.plus.widget.KikTextureVideoView;
 
 /**
  * Both views are required. findRequiredView throws if an id is missing from the layout, and
@@ -18,10 +16,10 @@ public class PreviewResultsViewImpl$$ViewBinder<T extends PreviewResultsViewImpl
 	public void bind(final ButterKnife.Finder finder, final T impl, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.camera_preview_image, "field '_previewImage'");
-		impl._previewImage = (AspectRatioImageView) finder.castView(view, R.id.camera_preview_image, "field '_previewImage'");
-		view = (View) finder.findRequiredView(source, R.id.video_preview_view, "field '_videoView'");
-		impl._videoView = (KikTextureVideoView) finder.castView(view, R.id.video_preview_view, "field '_videoView'");
+		view = finder.findRequiredView(source, R.id.camera_preview_image, "field '_previewImage'");
+		impl._previewImage = finder.castView(view, R.id.camera_preview_image, "field '_previewImage'");
+		view = finder.findRequiredView(source, R.id.video_preview_view, "field '_videoView'");
+		impl._videoView = finder.castView(view, R.id.video_preview_view, "field '_videoView'");
 	}
 
 	@Override

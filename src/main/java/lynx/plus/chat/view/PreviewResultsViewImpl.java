@@ -1,6 +1,5 @@
 package lynx.plus.chat.view;
 
-import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -130,7 +129,7 @@ public class PreviewResultsViewImpl extends FrameLayout implements MediaPreviewV
 		_videoView.requestFocus();
 		_videoView.start();
 
-		ViewFadeUtils.fadeIn(this, 150, (Animator.AnimatorListener) null);
+		ViewFadeUtils.fadeIn(this, 150, null);
 		ViewUtils.show(new View[]{_videoView});
 	}
 

@@ -1,8 +1,6 @@
 package lynx.plus.chat.view.registration;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +14,11 @@ public class RegPhoneVerificationEnterNumberViewImpl$$ViewBinder<T extends RegPh
 {
     @Override
     public void bind(final ButterKnife.Finder finder, final T t, final Object source) {
-        t._phoneEditText = (EditText) finder.castView((View)finder.findRequiredView(source, R.id.reg_pv_enter_phone_edit_text, "field '_phoneEditText'"), R.id.reg_pv_enter_phone_edit_text, "field '_phoneEditText'");
-        t._phoneEditTextError = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.reg_pv_enter_phone_edit_text_error, "field '_phoneEditTextError'"), R.id.reg_pv_enter_phone_edit_text_error, "field '_phoneEditTextError'");
+        t._phoneEditText = finder.castView(finder.findRequiredView(source, R.id.reg_pv_enter_phone_edit_text, "field '_phoneEditText'"), R.id.reg_pv_enter_phone_edit_text, "field '_phoneEditText'");
+        t._phoneEditTextError = finder.castView(finder.findRequiredView(source, R.id.reg_pv_enter_phone_edit_text_error, "field '_phoneEditTextError'"), R.id.reg_pv_enter_phone_edit_text_error, "field '_phoneEditTextError'");
         // The area code view is found once because it is both a field and a click target.
-        final View view = (View)finder.findRequiredView(source, R.id.reg_pv_enter_phone_area_code, "field '_areaCode' and method 'onAreaCodeClick'");
-        t._areaCode = (TextView) finder.castView(view, R.id.reg_pv_enter_phone_area_code, "field '_areaCode'");
+        final View view = finder.findRequiredView(source, R.id.reg_pv_enter_phone_area_code, "field '_areaCode' and method 'onAreaCodeClick'");
+        t._areaCode = finder.castView(view, R.id.reg_pv_enter_phone_area_code, "field '_areaCode'");
         // Each handler is debounced, so quick repeated taps count as one.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
