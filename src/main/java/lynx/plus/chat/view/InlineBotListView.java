@@ -2,7 +2,6 @@ package lynx.plus.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListView;
 
 import java.util.List;
@@ -104,7 +103,7 @@ public class InlineBotListView extends ListView implements ChatListView
 			// The target height is read before the view is shown, then animated to over 200 ms.
 			int height = calculateListHeight(adapter.getCount());
 
-			ViewUtils.show(new View[]{this});
+			ViewUtils.show(this);
 			ViewUtils.animateHeight(this, height, 200L);
 		}
 	}

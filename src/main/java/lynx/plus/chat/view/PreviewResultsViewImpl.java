@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -130,7 +129,7 @@ public class PreviewResultsViewImpl extends FrameLayout implements MediaPreviewV
 		_videoView.start();
 
 		ViewFadeUtils.fadeIn(this, 150, null);
-		ViewUtils.show(new View[]{_videoView});
+		ViewUtils.show(_videoView);
 	}
 
 	/**
@@ -261,7 +260,7 @@ public class PreviewResultsViewImpl extends FrameLayout implements MediaPreviewV
 	public final void showPreview(Bitmap image)
 	{
 		_previewImage.setImageBitmap(image);
-		ViewUtils.show(new View[]{this, _previewImage});
+		ViewUtils.show(this, _previewImage);
 	}
 
 	@Override
