@@ -43,9 +43,8 @@ final class ReportSubmitAdapter implements ReportSubmitListener {
         controller.reportService.submit(controller.withHistory ? controller.messages : null, jid, groupJid, groupAlias, reportReason.toString(),
             reportCompletionListener);
 
-        final Boolean withHistoryBoolean = controller.withHistory;
         controller.analytics.createEvent("Report Submitted").put("Screen", controller.screen).put("Type", reportReason.toString())
-            .put("With History", withHistoryBoolean ? "true" : "false").put("Target", controller.target.toString()).build().send();
+            .put("With History", controller.withHistory ? "true" : "false").put("Target", controller.target.toString()).build().send();
 
         // A group member report handles the chat at once without keeping it, and its dialog offers
         // only OK.
