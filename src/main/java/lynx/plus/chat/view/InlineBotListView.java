@@ -92,7 +92,7 @@ public class InlineBotListView extends ListView implements ChatListView
 		}
 		else
 		{
-			fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_FIRST);
+			fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_FIRST);
 		}
 	}
 
@@ -111,19 +111,19 @@ public class InlineBotListView extends ListView implements ChatListView
 	@Override
 	public final void refresh()
 	{
-		fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_SECOND);
+		fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_SECOND);
 	}
 
 	@Override
 	public final void clear()
 	{
-		fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_THIRD);
+		fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_THIRD);
 	}
 
-	private void fadeInAt(int position)
+	private void fadeInPlaceholder(int placeholderType)
 	{
 		this.setAlpha(1.0f);
-		this.post(InlineBotListViewRunnable.create(this, position));
+		this.post(InlineBotListViewRunnable.create(this, placeholderType));
 
 		fadeInList();
 	}
@@ -153,7 +153,7 @@ public class InlineBotListView extends ListView implements ChatListView
 		return Math.min(maxHeight, minHeight);
 	}
 
-	// Posted from fadeInAt: shows the placeholder row and sizes the list for a single item.
+	// Posted from fadeInPlaceholder: shows the placeholder row and sizes the list for a single item.
 	static void applyPlaceholder(InlineBotListView view, int type)
 	{
 		view.adapter.setPlaceholderType(type);
