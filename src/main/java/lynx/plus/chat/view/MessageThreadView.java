@@ -9,7 +9,7 @@ import kik.core.group.MessageFilters;
 public interface MessageThreadView
 {
 	void setTitle(String title);
-	void setConversation(Message2 message2);
+	void setConversation(Message2 message);
 	void setPosition(int position);
 	void refresh();
 	void removeFilter(MessageFilters.Filter filter);

@@ -114,11 +114,11 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                      @Override
                                                                      public void onClick(
                                                                          DialogInterface dialog, int which) {
-                                                                         AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                         AnalyticsTracker.AnalyticsEvent2 event = analytics
                                                                                                                        .createEvent(
                                                                                                                            "ABM Bad Actor Opt In Cancelled");
-                                                                         event2.put("Source", "Privacy Settings");
-                                                                         event2.build().send();
+                                                                         event.put("Source", "Privacy Settings");
+                                                                         event.build().send();
                                                                      }
                                                                  })
                                                              .show();
@@ -153,11 +153,11 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                          .setChecked(false);
                                                                      contactsManager.optOut("settings");
 
-                                                                     AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                     AnalyticsTracker.AnalyticsEvent2 event = analytics
                                                                                                                    .createEvent(
                                                                                                                        "ABM Opt Out Confirmed");
-                                                                     event2.put("Source", "Privacy Settings");
-                                                                     event2.build().send();
+                                                                     event.put("Source", "Privacy Settings");
+                                                                     event.build().send();
                                                                  }
                                                              })
                                                          .setNegativeButton(getContext().getString(R.string.title_cancel),
@@ -185,11 +185,11 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                          .setChecked(false);
                                                                      contactsManager.optOut("settings");
 
-                                                                     AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                     AnalyticsTracker.AnalyticsEvent2 event = analytics
                                                                                                                    .createEvent(
                                                                                                                        "ABM Opt Out Confirmed");
-                                                                     event2.put("Source", "Privacy Settings");
-                                                                     event2.build().send();
+                                                                     event.put("Source", "Privacy Settings");
+                                                                     event.build().send();
                                                                  }
                                                              })
                                                          .setNegativeButton(getContext().getString(R.string.title_cancel),
