@@ -11,29 +11,29 @@ import kik.core.account.GroupStore;
  * the inherited members, then this class sets its own two fields.
  */
 public final class ClearChatMessagesPreferenceInjector implements MembersInjector {
-	private final Provider<AnalyticsTracker> lynxProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 	private final Provider<GroupStore> groupStoreProvider;
 	private final MembersInjector<KikModalPreference> memberInjector;
 
 	private ClearChatMessagesPreferenceInjector(
 			MembersInjector<KikModalPreference> memberInjector,
-			Provider<AnalyticsTracker> lynxProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
 			Provider<GroupStore> groupStoreProvider) {
 		// These checks only run when assertions are enabled. Otherwise a null provider surfaces
 		// later as a NullPointerException in injectMembers.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert lynxProvider != null;
-		this.lynxProvider = lynxProvider;
+		assert analyticsTrackerProvider != null;
+		this.analyticsTrackerProvider = analyticsTrackerProvider;
 		assert groupStoreProvider != null;
 		this.groupStoreProvider = groupStoreProvider;
 	}
 
 	public static MembersInjector<ClearChatMessagesPreference> create(
 			MembersInjector<KikModalPreference> memberInjector,
-			Provider<AnalyticsTracker> lynxProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
 			Provider<GroupStore> groupStoreProvider) {
-		return new ClearChatMessagesPreferenceInjector(memberInjector, lynxProvider, groupStoreProvider);
+		return new ClearChatMessagesPreferenceInjector(memberInjector, analyticsTrackerProvider, groupStoreProvider);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public final class ClearChatMessagesPreferenceInjector implements MembersInjecto
 		}
 		// Superclass members are injected before this class's own fields.
 		this.memberInjector.injectMembers(clearChatMessagesPreference);
-		clearChatMessagesPreference.analyticsTracker = this.lynxProvider.get();
+		clearChatMessagesPreference.analyticsTracker = this.analyticsTrackerProvider.get();
 		clearChatMessagesPreference.groupStore = this.groupStoreProvider.get();
 	}
 }

@@ -11,30 +11,29 @@ import kik.core.account.SettingsStore;
  * members, then settingsStore and analyticsTracker.
  */
 public final class LetFriendsFindMePreferenceInjector implements MembersInjector {
-	private final Provider<SettingsStore> mediaProvider;
-	private final Provider<AnalyticsTracker> lynxProvider;
+	private final Provider<SettingsStore> settingsStoreProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 	private final MembersInjector<KikCheckBoxPreference> memberInjector;
 
 	private LetFriendsFindMePreferenceInjector(
 			MembersInjector<KikCheckBoxPreference> memberInjector,
-			Provider<SettingsStore> mediaProvider,
-			Provider<AnalyticsTracker> lynxProvider) {
+			Provider<SettingsStore> settingsStoreProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
 		// These asserts are active only with assertions enabled. A null provider otherwise fails
 		// in injectMembers.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert mediaProvider != null;
-		// mediaProvider carries the SettingsStore, despite its name.
-		this.mediaProvider = mediaProvider;
-		assert lynxProvider != null;
-		this.lynxProvider = lynxProvider;
+		assert settingsStoreProvider != null;
+		this.settingsStoreProvider = settingsStoreProvider;
+		assert analyticsTrackerProvider != null;
+		this.analyticsTrackerProvider = analyticsTrackerProvider;
 	}
 
 	public static MembersInjector<LetFriendsFindMePreference> create(
 			MembersInjector<KikCheckBoxPreference> memberInjector,
-			Provider<SettingsStore> mediaProvider,
-			Provider<AnalyticsTracker> lynxProvider) {
-		return new LetFriendsFindMePreferenceInjector(memberInjector, mediaProvider, lynxProvider);
+			Provider<SettingsStore> settingsStoreProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
+		return new LetFriendsFindMePreferenceInjector(memberInjector, settingsStoreProvider, analyticsTrackerProvider);
 	}
 
 	@Override
@@ -45,7 +44,7 @@ public final class LetFriendsFindMePreferenceInjector implements MembersInjector
 		}
 		// Inherited members are injected before this class's two fields.
 		this.memberInjector.injectMembers(letFriendsFindMePreference);
-		letFriendsFindMePreference.settingsStore = this.mediaProvider.get();
-		letFriendsFindMePreference.analyticsTracker = this.lynxProvider.get();
+		letFriendsFindMePreference.settingsStore = this.settingsStoreProvider.get();
+		letFriendsFindMePreference.analyticsTracker = this.analyticsTrackerProvider.get();
 	}
 }
