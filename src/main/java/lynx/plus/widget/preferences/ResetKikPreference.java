@@ -29,8 +29,8 @@ import lynx.plus.chat.fragment.KikScopedDialogFragment;
  */
 public class ResetKikPreference extends KikPreference {
     AccountService accountService;
-    GroupStore preferenceStore;
-    AccountStore settingsStore;
+    GroupStore groupStore;
+    AccountStore accountStore;
     AnalyticsTracker analytics;
     ConnectionStore resetManager;
 
@@ -61,13 +61,13 @@ public class ResetKikPreference extends KikPreference {
     static void onResetClick(ResetKikPreference preference) {
         preference.dialog.dismiss();
         preference.analytics.createEvent("Reset Confirmed").build().send();
-        GroupStore bins = preference.preferenceStore;
+        GroupStore bins = preference.groupStore;
         List<MessageBin> all = new ArrayList<MessageBin>(bins.getActiveBins());
         all.addAll(bins.getArchivedBins());
         for (MessageBin bin : all) {
             bins.removeBin(bin.getBinId());
         }
-        preference.settingsStore.reset();
+        preference.accountStore.reset();
         preference.accountService.signOut();
         preference.resetManager.reset();
         preference.resetManager.reconnect();

@@ -13,15 +13,14 @@ import kik.core.account.GroupStore;
 
 /**
  * Dagger members injector for ResetKikPreference. Parent KikPreference fields are filled first,
- * then five fields, each from its own provider. Field names do not follow provider types:
- * preferenceStore gets a GroupStore and resetManager a ConnectionStore. Keep create's argument
- * order matched to the constructor.
+ * then five fields, each from its own provider; resetManager gets the ConnectionStore. Keep
+ * create's argument order matched to the constructor.
  */
 public final class ResetKikPreferenceMembersInjector implements MembersInjector {
   private final MembersInjector<KikPreference> parentInjector;
   private final Provider<AccountService>       accountServiceProvider;
-  private final Provider<GroupStore>           preferenceStoreProvider;
-  private final Provider<AccountStore>         settingsStoreProvider;
+  private final Provider<GroupStore>           groupStoreProvider;
+  private final Provider<AccountStore>         accountStoreProvider;
   private final Provider<AnalyticsTracker>     analyticsProvider;
   private final Provider<ConnectionStore>      resetManagerProvider;
 
@@ -38,8 +37,8 @@ public final class ResetKikPreferenceMembersInjector implements MembersInjector 
 
     // Providers are resolved in this order, one get() each per injection.
     obj.accountService = accountServiceProvider.get();
-    obj.preferenceStore = preferenceStoreProvider.get();
-    obj.settingsStore = settingsStoreProvider.get();
+    obj.groupStore = groupStoreProvider.get();
+    obj.accountStore = accountStoreProvider.get();
     obj.analytics = analyticsProvider.get();
     obj.resetManager = resetManagerProvider.get();
   }
@@ -47,8 +46,8 @@ public final class ResetKikPreferenceMembersInjector implements MembersInjector 
   private ResetKikPreferenceMembersInjector(
       final MembersInjector<KikPreference> parentInjector,
       final Provider<AccountService> accountServiceProvider,
-      final Provider<GroupStore> preferenceStoreProvider,
-      final Provider<AccountStore> settingsStoreProvider,
+      final Provider<GroupStore> groupStoreProvider,
+      final Provider<AccountStore> accountStoreProvider,
       final Provider<AnalyticsTracker> analyticsProvider,
       final Provider<ConnectionStore> resetManagerProvider) {
     // Checked only when assertions are enabled. Otherwise a null provider fails in injectMembers.
@@ -56,10 +55,10 @@ public final class ResetKikPreferenceMembersInjector implements MembersInjector 
     this.parentInjector = parentInjector;
     assert accountServiceProvider != null;
     this.accountServiceProvider = accountServiceProvider;
-    assert preferenceStoreProvider != null;
-    this.preferenceStoreProvider = preferenceStoreProvider;
-    assert settingsStoreProvider != null;
-    this.settingsStoreProvider = settingsStoreProvider;
+    assert groupStoreProvider != null;
+    this.groupStoreProvider = groupStoreProvider;
+    assert accountStoreProvider != null;
+    this.accountStoreProvider = accountStoreProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
     assert resetManagerProvider != null;
@@ -69,14 +68,14 @@ public final class ResetKikPreferenceMembersInjector implements MembersInjector 
   public static MembersInjector<ResetKikPreference> create(
       final MembersInjector<KikPreference> parentInjector,
       final Provider<AccountService> accountServiceProvider,
-      final Provider<GroupStore> preferenceStoreProvider,
-      final Provider<AccountStore> settingsStoreProvider,
+      final Provider<GroupStore> groupStoreProvider,
+      final Provider<AccountStore> accountStoreProvider,
       final Provider<AnalyticsTracker> analyticsProvider,
       final Provider<ConnectionStore> resetManagerProvider) {
     return new ResetKikPreferenceMembersInjector(parentInjector,
         accountServiceProvider,
-        preferenceStoreProvider,
-        settingsStoreProvider,
+        groupStoreProvider,
+        accountStoreProvider,
         analyticsProvider,
         resetManagerProvider);
   }
