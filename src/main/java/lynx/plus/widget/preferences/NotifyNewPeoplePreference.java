@@ -22,7 +22,7 @@ import lynx.plus.chat.fragment.KikDialogFragment;
 public class NotifyNewPeoplePreference extends KikCheckBoxPreference {
     ContentStore userManager;
     AnalyticsTracker analytics;
-    AccountStore settingsStore;
+    AccountStore accountStore;
 
     public NotifyNewPeoplePreference(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.checkBoxPreferenceStyle, null);

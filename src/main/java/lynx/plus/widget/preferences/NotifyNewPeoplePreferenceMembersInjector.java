@@ -11,7 +11,7 @@ import kik.core.account.ContentStore;
 
 /**
  * Dagger members injector for NotifyNewPeoplePreference. Parent KikCheckBoxPreference fields are
- * filled first, then userManager, analytics and settingsStore.
+ * filled first, then userManager, analytics and accountStore.
  */
 public final class NotifyNewPeoplePreferenceMembersInjector implements MembersInjector {
   private final MembersInjector<KikCheckBoxPreference> parentInjector;
@@ -20,7 +20,7 @@ public final class NotifyNewPeoplePreferenceMembersInjector implements MembersIn
 
   private final Provider<AnalyticsTracker>             analyticsProvider;
 
-  private final Provider<AccountStore>                 settingsStoreProvider;
+  private final Provider<AccountStore>                 accountStoreProvider;
 
   @Override
   public final void injectMembers(Object arg0) {
@@ -37,14 +37,14 @@ public final class NotifyNewPeoplePreferenceMembersInjector implements MembersIn
     // binding.
     obj.userManager = userManagerProvider.get();
     obj.analytics = analyticsProvider.get();
-    obj.settingsStore = settingsStoreProvider.get();
+    obj.accountStore = accountStoreProvider.get();
   }
 
   private NotifyNewPeoplePreferenceMembersInjector(
       final MembersInjector<KikCheckBoxPreference> parentInjector,
       final Provider<ContentStore> userManagerProvider,
       final Provider<AnalyticsTracker> analyticsProvider,
-      final Provider<AccountStore> settingsStoreProvider) {
+      final Provider<AccountStore> accountStoreProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider surfaces
     // later, in injectMembers.
     assert parentInjector != null;
@@ -53,19 +53,19 @@ public final class NotifyNewPeoplePreferenceMembersInjector implements MembersIn
     this.userManagerProvider = userManagerProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert settingsStoreProvider != null;
-    this.settingsStoreProvider = settingsStoreProvider;
+    assert accountStoreProvider != null;
+    this.accountStoreProvider = accountStoreProvider;
   }
 
   public static MembersInjector<NotifyNewPeoplePreference> create(
       final MembersInjector<KikCheckBoxPreference> parentInjector,
       final Provider<ContentStore> userManagerProvider,
       final Provider<AnalyticsTracker> analyticsProvider,
-      final Provider<AccountStore> settingsStoreProvider) {
+      final Provider<AccountStore> accountStoreProvider) {
     return new NotifyNewPeoplePreferenceMembersInjector(parentInjector,
         userManagerProvider,
         analyticsProvider,
-        settingsStoreProvider);
+        accountStoreProvider);
   }
 
 }

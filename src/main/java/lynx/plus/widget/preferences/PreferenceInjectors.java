@@ -19,11 +19,11 @@ public final class PreferenceInjectors {
     private PreferenceInjectors() {
     }
 
-    public static MembersInjector<UsernamePreference> username(final MembersInjector<KikModalPreference> parent, final Provider<AccountStore> settingsStore,
+    public static MembersInjector<UsernamePreference> username(final MembersInjector<KikModalPreference> parent, final Provider<AccountStore> accountStore,
             final Provider<ContentStore> userManager, final Provider<AnalyticsTracker> analytics, final Provider<ImageCache> imageCache) {
         return preference -> {
             parent.injectMembers(preference);
-            preference.settingsStore = settingsStore.get();
+            preference.accountStore = accountStore.get();
             preference.userManager = userManager.get();
             preference.analytics = analytics.get();
             preference.imageCache = imageCache.get();

@@ -32,7 +32,7 @@ import lynx.plus.util.ProfileShareHelper;
 public class UsernamePreference extends KikModalPreference {
 
     @Inject
-    protected AccountStore settingsStore;
+    protected AccountStore accountStore;
 
     @Inject
     protected ContentStore userManager;
@@ -99,7 +99,7 @@ public class UsernamePreference extends KikModalPreference {
                         }
                         break;
                     case 1:
-                         ProfileShareHelper.shareProfile(userManager.getCachedUser(), context, analytics, settingsStore, imageCache);
+                         ProfileShareHelper.shareProfile(userManager.getCachedUser(), context, analytics, accountStore, imageCache);
                         break;
                 }
             }
