@@ -10,24 +10,24 @@ import kik.core.account.ContentStore;
  * contentStore.
  */
 public final class HelpPreferenceInjector implements MembersInjector {
-	private final Provider<ContentStore> settingsProvider;
+	private final Provider<ContentStore> contentStoreProvider;
 	private final MembersInjector<KikModalPreference> memberInjector;
 
 	private HelpPreferenceInjector(
 			MembersInjector<KikModalPreference> memberInjector,
-			Provider<ContentStore> settingsProvider) {
+			Provider<ContentStore> contentStoreProvider) {
 		// These asserts check only when assertions are enabled. A null provider otherwise fails in
 		// injectMembers.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert settingsProvider != null;
-		this.settingsProvider = settingsProvider;
+		assert contentStoreProvider != null;
+		this.contentStoreProvider = contentStoreProvider;
 	}
 
 	public static MembersInjector<HelpPreference> create(
 			MembersInjector<KikModalPreference> memberInjector,
-			Provider<ContentStore> settingsProvider) {
-		return new HelpPreferenceInjector(memberInjector, settingsProvider);
+			Provider<ContentStore> contentStoreProvider) {
+		return new HelpPreferenceInjector(memberInjector, contentStoreProvider);
 	}
 
 	@Override
@@ -38,6 +38,6 @@ public final class HelpPreferenceInjector implements MembersInjector {
 		}
 		// Superclass members come first.
 		this.memberInjector.injectMembers(helpPreference);
-		helpPreference.contentStore = this.settingsProvider.get();
+		helpPreference.contentStore = this.contentStoreProvider.get();
 	}
 }

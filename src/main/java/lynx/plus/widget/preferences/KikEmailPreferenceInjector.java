@@ -11,29 +11,29 @@ import kik.core.account.ContentStore;
  * then contentStore and connectionStore are set.
  */
 public final class KikEmailPreferenceInjector implements MembersInjector {
-	private final Provider<ContentStore> settingsProvider;
-	private final Provider<ConnectionStore> emailProvider;
+	private final Provider<ContentStore> contentStoreProvider;
+	private final Provider<ConnectionStore> connectionStoreProvider;
 	private final MembersInjector<KikEditTextPreference> memberInjector;
 
 	private KikEmailPreferenceInjector(
 			MembersInjector<KikEditTextPreference> memberInjector,
-			Provider<ContentStore> settingsProvider,
-			Provider<ConnectionStore> emailProvider) {
+			Provider<ContentStore> contentStoreProvider,
+			Provider<ConnectionStore> connectionStoreProvider) {
 		// These asserts are active only with assertions enabled. Otherwise a null provider fails
 		// at injection time.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert settingsProvider != null;
-		this.settingsProvider = settingsProvider;
-		assert emailProvider != null;
-		this.emailProvider = emailProvider;
+		assert contentStoreProvider != null;
+		this.contentStoreProvider = contentStoreProvider;
+		assert connectionStoreProvider != null;
+		this.connectionStoreProvider = connectionStoreProvider;
 	}
 
 	public static MembersInjector<KikEmailPreference> create(
 			MembersInjector<KikEditTextPreference> memberInjector,
-			Provider<ContentStore> settingsProvider,
-			Provider<ConnectionStore> emailProvider) {
-		return new KikEmailPreferenceInjector(memberInjector, settingsProvider, emailProvider);
+			Provider<ContentStore> contentStoreProvider,
+			Provider<ConnectionStore> connectionStoreProvider) {
+		return new KikEmailPreferenceInjector(memberInjector, contentStoreProvider, connectionStoreProvider);
 	}
 
 	@Override
@@ -42,10 +42,9 @@ public final class KikEmailPreferenceInjector implements MembersInjector {
 		if (kikEmailPreference == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		// Parent members come first. settingsProvider supplies the ContentStore and emailProvider
-		// the ConnectionStore.
+		// Parent members come first.
 		this.memberInjector.injectMembers(kikEmailPreference);
-		kikEmailPreference.contentStore = this.settingsProvider.get();
-		kikEmailPreference.connectionStore = this.emailProvider.get();
+		kikEmailPreference.contentStore = this.contentStoreProvider.get();
+		kikEmailPreference.connectionStore = this.connectionStoreProvider.get();
 	}
 }

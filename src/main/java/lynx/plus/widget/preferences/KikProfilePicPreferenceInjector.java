@@ -13,34 +13,32 @@ import kik.core.account.LocalStorage;
  * four fields of its own.
  */
 public final class KikProfilePicPreferenceInjector implements MembersInjector {
-	private final Provider<LocalStorage> accountProvider;
-	private final Provider<AccountStore> mediaProvider;
-	private final Provider<ContentStore> settingsProvider;
-	private final Provider<AnalyticsTracker> lynxProvider;
+	private final Provider<LocalStorage> localStorageProvider;
+	private final Provider<AccountStore> accountStoreProvider;
+	private final Provider<ContentStore> contentStoreProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 	private final MembersInjector<KikPreference> memberInjector;
 
 	/**
-	 * Field names do not match the types they carry. mediaProvider holds the AccountStore,
-	 * settingsProvider the ContentStore and accountProvider the LocalStorage. The parameter order
-	 * differs from the field declaration order.
+	 * The parameter order differs from the field declaration order.
 	 */
 	private KikProfilePicPreferenceInjector(
 			MembersInjector<KikPreference> memberInjector,
-			Provider<AccountStore> mediaProvider,
-			Provider<ContentStore> settingsProvider,
-			Provider<LocalStorage> accountProvider,
-			Provider<AnalyticsTracker> lynxProvider) {
+			Provider<AccountStore> accountStoreProvider,
+			Provider<ContentStore> contentStoreProvider,
+			Provider<LocalStorage> localStorageProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
 		// These asserts are active only with assertions enabled.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert mediaProvider != null;
-		this.mediaProvider = mediaProvider;
-		assert settingsProvider != null;
-		this.settingsProvider = settingsProvider;
-		assert accountProvider != null;
-		this.accountProvider = accountProvider;
-		assert lynxProvider != null;
-		this.lynxProvider = lynxProvider;
+		assert accountStoreProvider != null;
+		this.accountStoreProvider = accountStoreProvider;
+		assert contentStoreProvider != null;
+		this.contentStoreProvider = contentStoreProvider;
+		assert localStorageProvider != null;
+		this.localStorageProvider = localStorageProvider;
+		assert analyticsTrackerProvider != null;
+		this.analyticsTrackerProvider = analyticsTrackerProvider;
 	}
 
 	/**
@@ -49,12 +47,12 @@ public final class KikProfilePicPreferenceInjector implements MembersInjector {
 	 */
 	public static MembersInjector<KikProfilePicPreference> create(
 			MembersInjector<KikPreference> memberInjector,
-			Provider<AccountStore> mediaProvider,
-			Provider<ContentStore> settingsProvider,
-			Provider<LocalStorage> accountProvider,
-			Provider<AnalyticsTracker> lynxProvider) {
-		return new KikProfilePicPreferenceInjector(memberInjector, mediaProvider, settingsProvider, accountProvider,
-				lynxProvider);
+			Provider<AccountStore> accountStoreProvider,
+			Provider<ContentStore> contentStoreProvider,
+			Provider<LocalStorage> localStorageProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider) {
+		return new KikProfilePicPreferenceInjector(memberInjector, accountStoreProvider, contentStoreProvider, localStorageProvider,
+				analyticsTrackerProvider);
 	}
 
 	@Override
@@ -65,9 +63,9 @@ public final class KikProfilePicPreferenceInjector implements MembersInjector {
 		}
 		// Parent members are injected before the four fields below.
 		this.memberInjector.injectMembers(kikProfilePicPreference);
-		kikProfilePicPreference.accountStore = this.mediaProvider.get();
-		kikProfilePicPreference.contentStore = this.settingsProvider.get();
-		kikProfilePicPreference.localStorage = this.accountProvider.get();
-		kikProfilePicPreference.analyticsTracker = this.lynxProvider.get();
+		kikProfilePicPreference.accountStore = this.accountStoreProvider.get();
+		kikProfilePicPreference.contentStore = this.contentStoreProvider.get();
+		kikProfilePicPreference.localStorage = this.localStorageProvider.get();
+		kikProfilePicPreference.analyticsTracker = this.analyticsTrackerProvider.get();
 	}
 }

@@ -11,22 +11,22 @@ import kik.core.account.LocalStorage;
  * first, then analyticsTracker and localStorage are set.
  */
 public final class KikVideoPrefetchPreferenceInjector implements MembersInjector {
-	private final Provider<LocalStorage> accountProvider;
-	private final Provider<AnalyticsTracker> lynxProvider;
+	private final Provider<LocalStorage> localStorageProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 	private final MembersInjector<KikListPreference> memberInjector;
 
 	private KikVideoPrefetchPreferenceInjector(
 			MembersInjector<KikListPreference> memberInjector,
-			Provider<AnalyticsTracker> lynxProvider,
-			Provider<LocalStorage> accountProvider) {
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
+			Provider<LocalStorage> localStorageProvider) {
 		// These asserts are active only with assertions enabled. A null provider otherwise fails
 		// in injectMembers.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert lynxProvider != null;
-		this.lynxProvider = lynxProvider;
-		assert accountProvider != null;
-		this.accountProvider = accountProvider;
+		assert analyticsTrackerProvider != null;
+		this.analyticsTrackerProvider = analyticsTrackerProvider;
+		assert localStorageProvider != null;
+		this.localStorageProvider = localStorageProvider;
 	}
 
 	/**
@@ -35,9 +35,9 @@ public final class KikVideoPrefetchPreferenceInjector implements MembersInjector
 	 */
 	public static MembersInjector<KikVideoPrefetchPreference> create(
 			MembersInjector<KikListPreference> memberInjector,
-			Provider<AnalyticsTracker> lynxProvider,
-			Provider<LocalStorage> accountProvider) {
-		return new KikVideoPrefetchPreferenceInjector(memberInjector, lynxProvider, accountProvider);
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
+			Provider<LocalStorage> localStorageProvider) {
+		return new KikVideoPrefetchPreferenceInjector(memberInjector, analyticsTrackerProvider, localStorageProvider);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class KikVideoPrefetchPreferenceInjector implements MembersInjector
 		}
 		// Inherited members are injected first.
 		this.memberInjector.injectMembers(kikVideoPrefetchPreference);
-		kikVideoPrefetchPreference.analyticsTracker = this.lynxProvider.get();
-		kikVideoPrefetchPreference.localStorage = this.accountProvider.get();
+		kikVideoPrefetchPreference.analyticsTracker = this.analyticsTrackerProvider.get();
+		kikVideoPrefetchPreference.localStorage = this.localStorageProvider.get();
 	}
 }

@@ -7,27 +7,27 @@ import kik.core.account.LocalStorage;
 
 /**
  * Dagger members injector for LEDNotificationPreference. It runs the KikListPreference injector,
- * then sets localStorage from accountProvider.
+ * then sets localStorage from localStorageProvider.
  */
 public final class LEDNotificationPreferenceInjector implements MembersInjector {
-	private final Provider<LocalStorage> accountProvider;
+	private final Provider<LocalStorage> localStorageProvider;
 	private final MembersInjector<KikListPreference> memberInjector;
 
 	private LEDNotificationPreferenceInjector(
 			MembersInjector<KikListPreference> memberInjector,
-			Provider<LocalStorage> accountProvider) {
+			Provider<LocalStorage> localStorageProvider) {
 		// These asserts are active only with assertions enabled. Otherwise a null provider fails
 		// at injection time.
 		assert memberInjector != null;
 		this.memberInjector = memberInjector;
-		assert accountProvider != null;
-		this.accountProvider = accountProvider;
+		assert localStorageProvider != null;
+		this.localStorageProvider = localStorageProvider;
 	}
 
 	public static MembersInjector<LEDNotificationPreference> create(
 			MembersInjector<KikListPreference> memberInjector,
-			Provider<LocalStorage> accountProvider) {
-		return new LEDNotificationPreferenceInjector(memberInjector, accountProvider);
+			Provider<LocalStorage> localStorageProvider) {
+		return new LEDNotificationPreferenceInjector(memberInjector, localStorageProvider);
 	}
 
 	@Override
@@ -38,6 +38,6 @@ public final class LEDNotificationPreferenceInjector implements MembersInjector 
 		}
 		// Inherited members are injected before localStorage.
 		this.memberInjector.injectMembers(ledNotificationPreference);
-		ledNotificationPreference.localStorage = this.accountProvider.get();
+		ledNotificationPreference.localStorage = this.localStorageProvider.get();
 	}
 }
