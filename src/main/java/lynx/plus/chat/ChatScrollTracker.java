@@ -23,7 +23,7 @@ public final class ChatScrollTracker implements AbsListView.OnScrollListener {
         this.lastLastVisible = -1;
     }
 
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     public void onScroll(AbsListView absListView, int actualFirstVisibleItem, int visibleItemCount, int totalItemCount) {

@@ -16,7 +16,7 @@ final class NotifyNewPeopleClickListener implements DialogInterface.OnClickListe
   }
 
   @Override
-  public void onClick(DialogInterface arg0, int arg1) {
-    NotifyNewPeoplePreference.onNotifyDialogClick(arg0);
+  public void onClick(DialogInterface dialog, int which) {
+    NotifyNewPeoplePreference.onNotifyDialogClick(dialog);
   }
 }

@@ -18,7 +18,7 @@ final class ResetKikPreferenceAltClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View view) {
     ResetKikPreference.onResetAltClick(resetPreference);
   }
 }
