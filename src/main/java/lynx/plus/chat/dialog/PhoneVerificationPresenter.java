@@ -137,7 +137,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
     private PhoneNumberModel phoneNumber;
     private PhoneVerificationView view;
     private ChallengeService verificationService;
-    private InputFocuser contactInfo;
+    private InputFocuser inputFocuser;
     private String username;
     /**
      * Null until the first edit; it then holds the last digits-only code and survives a new setup
@@ -168,12 +168,12 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
     }
 
     @Override
-    public final void initialize(final String username, final PhoneNumberModel phoneNumber, final InputFocuser contactInfo, final ChallengeService verificationService, final EnterCodePresenter.PhoneVerificationListener callback, final DialogHolder dialogHolder, final Context context) {
+    public final void initialize(final String username, final PhoneNumberModel phoneNumber, final InputFocuser inputFocuser, final ChallengeService verificationService, final EnterCodePresenter.PhoneVerificationListener callback, final DialogHolder dialogHolder, final Context context) {
         // All collaborators are stored before the early return, so later callbacks can use them
         // even when the initial rendering is skipped.
         this.username = username;
         this.phoneNumber = phoneNumber;
-        this.contactInfo = contactInfo;
+        this.inputFocuser = inputFocuser;
         this.verificationService = verificationService;
         this.callback = callback;
         this.dialogHolder = dialogHolder;
@@ -191,8 +191,8 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
         view.setCode(verificationCode);
 
         // Focus moves to the field only when no code has been entered yet.
-        if (this.contactInfo != null && TextUtils2.isNullOrEmpty(verificationCode)) {
-            view.focusField(this.contactInfo);
+        if (this.inputFocuser != null && TextUtils2.isNullOrEmpty(verificationCode)) {
+            view.focusField(this.inputFocuser);
         }
 
         // A zero delay makes the first countdown tick run at once, showing the current retry
@@ -226,7 +226,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
         // Set the fields state
         verificationCode = digitsOnly;
         // Show an error message after 500ms if the entered code looks invalid.
-        if (digitsOnly.length() > 0 && (isTooShort(digitsOnly) || startsWithDigit(code))) {
+        if (digitsOnly.length() > 0 && (isTooShort(digitsOnly) || isSingleDigit(code))) {
             // An empty code schedules nothing, so clearing the field leaves no error.
             validationTimer.schedule(new ErrorMessageTask(view), 500);
         }
@@ -238,7 +238,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
         if (verificationService == null || dialogHolder == null || context == null) return;
 
         // The same local checks as while typing reject the code without contacting the service.
-        if (isTooShort(verificationCode) || startsWithDigit(verificationCode)) {
+        if (isTooShort(verificationCode) || isSingleDigit(verificationCode)) {
             view.showError(R.string.description_verification_error);
             // 1 marks a locally rejected code, apart from any status from the service.
             callback.onVerificationFailed(1);
@@ -381,7 +381,7 @@ public final class PhoneVerificationPresenter implements EnterCodePresenter, Pho
      * matches() must cover the whole input, so this is true only for exactly one digit, e.g. "7"
      * but not "71". Callers check isTooShort first, so null never reaches it.
      */
-    private static boolean startsWithDigit(final String input) {
+    private static boolean isSingleDigit(final String input) {
         return Pattern.compile("^[0-9]").matcher(input).matches();
     }
 

@@ -1,12 +1,10 @@
 package lynx.plus.chat.view;
 
-import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Bind;
@@ -130,8 +128,8 @@ public class PreviewResultsViewImpl extends FrameLayout implements MediaPreviewV
 		_videoView.requestFocus();
 		_videoView.start();
 
-		ViewFadeUtils.fadeIn(this, 150, (Animator.AnimatorListener) null);
-		ViewUtils.show(new View[]{_videoView});
+		ViewFadeUtils.fadeIn(this, 150, null);
+		ViewUtils.show(_videoView);
 	}
 
 	/**
@@ -262,7 +260,7 @@ public class PreviewResultsViewImpl extends FrameLayout implements MediaPreviewV
 	public final void showPreview(Bitmap image)
 	{
 		_previewImage.setImageBitmap(image);
-		ViewUtils.show(new View[]{this, _previewImage});
+		ViewUtils.show(this, _previewImage);
 	}
 
 	@Override
