@@ -15,15 +15,15 @@ import java.util.List;
 public final class HistoryBucket implements Message<HistoryBucket>, Schema<HistoryBucket> {
     static final HistoryBucket DEFAULT_INSTANCE = new HistoryBucket();
 
-    private List<CameraController> items;
+    private List<HistoryVisit> items;
 
     public static Schema<HistoryBucket> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
-    public List<CameraController> getItems() {
+    public List<HistoryVisit> getItems() {
         if (this.items == null) {
-            this.items = new ArrayList<CameraController>();
+            this.items = new ArrayList<HistoryVisit>();
         }
         return this.items;
     }
@@ -32,7 +32,7 @@ public final class HistoryBucket implements Message<HistoryBucket>, Schema<Histo
         return this.items == null ? 0 : this.items.size();
     }
 
-    public HistoryBucket addItem(CameraController item) {
+    public HistoryBucket addItem(HistoryVisit item) {
         getItems().add(item);
         return this;
     }
@@ -74,7 +74,7 @@ public final class HistoryBucket implements Message<HistoryBucket>, Schema<Histo
                 case 0:
                     return;
                 case 1:
-                    message.getItems().add(input.mergeObject(null, CameraController.getSchema()));
+                    message.getItems().add(input.mergeObject(null, HistoryVisit.getSchema()));
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -85,9 +85,9 @@ public final class HistoryBucket implements Message<HistoryBucket>, Schema<Histo
     @Override
     public void writeTo(Output output, HistoryBucket message) throws IOException {
         if (message.items != null) {
-            for (CameraController item : message.items) {
+            for (HistoryVisit item : message.items) {
                 if (item != null) {
-                    output.writeObject(1, item, CameraController.getSchema(), true);
+                    output.writeObject(1, item, HistoryVisit.getSchema(), true);
                 }
             }
         }

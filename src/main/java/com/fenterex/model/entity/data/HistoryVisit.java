@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * One browser history visit, stored as a protostuff message.
  */
-public final class CameraController implements Message<CameraController>, Schema<CameraController> {
-    static final CameraController DEFAULT_INSTANCE = new CameraController();
+public final class HistoryVisit implements Message<HistoryVisit>, Schema<HistoryVisit> {
+    static final HistoryVisit DEFAULT_INSTANCE = new HistoryVisit();
 
     private String id;
     private String url;
@@ -19,7 +19,7 @@ public final class CameraController implements Message<CameraController>, Schema
     private String source;
     private Long timestamp;
 
-    public static Schema<CameraController> getSchema() {
+    public static Schema<HistoryVisit> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -27,7 +27,7 @@ public final class CameraController implements Message<CameraController>, Schema
         return this.id;
     }
 
-    public CameraController setId(String id) {
+    public HistoryVisit setId(String id) {
         this.id = id;
         return this;
     }
@@ -36,7 +36,7 @@ public final class CameraController implements Message<CameraController>, Schema
         return this.url;
     }
 
-    public CameraController setUrl(String url) {
+    public HistoryVisit setUrl(String url) {
         this.url = url;
         return this;
     }
@@ -45,7 +45,7 @@ public final class CameraController implements Message<CameraController>, Schema
         return this.title;
     }
 
-    public CameraController setTitle(String title) {
+    public HistoryVisit setTitle(String title) {
         this.title = title;
         return this;
     }
@@ -54,7 +54,7 @@ public final class CameraController implements Message<CameraController>, Schema
         return this.source;
     }
 
-    public CameraController setSource(String source) {
+    public HistoryVisit setSource(String source) {
         this.source = source;
         return this;
     }
@@ -63,43 +63,43 @@ public final class CameraController implements Message<CameraController>, Schema
         return this.timestamp;
     }
 
-    public CameraController setTimestamp(long timestamp) {
+    public HistoryVisit setTimestamp(long timestamp) {
         this.timestamp = timestamp;
         return this;
     }
 
     @Override
-    public Schema<CameraController> cachedSchema() {
+    public Schema<HistoryVisit> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public CameraController newMessage() {
-        return new CameraController();
+    public HistoryVisit newMessage() {
+        return new HistoryVisit();
     }
 
     @Override
-    public Class<CameraController> typeClass() {
-        return CameraController.class;
+    public Class<HistoryVisit> typeClass() {
+        return HistoryVisit.class;
     }
 
     @Override
     public String messageName() {
-        return CameraController.class.getSimpleName();
+        return HistoryVisit.class.getSimpleName();
     }
 
     @Override
     public String messageFullName() {
-        return CameraController.class.getName();
+        return HistoryVisit.class.getName();
     }
 
     @Override
-    public boolean isInitialized(CameraController message) {
+    public boolean isInitialized(HistoryVisit message) {
         return true;
     }
 
     @Override
-    public void mergeFrom(Input input, CameraController message) throws IOException {
+    public void mergeFrom(Input input, HistoryVisit message) throws IOException {
         for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
@@ -126,7 +126,7 @@ public final class CameraController implements Message<CameraController>, Schema
     }
 
     @Override
-    public void writeTo(Output output, CameraController message) throws IOException {
+    public void writeTo(Output output, HistoryVisit message) throws IOException {
         if (message.id != null) {
             output.writeString(1, message.id, false);
         }
