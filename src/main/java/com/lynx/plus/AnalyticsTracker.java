@@ -46,30 +46,30 @@ public class AnalyticsTracker implements MetricsSink {
     /**
      * Starts an event with the given name; it is sent by its send().
      */
-    public AnalyticsEvent2 createEvent(String name) {
-        return new AnalyticsEvent2(name);
+    public AnalyticsEvent createEvent(String name) {
+        return new AnalyticsEvent(name);
     }
 
     /**
      * One analytics event and its properties.
      */
-    public final class AnalyticsEvent2 {
+    public final class AnalyticsEvent {
         private final String name;
         private final JSONObject properties = new JSONObject();
 
-        private AnalyticsEvent2(String name) {
+        private AnalyticsEvent(String name) {
             this.name = name;
         }
 
-        public AnalyticsEvent2 put(String key, String value) {
+        public AnalyticsEvent put(String key, String value) {
             return set(key, value);
         }
 
-        public AnalyticsEvent2 put(String key, boolean value) {
+        public AnalyticsEvent put(String key, boolean value) {
             return set(key, value);
         }
 
-        private AnalyticsEvent2 set(String key, Object value) {
+        private AnalyticsEvent set(String key, Object value) {
             try {
                 properties.put(key, value);
             } catch (JSONException e) {
@@ -82,14 +82,14 @@ public class AnalyticsTracker implements MetricsSink {
          * Adds the properties every event of the app carries: the signed-in user's id, when
          * someone is signed in.
          */
-        public AnalyticsEvent2 addDefaults() {
+        public AnalyticsEvent addDefaults() {
             return set("User", storage.getUserId());
         }
 
         /**
          * Adds the time of the event, in milliseconds since the epoch.
          */
-        public AnalyticsEvent2 withTimestamp() {
+        public AnalyticsEvent withTimestamp() {
             return set("Timestamp", System.currentTimeMillis());
         }
 
@@ -97,8 +97,8 @@ public class AnalyticsTracker implements MetricsSink {
          * The finished event: a copy with the properties as they are now, which later puts on
          * this event do not change.
          */
-        public AnalyticsEvent2 build() {
-            AnalyticsEvent2 built = new AnalyticsEvent2(name);
+        public AnalyticsEvent build() {
+            AnalyticsEvent built = new AnalyticsEvent(name);
             for (Iterator<String> keys = properties.keys(); keys.hasNext();) {
                 String key = keys.next();
                 built.set(key, properties.opt(key));

@@ -224,7 +224,7 @@ public final class ReportController {
      * with a non-null keepChat.
      */
     final void trackReportClosed(final ReportReason reason, final Boolean withHistory, final Boolean keepChat) {
-        final AnalyticsTracker.AnalyticsEvent2 reportClosedEvent =
+        final AnalyticsTracker.AnalyticsEvent reportClosedEvent =
             analytics.createEvent("Report Closed").put("Screen", screen).put("Type", reason.toString()).put("With History", withHistory ? "true" : "false")
                 .put("Target", target.toString());
 

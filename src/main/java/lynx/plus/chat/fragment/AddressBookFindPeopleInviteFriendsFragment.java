@@ -541,7 +541,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
         setOptedInState(true);
 
         setDialog((KikDialogFragment)null);
-        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt In Confirmed");
+        AnalyticsTracker.AnalyticsEvent event = analytics.createEvent("ABM Opt In Confirmed");
         event.put("Source", "Talk To");
         event.put("Number Manually Set", !StringUtil.isEmpty(manualPhoneNumber));
         event.build().send();
@@ -595,7 +595,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
     private void logInviteTapped(String type)
     {
-        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("Invite Friend Tapped");
+        AnalyticsTracker.AnalyticsEvent event = analytics.createEvent("Invite Friend Tapped");
         event.put("Type", type);
 
         // The filter is added only when non-empty and is escaped first.
@@ -608,7 +608,7 @@ public class AddressBookFindPeopleInviteFriendsFragment extends AddressbookFragm
 
     private void logInviteFailed(String type)
     {
-        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("Invite Friend Failed");
+        AnalyticsTracker.AnalyticsEvent event = analytics.createEvent("Invite Friend Failed");
         event.put("Type", type);
         event.build().send();
     }

@@ -309,11 +309,11 @@ public abstract class AddressbookFragmentBase extends KikIqFragmentBase {
         return builder;
     }
 
-    protected final AnalyticsTracker.AnalyticsEvent2 createOptOutShownEvent() {
+    protected final AnalyticsTracker.AnalyticsEvent createOptOutShownEvent() {
         return analyticsTracker.createEvent("ABM Opt Out Shown").put("Source", SourceUtil.format(originBundle.getOrigin()));
     }
 
-    protected final AnalyticsTracker.AnalyticsEvent2 createNotNowEvent() {
+    protected final AnalyticsTracker.AnalyticsEvent createNotNowEvent() {
         return analyticsTracker.createEvent("ABM Opt In Not Now").put("Source", SourceUtil.format(originBundle.getOrigin()));
     }
 }

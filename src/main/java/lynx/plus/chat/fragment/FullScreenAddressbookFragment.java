@@ -213,7 +213,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     protected final void completeSync() {
         super.completeSync();
 
-        final AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.createEvent("ABM Opt In Confirmed");
+        final AnalyticsTracker.AnalyticsEvent event = analyticsTracker.createEvent("ABM Opt In Confirmed");
         // True whenever the field holds any text, including text prefilled from settings.
         final boolean numberManuallySet = !StringUtil.isEmpty(_abmPhoneNumberField.getText().toString());
 
@@ -283,7 +283,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
                     }
 
                     syncSettings.optOut(syncOrigin.getOrigin());
-                    AnalyticsTracker.AnalyticsEvent2 event = analyticsTracker.createEvent("ABM Opt Out Confirmed").
+                    AnalyticsTracker.AnalyticsEvent event = analyticsTracker.createEvent("ABM Opt Out Confirmed").
                             put("Source", SourceUtil.format(syncOrigin.getOrigin()));
                     if ("reminder".equals(syncOrigin.getOrigin())) {
                         event.put("Reminder Variant", LogValueUtil.formatVariant(getReminderKey()));
@@ -295,7 +295,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
                 }
             });
         }
-        final AnalyticsTracker.AnalyticsEvent2 event = createNotNowEvent();
+        final AnalyticsTracker.AnalyticsEvent event = createNotNowEvent();
         if ("reminder".equals(syncOrigin.getOrigin())) {
             event.put("Reminder Variant", LogValueUtil.formatVariant(getReminderKey()));
             event.put("Day", LogValueUtil.formatDay(reminderSettings));
@@ -323,7 +323,7 @@ public class FullScreenAddressbookFragment extends AddressbookFragmentBase {
     }
 
     private void logOptInShown(final String phoneNumber) {
-        AnalyticsTracker.AnalyticsEvent2 event =
+        AnalyticsTracker.AnalyticsEvent event =
                 analyticsTracker.createEvent("ABM Opt In Shown");
 
         event.put("Source", SourceUtil.format(syncOrigin.getOrigin()));

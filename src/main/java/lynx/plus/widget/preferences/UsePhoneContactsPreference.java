@@ -114,7 +114,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                      @Override
                                                                      public void onClick(
                                                                          DialogInterface dialog, int which) {
-                                                                         AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                         AnalyticsTracker.AnalyticsEvent event2 = analytics
                                                                                                                        .createEvent(
                                                                                                                            "ABM Bad Actor Opt In Cancelled");
                                                                          event2.put("Source", "Privacy Settings");
@@ -124,7 +124,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                              .show();
                         // Sent as soon as the dialog is shown, before the user answers. The answer
                         // is logged by the button handlers.
-                        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Bad Actor Opt In Shown");
+                        AnalyticsTracker.AnalyticsEvent event = analytics.createEvent("ABM Bad Actor Opt In Shown");
                         event.put("Source", "Privacy Settings");
                         event.build().send();
                         return false;
@@ -153,7 +153,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                          .setChecked(false);
                                                                      contactsManager.optOut("settings");
 
-                                                                     AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                     AnalyticsTracker.AnalyticsEvent event2 = analytics
                                                                                                                    .createEvent(
                                                                                                                        "ABM Opt Out Confirmed");
                                                                      event2.put("Source", "Privacy Settings");
@@ -185,7 +185,7 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
                                                                          .setChecked(false);
                                                                      contactsManager.optOut("settings");
 
-                                                                     AnalyticsTracker.AnalyticsEvent2 event2 = analytics
+                                                                     AnalyticsTracker.AnalyticsEvent event2 = analytics
                                                                                                                    .createEvent(
                                                                                                                        "ABM Opt Out Confirmed");
                                                                      event2.put("Source", "Privacy Settings");
@@ -229,13 +229,13 @@ public class UsePhoneContactsPreference extends KikCheckBoxPreference {
      * source.
      */
     final void logOptInConfirmed() {
-        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt In Confirmed");
+        AnalyticsTracker.AnalyticsEvent event = analytics.createEvent("ABM Opt In Confirmed");
         event.put("Source", "Privacy Settings");
         event.build().send();
     }
 
     private void logOptOutShown() {
-        AnalyticsTracker.AnalyticsEvent2 event = analytics.createEvent("ABM Opt Out Shown");
+        AnalyticsTracker.AnalyticsEvent event = analytics.createEvent("ABM Opt Out Shown");
         event.put("Source", "Privacy Settings");
         event.build().send();
     }

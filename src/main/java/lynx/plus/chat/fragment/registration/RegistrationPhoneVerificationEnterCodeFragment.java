@@ -145,7 +145,7 @@ public class RegistrationPhoneVerificationEnterCodeFragment extends KikIqFragmen
         KikBasicDialog.Builder builder;
         // One error event is built up across the switch, gets its "Reason" in each branch and is
         // sent once after it. Codes 400 and any unlisted code both report "Unknown".
-        AnalyticsTracker.AnalyticsEvent2 event = this.analytics.createEvent("Phone Verification Code Error");
+        AnalyticsTracker.AnalyticsEvent event = this.analytics.createEvent("Phone Verification Code Error");
         switch (responseCode) {
             case 1: 
                 event.put("Reason", "Invalid Code");
