@@ -264,19 +264,19 @@ public final class GroupSuggestService {
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(InputStream input) throws IOException {
@@ -502,7 +502,7 @@ public final class GroupSuggestService {
                 GetSuggestedGroupSearchTermsResponse parsedMessage = null;
 
                 try {
-                    parsedMessage = (GetSuggestedGroupSearchTermsResponse)GetSuggestedGroupSearchTermsResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = GetSuggestedGroupSearchTermsResponse.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (GetSuggestedGroupSearchTermsResponse)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -878,19 +878,19 @@ public final class GroupSuggestService {
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(ByteString data) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(byte[] data) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(InputStream input) throws IOException {
@@ -1066,7 +1066,7 @@ public final class GroupSuggestService {
                     GetSuggestedGroupSearchTermsResponse.SuggestedTerm parsedMessage = null;
 
                     try {
-                        parsedMessage = (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)GetSuggestedGroupSearchTermsResponse.SuggestedTerm.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = GetSuggestedGroupSearchTermsResponse.SuggestedTerm.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -1346,19 +1346,19 @@ public final class GroupSuggestService {
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(InputStream input) throws IOException {
@@ -1523,7 +1523,7 @@ public final class GroupSuggestService {
                 GetSuggestedGroupSearchTermsRequest parsedMessage = null;
 
                 try {
-                    parsedMessage = (GetSuggestedGroupSearchTermsRequest)GetSuggestedGroupSearchTermsRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = GetSuggestedGroupSearchTermsRequest.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (GetSuggestedGroupSearchTermsRequest)e.getUnfinishedMessage();
                     throw e.unwrapIOException();

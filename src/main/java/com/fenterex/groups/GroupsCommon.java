@@ -184,7 +184,7 @@ public final class GroupsCommon {
             public final Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
                 GroupDisplayData groupDisplayData = null;
                 try {
-                    groupDisplayData = (GroupDisplayData) GroupDisplayData.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
+                    groupDisplayData = GroupDisplayData.PARSER.parsePartialFrom(codedInputStream, extensionRegistryLite);
                 } catch (InvalidProtocolBufferException e) {
                     // Keep whatever was parsed before the failure.
                     groupDisplayData = (GroupDisplayData) e.getUnfinishedMessage();
@@ -665,7 +665,7 @@ public final class GroupsCommon {
             }
         };
         com.google.protobuf.Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new com.google.protobuf.Descriptors.FileDescriptor[]{DescriptorDependencies.getDescriptor()}, assigner);
-        internal_static_common_groups_v1_GroupDisplayData_descriptor = (com.google.protobuf.Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
+        internal_static_common_groups_v1_GroupDisplayData_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_common_groups_v1_GroupDisplayData_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_common_groups_v1_GroupDisplayData_descriptor, new String[]{"Hashtag", "DisplayName", "DisplayPicBaseUrl", "DisplayPicLastModified"});
         ExtensionRegistry newInstance = ExtensionRegistry.newInstance();
         newInstance.add(DescriptorDependencies.extension);

@@ -45,7 +45,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
      * available from getUnfinishedMessage on that exception.
      */
     public static CoreMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (CoreMessage) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         }
                         // readMessage reads a length prefix and then parses exactly that many
                         // bytes with the given parser.
-                        visibilityRulesAttachment = (VisibilityRulesProto.VisibilityRulesAttachment) stream.readMessage(VisibilityRulesProto.VisibilityRulesAttachment.parser(), extensionRegistry);
+                        visibilityRulesAttachment = stream.readMessage(VisibilityRulesProto.VisibilityRulesAttachment.parser(), extensionRegistry);
                         if (visibilityrulesattachmentbuilder != null) {
                             visibilityrulesattachmentbuilder.mergeAttachment(visibilityRulesAttachment);
                             visibilityRulesAttachment = visibilityrulesattachmentbuilder.buildPartial();
@@ -141,7 +141,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         } else {
                             builder1 = null;
                         }
-                        mentionReplyAttachment = (MentionsProto.MentionReplyAttachment) stream.readMessage(MentionsProto.MentionReplyAttachment.parser(), extensionRegistry);
+                        mentionReplyAttachment = stream.readMessage(MentionsProto.MentionReplyAttachment.parser(), extensionRegistry);
                         if (builder1 != null) {
                             builder1.mergeFromAttachment(mentionReplyAttachment);
                             mentionReplyAttachment = builder1.buildPartial();
@@ -157,7 +157,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         } else {
                             keyboardattachmentbuilder = null;
                         }
-                        keyboardAttachment = (KeyboardsProto.KeyboardAttachment) stream.readMessage(KeyboardsProto.KeyboardAttachment.parser(), extensionRegistry);
+                        keyboardAttachment = stream.readMessage(KeyboardsProto.KeyboardAttachment.parser(), extensionRegistry);
                         if (keyboardattachmentbuilder != null) {
                             keyboardattachmentbuilder.mergeFrom(keyboardAttachment);
                             keyboardAttachment = keyboardattachmentbuilder.buildPartial();
@@ -173,7 +173,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         } else {
                             keyboardreplybuilder = null;
                         }
-                        keyboardReplyAttachment = (KeyboardsProto.KeyboardReplyAttachment) stream.readMessage(KeyboardsProto.KeyboardReplyAttachment.parser(), extensionRegistry);
+                        keyboardReplyAttachment = stream.readMessage(KeyboardsProto.KeyboardReplyAttachment.parser(), extensionRegistry);
                         if (keyboardreplybuilder != null) {
                             keyboardreplybuilder.mergeFrom(keyboardReplyAttachment);
                             keyboardReplyAttachment = keyboardreplybuilder.buildPartial();
@@ -528,19 +528,19 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             if (visibilityRulesBuilder == null)
                 mcoremessage.visibilityRulesAttachment = visibilityRules;
             else
-                mcoremessage.visibilityRulesAttachment = (VisibilityRulesProto.VisibilityRulesAttachment) visibilityRulesBuilder.build();
+                mcoremessage.visibilityRulesAttachment = visibilityRulesBuilder.build();
             if (mentionReplyBuilder == null)
                 mcoremessage.mentionReplyAttachment = mentionReply;
             else
-                mcoremessage.mentionReplyAttachment = (MentionsProto.MentionReplyAttachment) mentionReplyBuilder.build();
+                mcoremessage.mentionReplyAttachment = mentionReplyBuilder.build();
             if (keyboardAttachmentBuilder == null)
                 mcoremessage.keyboardAttachment = keyboardAttachment;
             else
-                mcoremessage.keyboardAttachment = (KeyboardsProto.KeyboardAttachment) keyboardAttachmentBuilder.build();
+                mcoremessage.keyboardAttachment = keyboardAttachmentBuilder.build();
             if (keyboardReplyBuilder == null)
                 mcoremessage.keyboardReplyAttachment = keyboardReply;
             else
-                mcoremessage.keyboardReplyAttachment = (KeyboardsProto.KeyboardReplyAttachment) keyboardReplyBuilder.build();
+                mcoremessage.keyboardReplyAttachment = keyboardReplyBuilder.build();
             onBuilt();
             return mcoremessage;
         }
@@ -635,7 +635,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
         {
             CoreMessage mcoremessage = null;
             try {
-                mcoremessage = (CoreMessage)CoreMessage.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
+                mcoremessage = CoreMessage.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
             } catch(InvalidProtocolBufferException invalidprotocolbufferexception) {
                 mcoremessage = (CoreMessage)invalidprotocolbufferexception.getUnfinishedMessage();
                 throw invalidprotocolbufferexception.unwrapIOException();

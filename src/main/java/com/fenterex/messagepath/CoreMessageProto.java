@@ -30,7 +30,7 @@ public final class CoreMessageProto {
         afiledescriptor[4] = KeyboardsProto.getDescriptor();
 
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(message, afiledescriptor, internaldescriptorassigner);
-        DESCRIPTOR = (Descriptors.Descriptor) descriptor.getMessageTypes().get(0);
+        DESCRIPTOR = descriptor.getMessageTypes().get(0);
         FIELD_ACCESSOR_TABLE = new GeneratedMessageV3.FieldAccessorTable(DESCRIPTOR, new String[] {"VisibilityRulesAttachment", "MentionReplyAttachment", "KeyboardAttachment", "KeyboardReplyAttachment"});
 
         CommonModelProto.getDescriptor();

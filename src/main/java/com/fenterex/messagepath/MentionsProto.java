@@ -333,7 +333,7 @@ public final class MentionsProto {
             public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 MentionReplyAttachment parsedMessage = null;
                 try {
-                    parsedMessage = (MentionReplyAttachment) MentionReplyAttachment.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = MentionReplyAttachment.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     // Keep whatever was parsed before the failure
                     parsedMessage = (MentionReplyAttachment) e.getUnfinishedMessage();
