@@ -453,13 +453,13 @@ public final class GroupsCommon {
 
         private GroupDisplayData(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
             this();
-            boolean z = false;
+            boolean done = false;
             try {
-                while (!z) {
+                while (!done) {
                     int readTag = codedInputStream.readTag();
                     switch (readTag) {
                         case 0:
-                            z = true;
+                            done = true;
                             break;
                         case 18:
                             this.hashtag_ = codedInputStream.readStringRequireUtf8();
@@ -477,7 +477,7 @@ public final class GroupsCommon {
                             if (codedInputStream.skipField(readTag)) {
                                 break;
                             }
-                            z = true;
+                            done = true;
                             break;
                     }
                 }
@@ -593,29 +593,29 @@ public final class GroupsCommon {
         }
 
         public final int getSerializedSize() {
-            int i = this.memoizedSize;
-            if (i != -1) {
-                return i;
+            int memoized = this.memoizedSize;
+            if (memoized != -1) {
+                return memoized;
             }
-            int i2 = 0;
+            int size = 0;
             if (!getHashtagBytes().isEmpty()) {
-                i2 = 0 + GeneratedMessageV3.computeStringSize(2, this.hashtag_);
+                size = 0 + GeneratedMessageV3.computeStringSize(2, this.hashtag_);
             }
             if (!getDisplayNameBytes().isEmpty()) {
-                i2 += GeneratedMessageV3.computeStringSize(3, this.displayName_);
+                size += GeneratedMessageV3.computeStringSize(3, this.displayName_);
             }
             if (!getDisplayPicBaseUrlBytes().isEmpty()) {
-                i2 += GeneratedMessageV3.computeStringSize(4, this.displayPicBaseUrl_);
+                size += GeneratedMessageV3.computeStringSize(4, this.displayPicBaseUrl_);
             }
             if (this.displayPicLastModified_ != 0) {
-                i2 += CodedOutputStream.computeUInt64Size(5, this.displayPicLastModified_);
+                size += CodedOutputStream.computeUInt64Size(5, this.displayPicLastModified_);
             }
-            this.memoizedSize = i2;
-            return i2;
+            this.memoizedSize = size;
+            return size;
         }
 
         public final boolean equals(Object obj) {
-            boolean z = true;
+            boolean result = true;
             if (obj == this) {
                 return true;
             }
@@ -624,9 +624,9 @@ public final class GroupsCommon {
             }
             GroupDisplayData groupDisplayData = (GroupDisplayData) obj;
             if ((!getHashtag().equals(groupDisplayData.getHashtag()) || !getDisplayName().equals(groupDisplayData.getDisplayName()) || !getDisplayPicBaseUrl().equals(groupDisplayData.getDisplayPicBaseUrl())) || getDisplayPicLastModified() != groupDisplayData.getDisplayPicLastModified()) {
-                z = false;
+                result = false;
             }
-            return z;
+            return result;
         }
 
         public final int hashCode() {

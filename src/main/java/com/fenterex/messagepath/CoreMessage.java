@@ -135,16 +135,16 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
 
                     // 1002 << 3 | 2 = 8018.
                     case 8018: {
-                        MentionsProto.MentionReplyAttachment.Builder builder1;
+                        MentionsProto.MentionReplyAttachment.Builder mentionreplybuilder;
                         if (mentionReplyAttachment != null) {
-                            builder1 = mentionReplyAttachment.toBuilder();
+                            mentionreplybuilder = mentionReplyAttachment.toBuilder();
                         } else {
-                            builder1 = null;
+                            mentionreplybuilder = null;
                         }
                         mentionReplyAttachment = stream.readMessage(MentionsProto.MentionReplyAttachment.parser(), extensionRegistry);
-                        if (builder1 != null) {
-                            builder1.mergeFromAttachment(mentionReplyAttachment);
-                            mentionReplyAttachment = builder1.buildPartial();
+                        if (mentionreplybuilder != null) {
+                            mentionreplybuilder.mergeFromAttachment(mentionReplyAttachment);
+                            mentionReplyAttachment = mentionreplybuilder.buildPartial();
                         }
                         break;
                     }
@@ -303,26 +303,26 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
      * default value. An argument that is not a CoreMessage is left to the superclass comparison.
      */
     public final boolean equals(Object obj) {
-        CoreMessage obj1;
+        CoreMessage other;
         boolean flag;
         if (obj == this)
             flag = true;
         else if (!(obj instanceof CoreMessage))
             flag = super.equals(obj);
         else {
-            obj1 = (CoreMessage) obj;
-            flag = hasVisibilityRulesAttachment() == obj1.hasVisibilityRulesAttachment();
+            other = (CoreMessage) obj;
+            flag = hasVisibilityRulesAttachment() == other.hasVisibilityRulesAttachment();
             if (hasVisibilityRulesAttachment())
-                flag = flag && getVisibilityRulesAttachment().equals(obj1.getVisibilityRulesAttachment());
-            flag = flag && hasMentionReplyAttachment() == obj1.hasMentionReplyAttachment();
+                flag = flag && getVisibilityRulesAttachment().equals(other.getVisibilityRulesAttachment());
+            flag = flag && hasMentionReplyAttachment() == other.hasMentionReplyAttachment();
             if (hasMentionReplyAttachment())
-                flag = flag && getMentionReplyAttachment().equals(obj1.getMentionReplyAttachment());
-            flag = flag && hasKeyboardAttachment() == obj1.hasKeyboardAttachment();
+                flag = flag && getMentionReplyAttachment().equals(other.getMentionReplyAttachment());
+            flag = flag && hasKeyboardAttachment() == other.hasKeyboardAttachment();
             if (hasKeyboardAttachment())
-                flag = flag && getKeyboardAttachment().equals(obj1.getKeyboardAttachment());
-            flag = flag && hasKeyboardReplyAttachment() == obj1.hasKeyboardReplyAttachment();
+                flag = flag && getKeyboardAttachment().equals(other.getKeyboardAttachment());
+            flag = flag && hasKeyboardReplyAttachment() == other.hasKeyboardReplyAttachment();
             if (hasKeyboardReplyAttachment())
-                flag = flag && getKeyboardReplyAttachment().equals(obj1.getKeyboardReplyAttachment());
+                flag = flag && getKeyboardReplyAttachment().equals(other.getKeyboardReplyAttachment());
         }
         return flag;
     }
