@@ -237,9 +237,8 @@ public final class AbService {
             for (int i = 0; i < this.participatingExperiments.size(); i++) {
                 size2 += CodedOutputStream.computeMessageSize(2, this.participatingExperiments.get(i));
             }
-            int size3 = size2;
-            this.memoizedSize = size3;
-            return size3;
+            this.memoizedSize = size2;
+            return size2;
         }
 
         public final boolean equals(Object obj) {
@@ -816,9 +815,8 @@ public final class AbService {
             if (this.shouldSendMetricsEvent) {
                 size2 += CodedOutputStream.computeBoolSize(2, this.shouldSendMetricsEvent);
             }
-            int size3 = size2;
-            this.memoizedSize = size3;
-            return size3;
+            this.memoizedSize = size2;
+            return size2;
         }
 
         public final boolean equals(Object obj) {

@@ -281,9 +281,8 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
         // -1 means not yet computed. The cached size stays valid because the message exposes no
         // setters once built.
         size = memoizedSize;
-        i = size;
         if (size != -1) {
-            return i;
+            return size;
         }
         i = 0;
         if (visibilityRulesAttachment != null)
@@ -458,7 +457,6 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             mentionReply = null;
             keyboardAttachment = null;
             keyboardReply = null;
-            boolean alwaysUseFieldBuilders = CoreMessage.alwaysUseFieldBuilders;
         }
 
         private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent builderparent) {
@@ -467,7 +465,6 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             mentionReply = null;
             keyboardAttachment = null;
             keyboardReply = null;
-            boolean alwaysUseFieldBuilders = CoreMessage.alwaysUseFieldBuilders;
         }
 
         /**
