@@ -108,7 +108,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                 // Each tag is (field number << 3) | 2 for the length-delimited message fields.
                 int i = stream.readTag();
                 switch (i) {
-                    case 0: // '\0'
+                    case 0:
                         flag = true;
                         break;
 
