@@ -38,7 +38,7 @@ public class CreditDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(cxt);
         builder.setTitle(decode(4));
         builder.setMessage(message);
-        builder.setPositiveButton(decode(5), new NoOpClickListener2());
+        builder.setPositiveButton(decode(5), new NoOpClickListener());
 
         builder.show();
     }
