@@ -43,13 +43,13 @@ public class BubbleMaskResolver
                     mask = R.drawable.full_bubble_mask;
                 } else {
 
-                    Integer[] mazy;
+                    Integer[] bubbleMasks;
 
-                    Integer[] mazy2;
+                    Integer[] customBackgroundMasks;
 
                     if (incoming) {
 
-                        mazy2 = new Integer[]{
+                        customBackgroundMasks = new Integer[]{
                                 R.drawable.in_default_mask,
                                 R.drawable.in_semi_mask,
                                 R.drawable.in_circle_tail_mask,
@@ -59,7 +59,7 @@ public class BubbleMaskResolver
                                 R.drawable.in_rectangle_mask
                         };
 
-                        mazy = new Integer[]{
+                        bubbleMasks = new Integer[]{
                                 R.drawable.in_bubble_mask_SKIP,
                                 R.drawable.in_bubble_mask2_SKIP,
                                 R.drawable.in_bubble_mask3_SKIP,
@@ -69,7 +69,7 @@ public class BubbleMaskResolver
                                 R.drawable.in_bubble_mask7_SKIP,
                         };
                     } else {
-                        mazy2 = new Integer[]{
+                        customBackgroundMasks = new Integer[]{
                                 R.drawable.out_default_mask,
                                 R.drawable.out_semi_mask,
                                 R.drawable.out_default_mask,
@@ -79,7 +79,7 @@ public class BubbleMaskResolver
                                 R.drawable.out_rectangle_mask
                         };
 
-                        mazy = new Integer[]{
+                        bubbleMasks = new Integer[]{
                                 R.drawable.out_bubble_mask_SKIP,
                                 R.drawable.out_bubble_mask2_SKIP,
                                 R.drawable.out_bubble_mask3_SKIP,
@@ -90,9 +90,9 @@ public class BubbleMaskResolver
                         };
                     }
 
-                    int index = Arrays.asList(mazy).indexOf(pref);
+                    int index = Arrays.asList(bubbleMasks).indexOf(pref);
 
-                    mask = mazy2[index];
+                    mask = customBackgroundMasks[index];
                 }
             }
 
