@@ -2,7 +2,7 @@ package lynx.plus.gifs.decode;
 
 import android.graphics.Bitmap;
 
-import com.fenterex.storage.SessionManager;
+import com.fenterex.storage.BitmapCache;
 import com.ndmob.relay.RelayNative;
 
 import java.util.LinkedList;
@@ -12,9 +12,9 @@ import java.util.LinkedList;
  * Strips are cached per path and maxSize.
  */
 public final class RelayDecodeTask extends DecodeTask {
-    private final SessionManager cache;
+    private final BitmapCache cache;
 
-    protected RelayDecodeTask(String path, int maxSize, SessionManager cache, boolean lowQuality) {
+    protected RelayDecodeTask(String path, int maxSize, BitmapCache cache, boolean lowQuality) {
         super(path, maxSize, lowQuality);
         this.cache = cache;
     }
