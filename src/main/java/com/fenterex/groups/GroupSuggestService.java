@@ -52,11 +52,11 @@ public final class GroupSuggestService {
             }
         };
         FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{DescriptorDependencies.getDescriptor()}, assigner);
-        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor, new String[0]);
-        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
+        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor, new String[]{"Result", "SuggestedTerm"});
-        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_descriptor = (Descriptors.Descriptor)internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor.getNestedTypes().get(0);
+        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_descriptor = internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor.getNestedTypes().get(0);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_descriptor, new String[]{"Term"});
         ExtensionRegistry registry = ExtensionRegistry.newInstance();
         registry.add(DescriptorDependencies.extension);

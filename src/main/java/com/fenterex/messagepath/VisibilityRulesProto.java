@@ -773,7 +773,7 @@ public final class VisibilityRulesProto
         }, descriptorAssigner);
         // The attachment is the first message type in the file, so index 0 must follow declaration
         // order.
-        descriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(0);
+        descriptor = fileDescriptor.getMessageTypes().get(0);
         // The accessor names must list the fields in descriptor field order. They resolve the
         // generated getX/setX/hasX methods by name.
         fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor, new String[] {
