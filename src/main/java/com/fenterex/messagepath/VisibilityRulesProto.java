@@ -24,11 +24,11 @@ import java.io.IOException;
 
 public final class VisibilityRulesProto
 {
-    private static Descriptors.FileDescriptor fileDescriptor;
     /**
      * Non-final because the static block assigns it from inside the descriptor-assigner callback,
      * not in an initializer.
      */
+    private static Descriptors.FileDescriptor fileDescriptor;
     private static final Descriptors.Descriptor descriptor;
     private static final GeneratedMessageV3.FieldAccessorTable fieldAccessorTable;
 
