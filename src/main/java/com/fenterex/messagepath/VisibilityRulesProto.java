@@ -752,7 +752,7 @@ public final class VisibilityRulesProto
     {
         // This holds the serialized file descriptor for this proto file. The static block below
         // builds the runtime descriptors from it.
-        String as[] = {
+        String descriptorData[] = {
             "\n%messagepath/v1/visibility_rules.proto\022\025common.messagepath.v1\032\022common_model.proto\032\031protobuf_validation.proto\"\371\001\n\031VisibilityRulesAttachment\022(\n\tinitiator\030\001 \001(\0132\025.common.XiBareUserJid\022$\n\034drop_if_initiator_not_friend\030\002 \001(\b\022C\n\004rule\030\003 \001(\01625.common.messagepath.v1.VisibilityRulesAttachment.Rule\"G\n\004Rule\022\035\n\031USE_SENDER_FOR_VISIBILITY\020\000\022 \n\034USE_INITIATOR_FOR_VISIBILITY\020\001B\"\n\031com.kik.messagepath.model\242\002\004MPTHb\006proto3"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner descriptorAssigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
@@ -768,7 +768,7 @@ public final class VisibilityRulesProto
         // The dependency descriptors must be built first so that references to their types can
         // resolve. The assigner stores the result before this call returns, so fileDescriptor is
         // set when the next line reads it.
-        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(as, new Descriptors.FileDescriptor[] {
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {
             CommonModelProto.getDescriptor(), DescriptorDependencies.getDescriptor()
         }, descriptorAssigner);
         // The attachment is the first message type in the file, so index 0 must follow declaration
