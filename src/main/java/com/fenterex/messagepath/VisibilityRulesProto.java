@@ -351,8 +351,7 @@ public final class VisibilityRulesProto
             public final VisibilityRulesAttachment parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
                 throws InvalidProtocolBufferException
             {
-                VisibilityRulesAttachment attachment = new VisibilityRulesAttachment(input, extensionRegistry);
-                return attachment;
+                return new VisibilityRulesAttachment(input, extensionRegistry);
             }
 
         }
