@@ -17,7 +17,6 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
@@ -181,11 +180,11 @@ public final class GroupSuggestService {
         }
 
         public GetSuggestedGroupSearchTermsResponse.SuggestedTerm getSuggestedTerm(int index) {
-            return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)this.suggestedTerm_.get(index);
+            return this.suggestedTerm_.get(index);
         }
 
         public GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder getSuggestedTermOrBuilder(int index) {
-            return (GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder)this.suggestedTerm_.get(index);
+            return this.suggestedTerm_.get(index);
         }
 
         public final boolean isInitialized() {
@@ -206,7 +205,7 @@ public final class GroupSuggestService {
             }
 
             for(int i = 0; i < this.suggestedTerm_.size(); ++i) {
-                output.writeMessage(2, (MessageLite)this.suggestedTerm_.get(i));
+                output.writeMessage(2, this.suggestedTerm_.get(i));
             }
 
         }
@@ -222,7 +221,7 @@ public final class GroupSuggestService {
                 }
 
                 for(int i = 0; i < this.suggestedTerm_.size(); ++i) {
-                    size += CodedOutputStream.computeMessageSize(2, (MessageLite)this.suggestedTerm_.get(i));
+                    size += CodedOutputStream.computeMessageSize(2, this.suggestedTerm_.get(i));
                 }
 
                 this.memoizedSize = size;
@@ -564,7 +563,7 @@ public final class GroupSuggestService {
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm getSuggestedTerm(int index) {
-                return this.suggestedTermBuilder_ == null?(GetSuggestedGroupSearchTermsResponse.SuggestedTerm)this.suggestedTerm_.get(index):(GetSuggestedGroupSearchTermsResponse.SuggestedTerm)this.suggestedTermBuilder_.getMessage(index);
+                return this.suggestedTermBuilder_ == null?this.suggestedTerm_.get(index):this.suggestedTermBuilder_.getMessage(index);
             }
 
             public GetSuggestedGroupSearchTermsResponse.Builder setSuggestedTerm(int index, GetSuggestedGroupSearchTermsResponse.SuggestedTerm value) {
@@ -688,11 +687,11 @@ public final class GroupSuggestService {
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder getSuggestedTermBuilder(int index) {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder)this.getSuggestedTermFieldBuilder().getBuilder(index);
+                return this.getSuggestedTermFieldBuilder().getBuilder(index);
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder getSuggestedTermOrBuilder(int index) {
-                return this.suggestedTermBuilder_ == null?(GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder)this.suggestedTerm_.get(index):(GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder)this.suggestedTermBuilder_.getMessageOrBuilder(index);
+                return this.suggestedTermBuilder_ == null?this.suggestedTerm_.get(index):this.suggestedTermBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder> getSuggestedTermOrBuilderList() {
@@ -700,11 +699,11 @@ public final class GroupSuggestService {
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder addSuggestedTermBuilder() {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder)this.getSuggestedTermFieldBuilder().addBuilder(GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
+                return this.getSuggestedTermFieldBuilder().addBuilder(GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder addSuggestedTermBuilder(int index) {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder)this.getSuggestedTermFieldBuilder().addBuilder(index, GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
+                return this.getSuggestedTermFieldBuilder().addBuilder(index, GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
             }
 
             public List<GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder> getSuggestedTermBuilderList() {
