@@ -656,7 +656,7 @@ public final class XiBareUserOrGroupJid extends
 		 * Calling this switches the oneof to the user JID and discards any group JID.
 		 */
 		public final XiBareUserJid.Builder getUserJidBuilder() {
-			return (XiBareUserJid.Builder)this.getUserJidFieldBuilder().getBuilder();
+			return this.getUserJidFieldBuilder().getBuilder();
 		}
 
 		public final XiBareUserJidOrBuilder getUserJidOrBuilder() {
@@ -774,7 +774,7 @@ public final class XiBareUserOrGroupJid extends
 		 * Calling this switches the oneof to the group JID and discards any user JID.
 		 */
 		public final XiGroupJid.Builder getGroupJidBuilder() {
-			return (XiGroupJid.Builder)this.getGroupJidFieldBuilder().getBuilder();
+			return this.getGroupJidFieldBuilder().getBuilder();
 		}
 
 		public final XiGroupJidOrBuilder getGroupJidOrBuilder() {
