@@ -167,9 +167,7 @@ public final class AbService {
         }
 
         protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable table = requestFieldAccessorTable;
-            table.ensureFieldAccessorsInitialized(GetExperimentsRequest.class, GetExperimentsRequestBuilder.class);
-            return table;
+            return requestFieldAccessorTable.ensureFieldAccessorsInitialized(GetExperimentsRequest.class, GetExperimentsRequestBuilder.class);
         }
 
         public final Parser<GetExperimentsRequest> getParserForType() {
@@ -753,9 +751,7 @@ public final class AbService {
         }
 
         protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable table = responseFieldAccessorTable;
-            table.ensureFieldAccessorsInitialized(GetExperimentsResponse.class, GetExperimentsResponseBuilder.class);
-            return table;
+            return responseFieldAccessorTable.ensureFieldAccessorsInitialized(GetExperimentsResponse.class, GetExperimentsResponseBuilder.class);
         }
 
         public final Parser<GetExperimentsResponse> getParserForType() {
