@@ -102,14 +102,14 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
      */
     private CoreMessage(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
-        boolean flag = false;
+        boolean done = false;
         try {
-            while (!flag) {
+            while (!done) {
                 // Each tag is (field number << 3) | 2 for the length-delimited message fields.
-                int i = stream.readTag();
-                switch (i) {
+                int tag = stream.readTag();
+                switch (tag) {
                     case 0:
-                        flag = true;
+                        done = true;
                         break;
 
                     // 1000 << 3 | 2 = 8002, which matches field 1000 in writeTo.
@@ -184,8 +184,8 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                     default:
                         // Unrecognised tags are skipped and dropped. skipField returns false on an
                         // end-group tag, which ends this message.
-                        if (!stream.skipField(i)) {
-                            flag = true;
+                        if (!stream.skipField(tag)) {
+                            done = true;
                         }
                         break;
                 }
