@@ -167,9 +167,7 @@ public final class AbService {
         }
 
         protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable table = requestFieldAccessorTable;
-            table.ensureFieldAccessorsInitialized(GetExperimentsRequest.class, GetExperimentsRequestBuilder.class);
-            return table;
+            return requestFieldAccessorTable.ensureFieldAccessorsInitialized(GetExperimentsRequest.class, GetExperimentsRequestBuilder.class);
         }
 
         public final Parser<GetExperimentsRequest> getParserForType() {
@@ -237,9 +235,8 @@ public final class AbService {
             for (int i = 0; i < this.participatingExperiments.size(); i++) {
                 size2 += CodedOutputStream.computeMessageSize(2, this.participatingExperiments.get(i));
             }
-            int size3 = size2;
-            this.memoizedSize = size3;
-            return size3;
+            this.memoizedSize = size2;
+            return size2;
         }
 
         public final boolean equals(Object obj) {
@@ -754,9 +751,7 @@ public final class AbService {
         }
 
         protected final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-            GeneratedMessageV3.FieldAccessorTable table = responseFieldAccessorTable;
-            table.ensureFieldAccessorsInitialized(GetExperimentsResponse.class, GetExperimentsResponseBuilder.class);
-            return table;
+            return responseFieldAccessorTable.ensureFieldAccessorsInitialized(GetExperimentsResponse.class, GetExperimentsResponseBuilder.class);
         }
 
         public final Parser<GetExperimentsResponse> getParserForType() {
@@ -816,9 +811,8 @@ public final class AbService {
             if (this.shouldSendMetricsEvent) {
                 size2 += CodedOutputStream.computeBoolSize(2, this.shouldSendMetricsEvent);
             }
-            int size3 = size2;
-            this.memoizedSize = size3;
-            return size3;
+            this.memoizedSize = size2;
+            return size2;
         }
 
         public final boolean equals(Object obj) {

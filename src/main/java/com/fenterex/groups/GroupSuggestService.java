@@ -17,7 +17,6 @@ import com.google.protobuf.GeneratedMessageV3;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
-import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
@@ -52,11 +51,11 @@ public final class GroupSuggestService {
             }
         };
         FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{DescriptorDependencies.getDescriptor()}, assigner);
-        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(0);
+        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor = getDescriptor().getMessageTypes().get(0);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsRequest_descriptor, new String[0]);
-        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor = (Descriptors.Descriptor)getDescriptor().getMessageTypes().get(1);
+        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor = getDescriptor().getMessageTypes().get(1);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor, new String[]{"Result", "SuggestedTerm"});
-        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_descriptor = (Descriptors.Descriptor)internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor.getNestedTypes().get(0);
+        internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_descriptor = internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_descriptor.getNestedTypes().get(0);
         internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_fieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(internal_static_mobile_groups_v1_GetSuggestedGroupSearchTermsResponse_SuggestedTerm_descriptor, new String[]{"Term"});
         ExtensionRegistry registry = ExtensionRegistry.newInstance();
         registry.add(DescriptorDependencies.extension);
@@ -181,11 +180,11 @@ public final class GroupSuggestService {
         }
 
         public GetSuggestedGroupSearchTermsResponse.SuggestedTerm getSuggestedTerm(int index) {
-            return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)this.suggestedTerm_.get(index);
+            return this.suggestedTerm_.get(index);
         }
 
         public GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder getSuggestedTermOrBuilder(int index) {
-            return (GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder)this.suggestedTerm_.get(index);
+            return this.suggestedTerm_.get(index);
         }
 
         public final boolean isInitialized() {
@@ -206,7 +205,7 @@ public final class GroupSuggestService {
             }
 
             for(int i = 0; i < this.suggestedTerm_.size(); ++i) {
-                output.writeMessage(2, (MessageLite)this.suggestedTerm_.get(i));
+                output.writeMessage(2, this.suggestedTerm_.get(i));
             }
 
         }
@@ -222,7 +221,7 @@ public final class GroupSuggestService {
                 }
 
                 for(int i = 0; i < this.suggestedTerm_.size(); ++i) {
-                    size += CodedOutputStream.computeMessageSize(2, (MessageLite)this.suggestedTerm_.get(i));
+                    size += CodedOutputStream.computeMessageSize(2, this.suggestedTerm_.get(i));
                 }
 
                 this.memoizedSize = size;
@@ -264,19 +263,19 @@ public final class GroupSuggestService {
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsResponse)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsResponse parseFrom(InputStream input) throws IOException {
@@ -502,7 +501,7 @@ public final class GroupSuggestService {
                 GetSuggestedGroupSearchTermsResponse parsedMessage = null;
 
                 try {
-                    parsedMessage = (GetSuggestedGroupSearchTermsResponse)GetSuggestedGroupSearchTermsResponse.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = GetSuggestedGroupSearchTermsResponse.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (GetSuggestedGroupSearchTermsResponse)e.getUnfinishedMessage();
                     throw e.unwrapIOException();
@@ -564,7 +563,7 @@ public final class GroupSuggestService {
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm getSuggestedTerm(int index) {
-                return this.suggestedTermBuilder_ == null?(GetSuggestedGroupSearchTermsResponse.SuggestedTerm)this.suggestedTerm_.get(index):(GetSuggestedGroupSearchTermsResponse.SuggestedTerm)this.suggestedTermBuilder_.getMessage(index);
+                return this.suggestedTermBuilder_ == null?this.suggestedTerm_.get(index):this.suggestedTermBuilder_.getMessage(index);
             }
 
             public GetSuggestedGroupSearchTermsResponse.Builder setSuggestedTerm(int index, GetSuggestedGroupSearchTermsResponse.SuggestedTerm value) {
@@ -688,11 +687,11 @@ public final class GroupSuggestService {
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder getSuggestedTermBuilder(int index) {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder)this.getSuggestedTermFieldBuilder().getBuilder(index);
+                return this.getSuggestedTermFieldBuilder().getBuilder(index);
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder getSuggestedTermOrBuilder(int index) {
-                return this.suggestedTermBuilder_ == null?(GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder)this.suggestedTerm_.get(index):(GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder)this.suggestedTermBuilder_.getMessageOrBuilder(index);
+                return this.suggestedTermBuilder_ == null?this.suggestedTerm_.get(index):this.suggestedTermBuilder_.getMessageOrBuilder(index);
             }
 
             public List<? extends GetSuggestedGroupSearchTermsResponse.SuggestedTermOrBuilder> getSuggestedTermOrBuilderList() {
@@ -700,11 +699,11 @@ public final class GroupSuggestService {
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder addSuggestedTermBuilder() {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder)this.getSuggestedTermFieldBuilder().addBuilder(GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
+                return this.getSuggestedTermFieldBuilder().addBuilder(GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
             }
 
             public GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder addSuggestedTermBuilder(int index) {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder)this.getSuggestedTermFieldBuilder().addBuilder(index, GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
+                return this.getSuggestedTermFieldBuilder().addBuilder(index, GetSuggestedGroupSearchTermsResponse.SuggestedTerm.getDefaultInstance());
             }
 
             public List<GetSuggestedGroupSearchTermsResponse.SuggestedTerm.Builder> getSuggestedTermBuilderList() {
@@ -878,19 +877,19 @@ public final class GroupSuggestService {
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(ByteString data) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(byte[] data) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data);
+                return PARSER.parseFrom(data);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-                return (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)PARSER.parseFrom(data, extensionRegistry);
+                return PARSER.parseFrom(data, extensionRegistry);
             }
 
             public static GetSuggestedGroupSearchTermsResponse.SuggestedTerm parseFrom(InputStream input) throws IOException {
@@ -1066,7 +1065,7 @@ public final class GroupSuggestService {
                     GetSuggestedGroupSearchTermsResponse.SuggestedTerm parsedMessage = null;
 
                     try {
-                        parsedMessage = (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)GetSuggestedGroupSearchTermsResponse.SuggestedTerm.PARSER.parsePartialFrom(input, extensionRegistry);
+                        parsedMessage = GetSuggestedGroupSearchTermsResponse.SuggestedTerm.PARSER.parsePartialFrom(input, extensionRegistry);
                     } catch (InvalidProtocolBufferException e) {
                         parsedMessage = (GetSuggestedGroupSearchTermsResponse.SuggestedTerm)e.getUnfinishedMessage();
                         throw e.unwrapIOException();
@@ -1346,19 +1345,19 @@ public final class GroupSuggestService {
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data);
+            return PARSER.parseFrom(data);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (GetSuggestedGroupSearchTermsRequest)PARSER.parseFrom(data, extensionRegistry);
+            return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static GetSuggestedGroupSearchTermsRequest parseFrom(InputStream input) throws IOException {
@@ -1523,7 +1522,7 @@ public final class GroupSuggestService {
                 GetSuggestedGroupSearchTermsRequest parsedMessage = null;
 
                 try {
-                    parsedMessage = (GetSuggestedGroupSearchTermsRequest)GetSuggestedGroupSearchTermsRequest.PARSER.parsePartialFrom(input, extensionRegistry);
+                    parsedMessage = GetSuggestedGroupSearchTermsRequest.PARSER.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
                     parsedMessage = (GetSuggestedGroupSearchTermsRequest)e.getUnfinishedMessage();
                     throw e.unwrapIOException();

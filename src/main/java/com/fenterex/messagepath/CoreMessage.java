@@ -45,7 +45,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
      * available from getUnfinishedMessage on that exception.
      */
     public static CoreMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (CoreMessage) PARSER.parseFrom(data);
+        return PARSER.parseFrom(data);
     }
 
     /**
@@ -102,14 +102,14 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
      */
     private CoreMessage(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
-        boolean flag = false;
+        boolean done = false;
         try {
-            while (!flag) {
+            while (!done) {
                 // Each tag is (field number << 3) | 2 for the length-delimited message fields.
-                int i = stream.readTag();
-                switch (i) {
-                    case 0: // '\0'
-                        flag = true;
+                int tag = stream.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
                         break;
 
                     // 1000 << 3 | 2 = 8002, which matches field 1000 in writeTo.
@@ -125,7 +125,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         }
                         // readMessage reads a length prefix and then parses exactly that many
                         // bytes with the given parser.
-                        visibilityRulesAttachment = (VisibilityRulesProto.VisibilityRulesAttachment) stream.readMessage(VisibilityRulesProto.VisibilityRulesAttachment.parser(), extensionRegistry);
+                        visibilityRulesAttachment = stream.readMessage(VisibilityRulesProto.VisibilityRulesAttachment.parser(), extensionRegistry);
                         if (visibilityrulesattachmentbuilder != null) {
                             visibilityrulesattachmentbuilder.mergeAttachment(visibilityRulesAttachment);
                             visibilityRulesAttachment = visibilityrulesattachmentbuilder.buildPartial();
@@ -135,16 +135,16 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
 
                     // 1002 << 3 | 2 = 8018.
                     case 8018: {
-                        MentionsProto.MentionReplyAttachment.Builder builder1;
+                        MentionsProto.MentionReplyAttachment.Builder mentionreplybuilder;
                         if (mentionReplyAttachment != null) {
-                            builder1 = mentionReplyAttachment.toBuilder();
+                            mentionreplybuilder = mentionReplyAttachment.toBuilder();
                         } else {
-                            builder1 = null;
+                            mentionreplybuilder = null;
                         }
-                        mentionReplyAttachment = (MentionsProto.MentionReplyAttachment) stream.readMessage(MentionsProto.MentionReplyAttachment.parser(), extensionRegistry);
-                        if (builder1 != null) {
-                            builder1.mergeFromAttachment(mentionReplyAttachment);
-                            mentionReplyAttachment = builder1.buildPartial();
+                        mentionReplyAttachment = stream.readMessage(MentionsProto.MentionReplyAttachment.parser(), extensionRegistry);
+                        if (mentionreplybuilder != null) {
+                            mentionreplybuilder.mergeFromAttachment(mentionReplyAttachment);
+                            mentionReplyAttachment = mentionreplybuilder.buildPartial();
                         }
                         break;
                     }
@@ -157,7 +157,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         } else {
                             keyboardattachmentbuilder = null;
                         }
-                        keyboardAttachment = (KeyboardsProto.KeyboardAttachment) stream.readMessage(KeyboardsProto.KeyboardAttachment.parser(), extensionRegistry);
+                        keyboardAttachment = stream.readMessage(KeyboardsProto.KeyboardAttachment.parser(), extensionRegistry);
                         if (keyboardattachmentbuilder != null) {
                             keyboardattachmentbuilder.mergeFrom(keyboardAttachment);
                             keyboardAttachment = keyboardattachmentbuilder.buildPartial();
@@ -173,7 +173,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                         } else {
                             keyboardreplybuilder = null;
                         }
-                        keyboardReplyAttachment = (KeyboardsProto.KeyboardReplyAttachment) stream.readMessage(KeyboardsProto.KeyboardReplyAttachment.parser(), extensionRegistry);
+                        keyboardReplyAttachment = stream.readMessage(KeyboardsProto.KeyboardReplyAttachment.parser(), extensionRegistry);
                         if (keyboardreplybuilder != null) {
                             keyboardreplybuilder.mergeFrom(keyboardReplyAttachment);
                             keyboardReplyAttachment = keyboardreplybuilder.buildPartial();
@@ -184,8 +184,8 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
                     default:
                         // Unrecognised tags are skipped and dropped. skipField returns false on an
                         // end-group tag, which ends this message.
-                        if (!stream.skipField(i)) {
-                            flag = true;
+                        if (!stream.skipField(tag)) {
+                            done = true;
                         }
                         break;
                 }
@@ -281,9 +281,8 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
         // -1 means not yet computed. The cached size stays valid because the message exposes no
         // setters once built.
         size = memoizedSize;
-        i = size;
         if (size != -1) {
-            return i;
+            return size;
         }
         i = 0;
         if (visibilityRulesAttachment != null)
@@ -303,26 +302,26 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
      * default value. An argument that is not a CoreMessage is left to the superclass comparison.
      */
     public final boolean equals(Object obj) {
-        CoreMessage obj1;
+        CoreMessage other;
         boolean flag;
         if (obj == this)
             flag = true;
         else if (!(obj instanceof CoreMessage))
             flag = super.equals(obj);
         else {
-            obj1 = (CoreMessage) obj;
-            flag = hasVisibilityRulesAttachment() == obj1.hasVisibilityRulesAttachment();
+            other = (CoreMessage) obj;
+            flag = hasVisibilityRulesAttachment() == other.hasVisibilityRulesAttachment();
             if (hasVisibilityRulesAttachment())
-                flag = flag && getVisibilityRulesAttachment().equals(obj1.getVisibilityRulesAttachment());
-            flag = flag && hasMentionReplyAttachment() == obj1.hasMentionReplyAttachment();
+                flag = flag && getVisibilityRulesAttachment().equals(other.getVisibilityRulesAttachment());
+            flag = flag && hasMentionReplyAttachment() == other.hasMentionReplyAttachment();
             if (hasMentionReplyAttachment())
-                flag = flag && getMentionReplyAttachment().equals(obj1.getMentionReplyAttachment());
-            flag = flag && hasKeyboardAttachment() == obj1.hasKeyboardAttachment();
+                flag = flag && getMentionReplyAttachment().equals(other.getMentionReplyAttachment());
+            flag = flag && hasKeyboardAttachment() == other.hasKeyboardAttachment();
             if (hasKeyboardAttachment())
-                flag = flag && getKeyboardAttachment().equals(obj1.getKeyboardAttachment());
-            flag = flag && hasKeyboardReplyAttachment() == obj1.hasKeyboardReplyAttachment();
+                flag = flag && getKeyboardAttachment().equals(other.getKeyboardAttachment());
+            flag = flag && hasKeyboardReplyAttachment() == other.hasKeyboardReplyAttachment();
             if (hasKeyboardReplyAttachment())
-                flag = flag && getKeyboardReplyAttachment().equals(obj1.getKeyboardReplyAttachment());
+                flag = flag && getKeyboardReplyAttachment().equals(other.getKeyboardReplyAttachment());
         }
         return flag;
     }
@@ -458,7 +457,6 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             mentionReply = null;
             keyboardAttachment = null;
             keyboardReply = null;
-            boolean alwaysUseFieldBuilders = CoreMessage.alwaysUseFieldBuilders;
         }
 
         private Builder(com.google.protobuf.GeneratedMessageV3.BuilderParent builderparent) {
@@ -467,7 +465,6 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             mentionReply = null;
             keyboardAttachment = null;
             keyboardReply = null;
-            boolean alwaysUseFieldBuilders = CoreMessage.alwaysUseFieldBuilders;
         }
 
         /**
@@ -528,19 +525,19 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
             if (visibilityRulesBuilder == null)
                 mcoremessage.visibilityRulesAttachment = visibilityRules;
             else
-                mcoremessage.visibilityRulesAttachment = (VisibilityRulesProto.VisibilityRulesAttachment) visibilityRulesBuilder.build();
+                mcoremessage.visibilityRulesAttachment = visibilityRulesBuilder.build();
             if (mentionReplyBuilder == null)
                 mcoremessage.mentionReplyAttachment = mentionReply;
             else
-                mcoremessage.mentionReplyAttachment = (MentionsProto.MentionReplyAttachment) mentionReplyBuilder.build();
+                mcoremessage.mentionReplyAttachment = mentionReplyBuilder.build();
             if (keyboardAttachmentBuilder == null)
                 mcoremessage.keyboardAttachment = keyboardAttachment;
             else
-                mcoremessage.keyboardAttachment = (KeyboardsProto.KeyboardAttachment) keyboardAttachmentBuilder.build();
+                mcoremessage.keyboardAttachment = keyboardAttachmentBuilder.build();
             if (keyboardReplyBuilder == null)
                 mcoremessage.keyboardReplyAttachment = keyboardReply;
             else
-                mcoremessage.keyboardReplyAttachment = (KeyboardsProto.KeyboardReplyAttachment) keyboardReplyBuilder.build();
+                mcoremessage.keyboardReplyAttachment = keyboardReplyBuilder.build();
             onBuilt();
             return mcoremessage;
         }
@@ -635,7 +632,7 @@ public final class CoreMessage extends GeneratedMessageV3 implements CoreMessage
         {
             CoreMessage mcoremessage = null;
             try {
-                mcoremessage = (CoreMessage)CoreMessage.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
+                mcoremessage = CoreMessage.PARSER.parsePartialFrom(codedinputstream, extensionregistrylite);
             } catch(InvalidProtocolBufferException invalidprotocolbufferexception) {
                 mcoremessage = (CoreMessage)invalidprotocolbufferexception.getUnfinishedMessage();
                 throw invalidprotocolbufferexception.unwrapIOException();
