@@ -38,7 +38,7 @@ public class AttachmentsFragment extends Fragment {
      * Reloads the shown bug from the bug cache and rebuilds its rows.
      */
     void reloadBug() {
-        new AttachmentsFragment$2(this).onResult(null);
+        new BugReloadCallback(this).onResult(null);
     }
 
     /**
@@ -97,7 +97,7 @@ public class AttachmentsFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
-            view.setOnClickListener(new AttachmentsFragment$AttachmentsAdapter$1(this, getItem(position)));
+            view.setOnClickListener(new AttachmentClickListener(this, getItem(position)));
             return view;
         }
     }

@@ -7,11 +7,11 @@ import com.instabug.library.util.InstabugSDKLogger;
  * Posted work for one entity update. It reads the fragment's entity when it runs, not when it was
  * created.
  */
-final class AttachmentsFragment$1 implements Runnable {
+final class EntityUpdateTask implements Runnable {
     final /* synthetic */ AttachmentsFragment fragment;
     final /* synthetic */ EntityUpdate item;
 
-    AttachmentsFragment$1(AttachmentsFragment fragment, EntityUpdate item) {
+    EntityUpdateTask(AttachmentsFragment fragment, EntityUpdate item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -5,12 +5,12 @@ import android.media.MediaPlayer;
 import com.instabug.library.R;
 import com.instabug.library.model.Attachment;
 
-final class AttachmentsFragment$AttachmentsAdapter$3 implements MediaPlayer.OnCompletionListener {
+final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
     final /* synthetic */ Attachment attachment;
     final /* synthetic */ AttachmentsFragment.ViewHolder holder;
 
-    AttachmentsFragment$AttachmentsAdapter$3(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder, Attachment attachment) {
+    AudioCompletionListener(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder, Attachment attachment) {
         this.adapter = adapter;
         this.holder = holder;
         this.attachment = attachment;

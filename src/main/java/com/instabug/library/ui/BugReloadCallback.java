@@ -5,10 +5,10 @@ import com.instabug.library.model.Entry;
 
 import java.util.Collections;
 
-final class AttachmentsFragment$2 implements Operation.Callback {
+final class BugReloadCallback implements Operation.Callback {
     final /* synthetic */ AttachmentsFragment fragment;
 
-    AttachmentsFragment$2(AttachmentsFragment fragment) {
+    BugReloadCallback(AttachmentsFragment fragment) {
         this.fragment = fragment;
     }
 

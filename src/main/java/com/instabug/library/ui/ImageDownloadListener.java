@@ -4,11 +4,11 @@ import com.instabug.library.internal.storage.cache.AssetsCacheManager;
 import com.instabug.library.model.AssetEntity;
 import com.instabug.library.util.InstabugSDKLogger;
 
-final class AttachmentsFragment$AttachmentsAdapter$5 implements AssetsCacheManager.OnDownloadFinished {
+final class ImageDownloadListener implements AssetsCacheManager.OnDownloadFinished {
     final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
     final /* synthetic */ AttachmentsFragment.ViewHolder holder;
 
-    AttachmentsFragment$AttachmentsAdapter$5(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder) {
+    ImageDownloadListener(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

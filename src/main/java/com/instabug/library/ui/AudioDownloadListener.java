@@ -6,10 +6,10 @@ import com.instabug.library.util.InstabugSDKLogger;
 
 import java.io.IOException;
 
-final class AttachmentsFragment$AttachmentsAdapter$6 implements AssetsCacheManager.OnDownloadFinished {
+final class AudioDownloadListener implements AssetsCacheManager.OnDownloadFinished {
     final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
 
-    AttachmentsFragment$AttachmentsAdapter$6(AttachmentsFragment.AttachmentsAdapter adapter) {
+    AudioDownloadListener(AttachmentsFragment.AttachmentsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.instabug.library.model.Attachment;
 
-final class AttachmentsFragment$AttachmentsAdapter$1 implements View.OnClickListener {
+final class AttachmentClickListener implements View.OnClickListener {
     final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
     final /* synthetic */ Attachment val$attachment;
 
-    AttachmentsFragment$AttachmentsAdapter$1(AttachmentsFragment.AttachmentsAdapter adapter, Attachment attachment) {
+    AttachmentClickListener(AttachmentsFragment.AttachmentsAdapter adapter, Attachment attachment) {
         this.adapter = adapter;
         this.val$attachment = attachment;
     }
