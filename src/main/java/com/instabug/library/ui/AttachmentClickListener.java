@@ -5,12 +5,12 @@ import android.view.View;
 import com.instabug.library.model.Attachment;
 
 final class AttachmentClickListener implements View.OnClickListener {
-    final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
-    final /* synthetic */ Attachment val$attachment;
+    final AttachmentsFragment.AttachmentsAdapter adapter;
+    final Attachment attachment;
 
     AttachmentClickListener(AttachmentsFragment.AttachmentsAdapter adapter, Attachment attachment) {
         this.adapter = adapter;
-        this.val$attachment = attachment;
+        this.attachment = attachment;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class AttachmentClickListener implements View.OnClickListener {
         // Clicks are ignored until a listener is set. The URL passed on is from the attachment
         // this row was bound with.
         if (this.adapter.fragment.listener != null) {
-            this.adapter.fragment.listener.onAttachmentClick(this.val$attachment.getUrl());
+            this.adapter.fragment.listener.onAttachmentClick(this.attachment.getUrl());
         }
     }
 }

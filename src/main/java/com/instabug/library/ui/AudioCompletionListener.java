@@ -6,9 +6,9 @@ import com.instabug.library.R;
 import com.instabug.library.model.Attachment;
 
 final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
-    final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
-    final /* synthetic */ Attachment attachment;
-    final /* synthetic */ AttachmentsFragment.ViewHolder holder;
+    final AttachmentsFragment.AttachmentsAdapter adapter;
+    final Attachment attachment;
+    final AttachmentsFragment.ViewHolder holder;
 
     AudioCompletionListener(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder, Attachment attachment) {
         this.adapter = adapter;

@@ -7,7 +7,7 @@ import com.instabug.library.util.InstabugSDKLogger;
 import java.io.IOException;
 
 final class AudioDownloadListener implements AssetsCacheManager.OnDownloadFinished {
-    final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
+    final AttachmentsFragment.AttachmentsAdapter adapter;
 
     AudioDownloadListener(AttachmentsFragment.AttachmentsAdapter adapter) {
         this.adapter = adapter;

@@ -6,7 +6,7 @@ import com.instabug.library.model.Entry;
 import java.util.Collections;
 
 final class BugReloadCallback implements Operation.Callback {
-    final /* synthetic */ AttachmentsFragment fragment;
+    final AttachmentsFragment fragment;
 
     BugReloadCallback(AttachmentsFragment fragment) {
         this.fragment = fragment;

@@ -8,8 +8,8 @@ import com.instabug.library.util.InstabugSDKLogger;
  * created.
  */
 final class EntityUpdateTask implements Runnable {
-    final /* synthetic */ AttachmentsFragment fragment;
-    final /* synthetic */ EntityUpdate item;
+    final AttachmentsFragment fragment;
+    final EntityUpdate item;
 
     EntityUpdateTask(AttachmentsFragment fragment, EntityUpdate item) {
         this.fragment = fragment;

@@ -5,8 +5,8 @@ import com.instabug.library.model.AssetEntity;
 import com.instabug.library.util.InstabugSDKLogger;
 
 final class ImageDownloadListener implements AssetsCacheManager.OnDownloadFinished {
-    final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
-    final /* synthetic */ AttachmentsFragment.ViewHolder holder;
+    final AttachmentsFragment.AttachmentsAdapter adapter;
+    final AttachmentsFragment.ViewHolder holder;
 
     ImageDownloadListener(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder) {
         this.adapter = adapter;
