@@ -1,5 +1,7 @@
 package com.instabug.library.ui;
 
+import android.view.View;
+
 import com.instabug.library.internal.storage.cache.AssetsCacheManager;
 import com.instabug.library.model.AssetEntity;
 import com.instabug.library.util.InstabugSDKLogger;
@@ -16,10 +18,9 @@ final class ImageDownloadListener implements AssetsCacheManager.OnDownloadFinish
     @Override
     public final void onSuccess(AssetEntity assetEntity) {
         InstabugSDKLogger.d(this, "Asset Entity downloaded: " + assetEntity.getFile().getPath());
-        // 8 and 0 are View.GONE and View.VISIBLE. The spinner is hidden and the image shown once
-        // the file is on disk.
-        this.holder.progressView.setVisibility(8);
-        this.holder.imageView.setVisibility(0);
+        // The spinner is hidden and the image shown once the file is on disk.
+        this.holder.progressView.setVisibility(View.GONE);
+        this.holder.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
