@@ -20,7 +20,7 @@ final class AutoFocusForwarder implements Camera.AutoFocusCallback
     }
 
     @Override  // android.hardware.Camera$AutoFocusCallback
-    public final void onAutoFocus(boolean z, Camera camera) {
-        owner.onAutoFocusFinished(z, camera);
+    public final void onAutoFocus(boolean success, Camera camera) {
+        owner.onAutoFocusFinished(success, camera);
     }
 }

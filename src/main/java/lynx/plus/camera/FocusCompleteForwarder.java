@@ -23,7 +23,7 @@ final class FocusCompleteForwarder implements Camera.AutoFocusCallback
     }
 
     @Override  // android.hardware.Camera$AutoFocusCallback
-    public final void onAutoFocus(boolean z, Camera camera) {
-        controller.onCaptureFocusFinished(callback, z, camera);
+    public final void onAutoFocus(boolean success, Camera camera) {
+        controller.onCaptureFocusFinished(callback, success, camera);
     }
 }

@@ -17,8 +17,8 @@ final class PhotoResultConsumer implements Action1
     }
 
     @Override
-    public final void call(Object obj) {
-        owner.focusBeforeCapture((Emitter) obj);
+    public final void call(Object emitter) {
+        owner.focusBeforeCapture((Emitter) emitter);
     }
 
 }

@@ -23,8 +23,8 @@ final class PictureForwarder implements Camera.PictureCallback
     }
 
     @Override  // android.hardware.Camera$PictureCallback
-    public final void onPictureTaken(byte[] bArr, Camera camera) {
-        controller.onPictureTaken(callback, bArr);
+    public final void onPictureTaken(byte[] data, Camera camera) {
+        controller.onPictureTaken(callback, data);
     }
 
 }

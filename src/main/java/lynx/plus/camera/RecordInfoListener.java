@@ -16,8 +16,8 @@ final class RecordInfoListener implements MediaRecorder.OnInfoListener
     }
 
     @Override  // android.media.MediaRecorder$OnInfoListener
-    public final void onInfo(MediaRecorder recorder, int i, int i2) {
-        owner.onRecorderInfo(i);
+    public final void onInfo(MediaRecorder recorder, int what, int extra) {
+        owner.onRecorderInfo(what);
     }
 
 }

@@ -17,7 +17,7 @@ final class ResultHandler implements Action1
     }
 
     @Override
-    public final void call(Object obj) {
-        owner.shootPicture((Emitter) obj);
+    public final void call(Object emitter) {
+        owner.shootPicture((Emitter) emitter);
     }
 }

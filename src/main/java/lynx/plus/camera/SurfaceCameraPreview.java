@@ -71,7 +71,7 @@ public class SurfaceCameraPreview extends CameraPreview implements SurfaceHolder
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         onCameraReady(camera);
     }
 

@@ -16,8 +16,8 @@ public class TextureCameraPreview extends CameraPreview implements TextureView.S
     private final TextureView textureView;
     private Camera camera;
 
-    public TextureCameraPreview(TextureView paramTextureView, StopListener stopListener) {
-        this.textureView = paramTextureView;
+    public TextureCameraPreview(TextureView textureView, StopListener stopListener) {
+        this.textureView = textureView;
         this.textureView.setSurfaceTextureListener(this);
         this.stopListener = stopListener;
     }
@@ -28,7 +28,7 @@ public class TextureCameraPreview extends CameraPreview implements TextureView.S
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         this.surfaceReady = true;
         // Either the camera or the texture may arrive first, so this retries the start with
         // whatever camera is already held.
@@ -40,7 +40,7 @@ public class TextureCameraPreview extends CameraPreview implements TextureView.S
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         // A resize re-runs the start, calling setPreviewTexture and startPreview again on the
         // current camera.
         onCameraReady(camera);
