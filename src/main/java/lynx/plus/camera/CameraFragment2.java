@@ -504,7 +504,7 @@ public final class CameraFragment2 implements CameraActions {
 
                 // Only the SurfaceView preview hands its surface to the recorder.
                 if (previewController instanceof SurfaceCameraPreview) {
-                    mediaRecorder.setPreviewDisplay(((SurfaceCameraPreview) previewController).getSurface2());
+                    mediaRecorder.setPreviewDisplay(((SurfaceCameraPreview) previewController).getSurface());
                 }
 
                 // The chosen 4:3 size wins. Otherwise, when there are no separate video sizes, the

@@ -105,7 +105,7 @@ public class SurfaceCameraPreview extends CameraPreview implements SurfaceHolder
         this.camera = null;
     }
 
-    public final Surface getSurface2() {
+    public final Surface getSurface() {
         return this.surfaceView != null ? (this.surfaceView.getHolder() != null ? this.surfaceView.getHolder().getSurface() : null) : null;
     }
 }
