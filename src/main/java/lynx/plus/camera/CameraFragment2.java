@@ -474,7 +474,7 @@ public final class CameraFragment2 implements CameraActions {
                 CamcorderProfile profile = getCamcorderProfile(cameraId);
                 Camera.Parameters params = camera.getParameters();
                 Camera.Size size = params.getPreviewSize();
-                boolean selfC = params.getSupportedVideoSizes() == null;
+                boolean noVideoSizes = params.getSupportedVideoSizes() == null;
                 // Continuous video focus is used while recording when the device supports it.
                 if (params.getSupportedFocusModes() != null && params.getSupportedFocusModes().contains("continuous-video")) {
                     params.setFocusMode("continuous-video");
@@ -511,7 +511,7 @@ public final class CameraFragment2 implements CameraActions {
                 // preview size is used on API 16 and later.
                 if (videoSize != null) {
                     mediaRecorder.setVideoSize(videoSize.width, videoSize.height);
-                } else if (selfC && SdkVersion.isAtLeast(16)) {
+                } else if (noVideoSizes && SdkVersion.isAtLeast(16)) {
                     mediaRecorder.setVideoSize(size.width, size.height);
                 }
 
@@ -544,8 +544,8 @@ public final class CameraFragment2 implements CameraActions {
             } catch (RuntimeException e) {
                 abandonRecorder();
                 uiListener.onRecordingFailed();
-            } catch (IOException e2) {
-                ErrorLog.log(e2);
+            } catch (IOException e) {
+                ErrorLog.log(e);
                 abandonRecorder();
                 uiListener.onRecordingFailed();
             }
