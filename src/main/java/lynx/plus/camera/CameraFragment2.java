@@ -174,7 +174,7 @@ public final class CameraFragment2 implements CameraActions {
             Camera.getCameraInfo(cameraId, info);
             // Shutter sound can only be turned off from API 17, and only where the device allows
             // it.
-            if (SdkVersion.isAtLeast(17) && info.canDisableShutterSound) {
+            if (SdkVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR1) && info.canDisableShutterSound) {
                 camera.enableShutterSound(false);
             }
 
@@ -462,7 +462,7 @@ public final class CameraFragment2 implements CameraActions {
     }
 
     private static CamcorderProfile getCamcorderProfile(int cameraId) {
-        return CamcorderProfile.hasProfile(cameraId, 4) ? CamcorderProfile.get(cameraId, 4) : CamcorderProfile.get(cameraId, 1);
+        return CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_480P) ? CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_480P) : CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_HIGH);
     }
 
     @Override
@@ -488,8 +488,8 @@ public final class CameraFragment2 implements CameraActions {
                 camera.stopPreview();
                 camera.unlock();
                 mediaRecorder.setCamera(camera);
-                mediaRecorder.setAudioSource(5);
-                mediaRecorder.setVideoSource(1);
+                mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+                mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                 // Rotation is fixed at start, so turning the device during recording does not
                 // change the file.
                 recordRotation = deviceRotation;
@@ -511,7 +511,7 @@ public final class CameraFragment2 implements CameraActions {
                 // preview size is used on API 16 and later.
                 if (videoSize != null) {
                     mediaRecorder.setVideoSize(videoSize.width, videoSize.height);
-                } else if (noVideoSizes && SdkVersion.isAtLeast(16)) {
+                } else if (noVideoSizes && SdkVersion.isAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
                     mediaRecorder.setVideoSize(size.width, size.height);
                 }
 
@@ -919,9 +919,9 @@ public final class CameraFragment2 implements CameraActions {
     static void onCaptureCancelled() {
     }
 
-    // Stops recording once the maximum duration (800) or file size (801) is reached
+    // Stops recording once the maximum duration or file size is reached
     void onRecorderInfo(int what) {
-        if (what == 800 || what == 801) {
+        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED || what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_FILESIZE_REACHED) {
             stopVideoRecording();
         }
     }

@@ -1,6 +1,7 @@
 package lynx.plus.camera;
 
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -65,7 +66,7 @@ public class SurfaceCameraPreview extends CameraPreview implements SurfaceHolder
         // runnable ignores.
         this.onCameraReady(this.camera);
         // The touch listener is attached only on API level 14 or higher.
-        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(14)) {
+        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             surfaceView.setOnTouchListener(touchListener);
         }
     }

@@ -3,13 +3,14 @@ package lynx.plus.camera;
 import android.annotation.TargetApi;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Build;
 import android.view.TextureView;
 
 import java.io.IOException;
 
 import lynx.plus.util.ErrorLog;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class TextureCameraPreview extends CameraPreview implements TextureView.SurfaceTextureListener 
 {
     boolean surfaceReady = false;
@@ -34,7 +35,7 @@ public class TextureCameraPreview extends CameraPreview implements TextureView.S
         // whatever camera is already held.
         this.onCameraReady(this.camera);
 
-        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(14)) {
+        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             textureView.setOnTouchListener(touchListener);
         }
     }
