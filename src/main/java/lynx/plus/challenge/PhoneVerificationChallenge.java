@@ -48,7 +48,7 @@ public final class PhoneVerificationChallenge implements ChallengeService {
                             final String challengeId = response.getResult();
 
                             // Check if there was an error; an error reply carries no challenge ID.
-                            if (response.getType() == 3) {
+                            if (response.getType() == ChallengeMessage.TYPE_ERROR) {
                                 handleRequestError(response, promise);
                             } else if (StringUtil.isEmpty(challengeId)) {
                                 // Make sure a challenge ID was returned.
@@ -86,7 +86,7 @@ public final class PhoneVerificationChallenge implements ChallengeService {
                             String registrationToken = response.getResult();
 
                             // Check if there was an error; an error reply carries no token.
-                            if (response.getType() == 3) {
+                            if (response.getType() == ChallengeMessage.TYPE_ERROR) {
                                 handleVerifyError(response, promise);
                             } else if (StringUtil.isEmpty(registrationToken)) {
                                 // Make sure a token was returned.
