@@ -26,7 +26,7 @@ public final class PhoneVerificationChallenge implements ChallengeService {
     }
 
     @Override
-    public final Promise<String> requestCodeForNumber(PhoneNumberModel sender) {
+    public final Promise<String> requestCodeForNumber(PhoneNumberModel phoneNumber) {
         // While the one-minute cooldown runs, the request is rejected at once and nothing is sent.
         if (getRetryDelay() > 0) {
             return Promises.failed(new FatalChallengeException(2));
@@ -34,8 +34,8 @@ public final class PhoneVerificationChallenge implements ChallengeService {
 
         // The country's calling code as the numbering plan knows it: 1 for American Samoa, whose
         // table entry reads 1684.
-        final RequestCodeMessage request = new RequestCodeMessage(String.valueOf(sender.getNumber()),
-                String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(sender.getCountry().isoCode)), username);
+        final RequestCodeMessage request = new RequestCodeMessage(String.valueOf(phoneNumber.getNumber()),
+                String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(phoneNumber.getCountry().isoCode)), username);
 
         final Promise<String> promise = new Promise<>();
 
@@ -79,10 +79,10 @@ public final class PhoneVerificationChallenge implements ChallengeService {
         transport.<ChallengeMessage>send(request)
                 .addListener(new PromiseListener<ChallengeMessage>() {
                     @Override
-                    public void onValue(ChallengeMessage c) {
+                    public void onValue(ChallengeMessage value) {
 
-                        if (c instanceof VerifyCodeMessage) {
-                            VerifyCodeMessage response = (VerifyCodeMessage) c;
+                        if (value instanceof VerifyCodeMessage) {
+                            VerifyCodeMessage response = (VerifyCodeMessage) value;
                             String registrationToken = response.getResult();
 
                             // Check if there was an error; an error reply carries no token.
