@@ -3,6 +3,7 @@ package lynx.plus.net.io;
 import com.fenterex.reactive.Promise;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,13 +24,13 @@ public abstract class RetryPolicy implements RequestHandler {
     private volatile boolean cancelled = false;
 
     protected static boolean isGone(int statusCode) {
-        return statusCode == 0x19a;
+        return statusCode == HttpURLConnection.HTTP_GONE;
     }
 
     /**
      * List of response codes that are retryable
      */
-    protected List<Integer> retryCodes = Arrays.asList(new Integer[] { 0x19c, 0x19d }
+    protected List<Integer> retryCodes = Arrays.asList(new Integer[] { HttpURLConnection.HTTP_PRECON_FAILED, HttpURLConnection.HTTP_ENTITY_TOO_LARGE }
     );
 
     /**
@@ -107,9 +108,9 @@ public abstract class RetryPolicy implements RequestHandler {
      * @return Whether or not the given status code is OK
      */
     final boolean checkStatus(int statusCode) {
-        // Only 0xc8 counts as success; every other code lands in exactly one counter, checked as
+        // Only HTTP_OK counts as success; every other code lands in exactly one counter, checked as
         // gone first, then retryable, else fatal.
-        boolean isOkay = statusCode == 0xc8;
+        boolean isOkay = statusCode == HttpURLConnection.HTTP_OK;
         if (!isOkay)
             if (isGone(statusCode))
                 goneErrors += 1;
