@@ -54,9 +54,8 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
 
         // bindings is still null here; setBindings supplies it later.
         adapter = new ResultsAdapter(getContext(), bindings, titleBarHeight);
-        // Two columns on small screens, three otherwise; 1 is StaggeredGridLayoutManager's
-        // vertical orientation.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(KikApplication.isSmallScreen() ? 2 : 3, 1);
+        // Two columns on small screens, three otherwise.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(KikApplication.isSmallScreen() ? 2 : 3, StaggeredGridLayoutManager.VERTICAL);
         _resultGridView.setLayoutManager(manager);
         _resultGridView.setAdapter(adapter);
         // 1dp on every side of each item, so neighbours end up 2dp apart.
