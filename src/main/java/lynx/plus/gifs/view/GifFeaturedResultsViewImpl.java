@@ -38,7 +38,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
     /**
      * Top offset in pixels used in compact mode.
      */
-    private final int gridSpacing                = KikApplication.dpToPx(50);
+    private final int compactTopOffset                = KikApplication.dpToPx(50);
     private int titleBarHeight;
 
     /**
@@ -169,6 +169,6 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
     @Override
     public final void setCompact(boolean isCompact) {
         // Compact mode reserves 50dp at the top instead of the full title bar height.
-        adapter.setTopOffset(isCompact ? gridSpacing : titleBarHeight);
+        adapter.setTopOffset(isCompact ? compactTopOffset : titleBarHeight);
     }
 }
