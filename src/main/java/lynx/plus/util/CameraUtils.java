@@ -166,8 +166,7 @@ public final class CameraUtils
 
 	/**
 	 * Smallest-area exact 4:3 size with longest side at most 1280 and shortest at least 480. For
-	 * example, 640x480 beats 1280x960. Despite its name, maxArea tracks the smallest area so far.
-	 * Returns null if none qualify.
+	 * example, 640x480 beats 1280x960. Returns null if none qualify.
 	 */
 	public static Camera.Size choose4By3Size(List<Camera.Size> list)
 	{
@@ -176,7 +175,7 @@ public final class CameraUtils
 
 		Camera.Size retSize = null;
 
-		int maxArea = Integer.MAX_VALUE;
+		int minArea = Integer.MAX_VALUE;
 		double targetAspectRatio = 4.0/3;
 
 		for (Camera.Size size : list)
@@ -187,13 +186,13 @@ public final class CameraUtils
 				continue;
 			if (Math.max(size.width,size.height) > 1280)
 				continue;
-			if (size.width*size.height > maxArea)
+			if (size.width*size.height > minArea)
 				continue;
 			if (Math.min(size.width,size.height) < 480)
 				continue;
 
 			retSize = size;
-			maxArea = size.width*size.height;
+			minArea = size.width*size.height;
 		}
 
 		return retSize;
@@ -516,12 +515,12 @@ public final class CameraUtils
 			return 0;
 
 		int result;
-		int relatineOrientation = info.orientation;
+		int sensorOrientation = info.orientation;
 
 		if (Camera.CameraInfo.CAMERA_FACING_FRONT == info.facing)
-			result = (relatineOrientation - orientation + 360) % 360;
+			result = (sensorOrientation - orientation + 360) % 360;
 		else
-			result = (relatineOrientation + orientation) % 360;
+			result = (sensorOrientation + orientation) % 360;
 		return result;
 	}
 
