@@ -917,7 +917,7 @@ public final class ImageUtils
         defPaint.setColorFilter(null);
         defPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf"));
         defPaint.setTextAlign(Paint.Align.CENTER);
-        defPaint.setColor(0xFF000000);
+        defPaint.setColor(Color.BLACK);
         defPaint.setTextSize(36);
         if (additionalLine != null)
         {
