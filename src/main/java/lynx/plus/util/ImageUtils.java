@@ -601,7 +601,7 @@ public final class ImageUtils
         final Bitmap maskBitmap = Bitmap.createBitmap(layout.getItemWidth(), layout.getItemWidth(), Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(maskBitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        BitmapShader fullDotLayout = null;
+        BitmapShader firstDotShader = null;
         final Matrix matrix = new Matrix();
 
         if (layout.getStyle() == 0)
@@ -636,14 +636,14 @@ public final class ImageUtils
                 BitmapShader thisShader = drawBitmapRing(layout.getIconSize(), point, canvas, layout.getPadding(), path, theBitmap, matrix);
                 if (i == 0)
                 {
-                    fullDotLayout = thisShader;
+                    firstDotShader = thisShader;
                 }
             }
         }
 
-        if (layout.getStyle() > 3 && fullDotLayout != null)
+        if (layout.getStyle() > 3 && firstDotShader != null)
         {
-            drawClipRing(layout, path, layout.getPoint(0), canvas, fullDotLayout);
+            drawClipRing(layout, path, layout.getPoint(0), canvas, firstDotShader);
         }
 
         theResult.bitmap = maskBitmap;
@@ -662,7 +662,7 @@ public final class ImageUtils
         final Bitmap maskBitmap = Bitmap.createBitmap(layout.getItemWidth(), layout.getItemWidth(), Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(maskBitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        BitmapShader fullDotLayout = null;
+        BitmapShader firstDotShader = null;
         final Matrix matrix = new Matrix();
 
         if (layout.getStyle() == 0)
@@ -690,14 +690,14 @@ public final class ImageUtils
                 BitmapShader thisShader = drawBitmapRing(layout.getIconSize(), point, canvas, layout.getPadding(), path, theBitmap, matrix);
                 if (i == 0)
                 {
-                    fullDotLayout = thisShader;
+                    firstDotShader = thisShader;
                 }
             }
         }
 
-        if (layout.getStyle() > 3 && fullDotLayout != null)
+        if (layout.getStyle() > 3 && firstDotShader != null)
         {
-            drawClipRing(layout, path, layout.getPoint(0), canvas, fullDotLayout);
+            drawClipRing(layout, path, layout.getPoint(0), canvas, firstDotShader);
         }
 
         theResult.bitmap = maskBitmap;
@@ -790,10 +790,10 @@ public final class ImageUtils
             path.addCircle(point.x, point.y, iconSize / 2.0f, Path.Direction.CW);
 
             bitmapShader = new BitmapShader(theBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            final float scale1 = (float) iconSize / (float) theBitmap.getWidth();
-            final float scale2 = (float) iconSize / (float) theBitmap.getHeight();
+            final float scaleX = (float) iconSize / (float) theBitmap.getWidth();
+            final float scaleY = (float) iconSize / (float) theBitmap.getHeight();
             matrix.reset();
-            matrix.postScale(scale1, scale2);
+            matrix.postScale(scaleX, scaleY);
             matrix.postTranslate(point.x - iconSize / 2, point.y - iconSize / 2);
             bitmapShader.setLocalMatrix(matrix);
             imagePaint.setShader(bitmapShader);
@@ -984,10 +984,10 @@ public final class ImageUtils
         }
         else
         {
-            double d = Math.min((double) thresholdWidth / sourceWidth, (double) thresholdHeight / sourceHeight);
+            double scale = Math.min((double) thresholdWidth / sourceWidth, (double) thresholdHeight / sourceHeight);
 
-            sourceHeight = (int) Math.ceil(sourceHeight * d);
-            sourceWidth = (int) Math.ceil(sourceWidth * d);
+            sourceHeight = (int) Math.ceil(sourceHeight * scale);
+            sourceWidth = (int) Math.ceil(sourceWidth * scale);
             resultSize = new Point(sourceWidth, sourceHeight);
         }
 
