@@ -120,8 +120,8 @@ public final class EncryptedFileStream implements Closeable, SeekableInput {
      * Moves the read pointer to the given offset in the file
      */
     @Override
-    public final void seek(long low) throws IOException {
-        int pos = (int)low;
+    public final void seek(long offset) throws IOException {
+        int pos = (int)offset;
         // Cipher state only moves forward, so a target behind the ciphertext already consumed
         // restarts decryption from offset 0.
         if (pos < fileBytesRead)
@@ -136,8 +136,8 @@ public final class EncryptedFileStream implements Closeable, SeekableInput {
         }
         // Forward seeks decrypt and discard, at most one readBuffer per pass.
         while (position < pos) {
-            int byteref = Math.min(pos - position, readBuffer.length);
-            if (read(readBuffer, byteref) == 0)
+            int chunk = Math.min(pos - position, readBuffer.length);
+            if (read(readBuffer, chunk) == 0)
                 throw new IOException("Cannot seek beyond the end of file");
         }
     }
