@@ -129,7 +129,6 @@ public class PhoneNumberModel implements Parcelable {
         } else {
             systemCountry = country;
         }
-        Phonenumber.PhoneNumber pn = phoneUtil.parse(number, systemCountry);
-        return pn;
+        return phoneUtil.parse(number, systemCountry);
     }
 }
