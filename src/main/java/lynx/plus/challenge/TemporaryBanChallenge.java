@@ -38,7 +38,7 @@ public final class TemporaryBanChallenge implements ModelListener {
      */
     private static long banWindowMillis = 5 * 60 * 1000;
     private LocalStorage settings;
-    private ConnectionStore storage;
+    private ConnectionStore connection;
     private SubscriptionManager subscriptions = new SubscriptionManager();
     private ChatUiState uiState;
     TemporaryBanDialog banDialog = null;
@@ -69,7 +69,7 @@ public final class TemporaryBanChallenge implements ModelListener {
     final PromiseListener<Void> onBanDismissed = new PromiseListener<Void>() {
         @Override
         public void onValue(Void aVoid) {
-            storage.reconnect();
+            connection.reconnect();
         }
     };
 
@@ -127,13 +127,13 @@ public final class TemporaryBanChallenge implements ModelListener {
      * Subscriptions and the foreground listener are set up here, so stored bans can be shown when the
      * user's session opens or the app comes to the foreground.
      */
-    public TemporaryBanChallenge(ConnectionStore storage,
+    public TemporaryBanChallenge(ConnectionStore connection,
                                  ChatUiState uiState,
                                  LocalStorage settings,
                                  SessionStore sessionStore,
                                  GroupStore groupStore,
                                  FriendStore friendStore) {
-        this.storage = storage;
+        this.connection = connection;
         this.uiState = uiState;
         this.settings = settings;
 
