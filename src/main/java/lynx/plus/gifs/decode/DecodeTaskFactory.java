@@ -13,11 +13,11 @@ public final class DecodeTaskFactory {
      */
     public static DecodeTask create(String file, SessionManager clientStorage, GifItem.Format format, int maxSize) {
         boolean debug = DeviceUtils.isDebug();
-        boolean isNanoDevice = KikApplication.isLowEndDevice();
+        boolean isLowEndDevice = KikApplication.isLowEndDevice();
 
         switch(format) {
             case NanoWebM:
-                return new RelayDecodeTask(file, maxSize, clientStorage, debug || (isNanoDevice && format == GifItem.Format.NanoWebM));
+                return new RelayDecodeTask(file, maxSize, clientStorage, debug || (isLowEndDevice && format == GifItem.Format.NanoWebM));
             case WebM:
             case TinyWebM:
                 return new RelayDecodeTask(file, maxSize, clientStorage, false);
