@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import com.fenterex.storage.SessionManager;
 import com.ndmob.relay.RelayNative;
 
-import java.util.LinkedList;
-
 /**
  * Decodes a video into one tall strip bitmap with frames stacked vertically, then slices it.
  * Strips are cached per path and maxSize.
@@ -22,8 +20,6 @@ public final class RelayDecodeTask extends DecodeTask {
     @Override
     protected final DecodedFrames decode(boolean lowQuality) {
         DecodedFrames frames = null;
-
-        System.nanoTime();
 
         RelayNative rn = new RelayNative();
         try {
@@ -123,11 +119,6 @@ public final class RelayDecodeTask extends DecodeTask {
      * allocation runs out of memory.
      */
     private static Bitmap renderStrip(RelayNative rn, int frameCount) {
-        System.nanoTime();
-
-        DecodedFrames frames = new DecodedFrames();
-        frames.frames = new LinkedList<DecodedFrame>();
-
         int frameW = Integer.parseInt(rn.extractMetadata("frame_width"));
         int frameH = Integer.parseInt(rn.extractMetadata("frame_height"));
 
