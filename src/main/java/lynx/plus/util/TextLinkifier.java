@@ -137,11 +137,11 @@ public final class TextLinkifier
      * @param view          View whose text is linkified.
      * @param patternMatch  Additional pattern for matched URLs, may be null.
      * @param prefixes      Prefixes for URLs matched by the additional pattern.
-     * @param linkfilter    Callback passed to each created link span.
+     * @param linkCallback  Callback passed to each created link span.
      *
      * @return True if at least one link is found and applied.
      */
-    public static final boolean linkify(TextView view, Pattern patternMatch, String[] prefixes, LinkSpan.Callback linkfilter)
+    public static final boolean linkify(TextView view, Pattern patternMatch, String[] prefixes, LinkSpan.Callback linkCallback)
     {
         CharSequence text = view.getText();
 
@@ -150,7 +150,7 @@ public final class TextLinkifier
 
             Spannable span = (Spannable) text;
 
-            if (linkifySpannable(span, patternMatch, prefixes, linkfilter)) {
+            if (linkifySpannable(span, patternMatch, prefixes, linkCallback)) {
 
                 applyLinkMovement(view);
 
@@ -165,7 +165,7 @@ public final class TextLinkifier
             // nothing matches, the view is left untouched.
             Spannable span = SpannableString.valueOf(text);
 
-            if (linkifySpannable(span, patternMatch, prefixes, linkfilter)) {
+            if (linkifySpannable(span, patternMatch, prefixes, linkCallback)) {
 
                 applyLinkMovement(view);
 
@@ -231,11 +231,11 @@ public final class TextLinkifier
      * @param text      The Spannable text which will be scanned.
      * @param pattern   Compiled regular expression to match.
      * @param prefixes  Prefixes for matched URLs.
-     * @param linkfilter Callback passed to each created link span.
+     * @param linkCallback Callback passed to each created link span.
      *
      * @return True if at least one link is found and applied.
      */
-    private static boolean linkifySpannable(Spannable text, Pattern pattern, String[] prefixes, LinkSpan.Callback linkfilter) {
+    private static boolean linkifySpannable(Spannable text, Pattern pattern, String[] prefixes, LinkSpan.Callback linkCallback) {
 
         boolean hasMatches = false;
 
@@ -278,7 +278,7 @@ public final class TextLinkifier
 
         for (LinkMatch link : links) {
 
-            LinkSpan linkspan = new LinkSpan(link.url, linkfilter);
+            LinkSpan linkspan = new LinkSpan(link.url, linkCallback);
 
             // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge from joining the link.
             text.setSpan(linkspan, link.start, link.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
