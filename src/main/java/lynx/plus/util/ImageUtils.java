@@ -109,7 +109,6 @@ public final class ImageUtils
                     }
                     catch (final Throwable ex)
                     {
-                        new StringBuilder("Invalid uri: ").append(ex.toString());
                     }
                 }
             }
@@ -243,7 +242,6 @@ public final class ImageUtils
 
             originalImage.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             originalImage.recycle();
-            new StringBuilder("Scaled image upload size: ").append(baos.size());
 
             final File theFile = local.fileFor(jid, baos.toByteArray(), true, false, false);
             baos.close();
@@ -282,7 +280,6 @@ public final class ImageUtils
 
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             scaledBitmap.recycle();
-            new StringBuilder("Scaled image upload size: ").append(baos.size());
 
             final File theFile = local.fileFor(jid, baos.toByteArray(), true, delete, false);
             baos.close();
@@ -324,8 +321,6 @@ public final class ImageUtils
             scaledBitmap.recycle();
             final byte[] arr = baos.toByteArray();
             baos.close();
-
-            new StringBuilder("Scaled image upload size: ").append(arr == null ? 0 : arr.length);
 
             return local.fileFor(jid, arr, true, true, false);
         }
