@@ -7,7 +7,7 @@ final class CompletionNotifier implements Cancellable
 {
     /**
      * Holds no state, so one shared instance serves every caller. It only calls the static
-     * notifyComplete.
+     * CameraFragment2.onCaptureCancelled.
      */
     private static final CompletionNotifier INSTANCE = new CompletionNotifier();
 
