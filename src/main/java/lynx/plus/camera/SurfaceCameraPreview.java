@@ -1,6 +1,7 @@
 package lynx.plus.camera;
 
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -65,13 +66,13 @@ public class SurfaceCameraPreview extends CameraPreview implements SurfaceHolder
         // runnable ignores.
         this.onCameraReady(this.camera);
         // The touch listener is attached only on API level 14 or higher.
-        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(14)) {
+        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             surfaceView.setOnTouchListener(touchListener);
         }
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         onCameraReady(camera);
     }
 
@@ -105,7 +106,7 @@ public class SurfaceCameraPreview extends CameraPreview implements SurfaceHolder
         this.camera = null;
     }
 
-    public final Surface getSurface2() {
+    public final Surface getSurface() {
         return this.surfaceView != null ? (this.surfaceView.getHolder() != null ? this.surfaceView.getHolder().getSurface() : null) : null;
     }
 }

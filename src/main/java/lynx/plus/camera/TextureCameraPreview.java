@@ -3,21 +3,22 @@ package lynx.plus.camera;
 import android.annotation.TargetApi;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Build;
 import android.view.TextureView;
 
 import java.io.IOException;
 
 import lynx.plus.util.ErrorLog;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class TextureCameraPreview extends CameraPreview implements TextureView.SurfaceTextureListener 
 {
     boolean surfaceReady = false;
     private final TextureView textureView;
     private Camera camera;
 
-    public TextureCameraPreview(TextureView paramTextureView, StopListener stopListener) {
-        this.textureView = paramTextureView;
+    public TextureCameraPreview(TextureView textureView, StopListener stopListener) {
+        this.textureView = textureView;
         this.textureView.setSurfaceTextureListener(this);
         this.stopListener = stopListener;
     }
@@ -28,19 +29,19 @@ public class TextureCameraPreview extends CameraPreview implements TextureView.S
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         this.surfaceReady = true;
         // Either the camera or the texture may arrive first, so this retries the start with
         // whatever camera is already held.
         this.onCameraReady(this.camera);
 
-        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(14)) {
+        if(com.fenterex.sdkutils.SdkVersion.isAtLeast(Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
             textureView.setOnTouchListener(touchListener);
         }
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         // A resize re-runs the start, calling setPreviewTexture and startPreview again on the
         // current camera.
         onCameraReady(camera);

@@ -109,7 +109,6 @@ public final class ImageUtils
                     }
                     catch (final Throwable ex)
                     {
-                        new StringBuilder("Invalid uri: ").append(ex.toString());
                     }
                 }
             }
@@ -243,7 +242,6 @@ public final class ImageUtils
 
             originalImage.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             originalImage.recycle();
-            new StringBuilder("Scaled image upload size: ").append(baos.size());
 
             final File theFile = local.fileFor(jid, baos.toByteArray(), true, false, false);
             baos.close();
@@ -282,7 +280,6 @@ public final class ImageUtils
 
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             scaledBitmap.recycle();
-            new StringBuilder("Scaled image upload size: ").append(baos.size());
 
             final File theFile = local.fileFor(jid, baos.toByteArray(), true, delete, false);
             baos.close();
@@ -324,8 +321,6 @@ public final class ImageUtils
             scaledBitmap.recycle();
             final byte[] arr = baos.toByteArray();
             baos.close();
-
-            new StringBuilder("Scaled image upload size: ").append(arr == null ? 0 : arr.length);
 
             return local.fileFor(jid, arr, true, true, false);
         }
@@ -601,7 +596,7 @@ public final class ImageUtils
         final Bitmap maskBitmap = Bitmap.createBitmap(layout.getItemWidth(), layout.getItemWidth(), Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(maskBitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        BitmapShader fullDotLayout = null;
+        BitmapShader firstDotShader = null;
         final Matrix matrix = new Matrix();
 
         if (layout.getStyle() == 0)
@@ -636,14 +631,14 @@ public final class ImageUtils
                 BitmapShader thisShader = drawBitmapRing(layout.getIconSize(), point, canvas, layout.getPadding(), path, theBitmap, matrix);
                 if (i == 0)
                 {
-                    fullDotLayout = thisShader;
+                    firstDotShader = thisShader;
                 }
             }
         }
 
-        if (layout.getStyle() > 3 && fullDotLayout != null)
+        if (layout.getStyle() > 3 && firstDotShader != null)
         {
-            drawClipRing(layout, path, layout.getPoint(0), canvas, fullDotLayout);
+            drawClipRing(layout, path, layout.getPoint(0), canvas, firstDotShader);
         }
 
         theResult.bitmap = maskBitmap;
@@ -662,7 +657,7 @@ public final class ImageUtils
         final Bitmap maskBitmap = Bitmap.createBitmap(layout.getItemWidth(), layout.getItemWidth(), Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(maskBitmap);
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        BitmapShader fullDotLayout = null;
+        BitmapShader firstDotShader = null;
         final Matrix matrix = new Matrix();
 
         if (layout.getStyle() == 0)
@@ -690,14 +685,14 @@ public final class ImageUtils
                 BitmapShader thisShader = drawBitmapRing(layout.getIconSize(), point, canvas, layout.getPadding(), path, theBitmap, matrix);
                 if (i == 0)
                 {
-                    fullDotLayout = thisShader;
+                    firstDotShader = thisShader;
                 }
             }
         }
 
-        if (layout.getStyle() > 3 && fullDotLayout != null)
+        if (layout.getStyle() > 3 && firstDotShader != null)
         {
-            drawClipRing(layout, path, layout.getPoint(0), canvas, fullDotLayout);
+            drawClipRing(layout, path, layout.getPoint(0), canvas, firstDotShader);
         }
 
         theResult.bitmap = maskBitmap;
@@ -790,10 +785,10 @@ public final class ImageUtils
             path.addCircle(point.x, point.y, iconSize / 2.0f, Path.Direction.CW);
 
             bitmapShader = new BitmapShader(theBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            final float scale1 = (float) iconSize / (float) theBitmap.getWidth();
-            final float scale2 = (float) iconSize / (float) theBitmap.getHeight();
+            final float scaleX = (float) iconSize / (float) theBitmap.getWidth();
+            final float scaleY = (float) iconSize / (float) theBitmap.getHeight();
             matrix.reset();
-            matrix.postScale(scale1, scale2);
+            matrix.postScale(scaleX, scaleY);
             matrix.postTranslate(point.x - iconSize / 2, point.y - iconSize / 2);
             bitmapShader.setLocalMatrix(matrix);
             imagePaint.setShader(bitmapShader);
@@ -917,7 +912,7 @@ public final class ImageUtils
         defPaint.setColorFilter(null);
         defPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf"));
         defPaint.setTextAlign(Paint.Align.CENTER);
-        defPaint.setColor(0xFF000000);
+        defPaint.setColor(Color.BLACK);
         defPaint.setTextSize(36);
         if (additionalLine != null)
         {
@@ -984,10 +979,10 @@ public final class ImageUtils
         }
         else
         {
-            double d = Math.min((double) thresholdWidth / sourceWidth, (double) thresholdHeight / sourceHeight);
+            double scale = Math.min((double) thresholdWidth / sourceWidth, (double) thresholdHeight / sourceHeight);
 
-            sourceHeight = (int) Math.ceil(sourceHeight * d);
-            sourceWidth = (int) Math.ceil(sourceWidth * d);
+            sourceHeight = (int) Math.ceil(sourceHeight * scale);
+            sourceWidth = (int) Math.ceil(sourceWidth * scale);
             resultSize = new Point(sourceWidth, sourceHeight);
         }
 

@@ -38,7 +38,7 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
     /**
      * Top offset in pixels used in compact mode.
      */
-    private final int gridSpacing                = KikApplication.dpToPx(50);
+    private final int compactTopOffset                = KikApplication.dpToPx(50);
     private int titleBarHeight;
 
     /**
@@ -54,9 +54,8 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
 
         // bindings is still null here; setBindings supplies it later.
         adapter = new ResultsAdapter(getContext(), bindings, titleBarHeight);
-        // Two columns on small screens, three otherwise; 1 is StaggeredGridLayoutManager's
-        // vertical orientation.
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(KikApplication.isSmallScreen() ? 2 : 3, 1);
+        // Two columns on small screens, three otherwise.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(KikApplication.isSmallScreen() ? 2 : 3, StaggeredGridLayoutManager.VERTICAL);
         _resultGridView.setLayoutManager(manager);
         _resultGridView.setAdapter(adapter);
         // 1dp on every side of each item, so neighbours end up 2dp apart.
@@ -170,6 +169,6 @@ public class GifFeaturedResultsViewImpl extends FrameLayout implements GifFeatur
     @Override
     public final void setCompact(boolean isCompact) {
         // Compact mode reserves 50dp at the top instead of the full title bar height.
-        adapter.setTopOffset(isCompact ? gridSpacing : titleBarHeight);
+        adapter.setTopOffset(isCompact ? compactTopOffset : titleBarHeight);
     }
 }

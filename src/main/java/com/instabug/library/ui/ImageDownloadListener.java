@@ -1,14 +1,16 @@
 package com.instabug.library.ui;
 
+import android.view.View;
+
 import com.instabug.library.internal.storage.cache.AssetsCacheManager;
 import com.instabug.library.model.AssetEntity;
 import com.instabug.library.util.InstabugSDKLogger;
 
-final class AttachmentsFragment$AttachmentsAdapter$5 implements AssetsCacheManager.OnDownloadFinished {
-    final /* synthetic */ AttachmentsFragment.AttachmentsAdapter adapter;
-    final /* synthetic */ AttachmentsFragment.ViewHolder holder;
+final class ImageDownloadListener implements AssetsCacheManager.OnDownloadFinished {
+    final AttachmentsFragment.AttachmentsAdapter adapter;
+    final AttachmentsFragment.ViewHolder holder;
 
-    AttachmentsFragment$AttachmentsAdapter$5(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder) {
+    ImageDownloadListener(AttachmentsFragment.AttachmentsAdapter adapter, AttachmentsFragment.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -16,10 +18,9 @@ final class AttachmentsFragment$AttachmentsAdapter$5 implements AssetsCacheManag
     @Override
     public final void onSuccess(AssetEntity assetEntity) {
         InstabugSDKLogger.d(this, "Asset Entity downloaded: " + assetEntity.getFile().getPath());
-        // 8 and 0 are View.GONE and View.VISIBLE. The spinner is hidden and the image shown once
-        // the file is on disk.
-        this.holder.progressView.setVisibility(8);
-        this.holder.imageView.setVisibility(0);
+        // The spinner is hidden and the image shown once the file is on disk.
+        this.holder.progressView.setVisibility(View.GONE);
+        this.holder.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
