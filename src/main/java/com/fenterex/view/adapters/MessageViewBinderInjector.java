@@ -12,42 +12,41 @@ import kik.core.account.TokenStore;
 import javax.inject.Provider;
 
 /**
- * Fills MessageViewBinder's injected fields from seven providers. The provider field names don't
- * match the types they supply; what counts is the type-to-field mapping in injectMembers.
+ * Fills MessageViewBinder's injected fields from seven providers.
  */
 public final class MessageViewBinderInjector implements MembersInjector<MessageViewBinder>
 {
-    private final Provider<FriendStore> userProvider;
-    private final Provider<LocalStorage> contactProvider;
-    private final Provider<SessionManager> clientProvider;
-    private final Provider<GroupStore> chatProvider;
-    private final Provider<TokenStore> groupProvider;
-    private final Provider<AccountStore> mediaProvider;
-    private final Provider<ParticipantStore> stickerProvider;
+    private final Provider<FriendStore> friendStoreProvider;
+    private final Provider<LocalStorage> localStorageProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<GroupStore> groupStoreProvider;
+    private final Provider<TokenStore> tokenStoreProvider;
+    private final Provider<AccountStore> accountStoreProvider;
+    private final Provider<ParticipantStore> participantStoreProvider;
     
     /**
      * These asserts only run when assertions are enabled. Otherwise a null provider is accepted
      * here and fails at injectMembers on get().
      */
-    private MessageViewBinderInjector(final Provider<FriendStore> provider, final Provider<LocalStorage> provider2, final Provider<SessionManager> provider3, final Provider<GroupStore> provider4, final Provider<TokenStore> provider5, final Provider<AccountStore> provider6, final Provider<ParticipantStore> provider7) {
-        assert provider != null;
-        this.userProvider = provider;
-        assert provider2 != null;
-        this.contactProvider = provider2;
-        assert provider3 != null;
-        this.clientProvider = provider3;
-        assert provider4 != null;
-        this.chatProvider = provider4;
-        assert provider5 != null;
-        this.groupProvider = provider5;
-        assert provider6 != null;
-        this.mediaProvider = provider6;
-        assert provider7 != null;
-        this.stickerProvider = provider7;
+    private MessageViewBinderInjector(final Provider<FriendStore> friendStoreProvider, final Provider<LocalStorage> localStorageProvider, final Provider<SessionManager> sessionManagerProvider, final Provider<GroupStore> groupStoreProvider, final Provider<TokenStore> tokenStoreProvider, final Provider<AccountStore> accountStoreProvider, final Provider<ParticipantStore> participantStoreProvider) {
+        assert friendStoreProvider != null;
+        this.friendStoreProvider = friendStoreProvider;
+        assert localStorageProvider != null;
+        this.localStorageProvider = localStorageProvider;
+        assert sessionManagerProvider != null;
+        this.sessionManagerProvider = sessionManagerProvider;
+        assert groupStoreProvider != null;
+        this.groupStoreProvider = groupStoreProvider;
+        assert tokenStoreProvider != null;
+        this.tokenStoreProvider = tokenStoreProvider;
+        assert accountStoreProvider != null;
+        this.accountStoreProvider = accountStoreProvider;
+        assert participantStoreProvider != null;
+        this.participantStoreProvider = participantStoreProvider;
     }
     
-    public static MembersInjector<MessageViewBinder> create(final Provider<FriendStore> provider, final Provider<LocalStorage> provider2, final Provider<SessionManager> provider3, final Provider<GroupStore> provider4, final Provider<TokenStore> provider5, final Provider<AccountStore> provider6, final Provider<ParticipantStore> provider7) {
-        return new MessageViewBinderInjector(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static MembersInjector<MessageViewBinder> create(final Provider<FriendStore> friendStoreProvider, final Provider<LocalStorage> localStorageProvider, final Provider<SessionManager> sessionManagerProvider, final Provider<GroupStore> groupStoreProvider, final Provider<TokenStore> tokenStoreProvider, final Provider<AccountStore> accountStoreProvider, final Provider<ParticipantStore> participantStoreProvider) {
+        return new MessageViewBinderInjector(friendStoreProvider, localStorageProvider, sessionManagerProvider, groupStoreProvider, tokenStoreProvider, accountStoreProvider, participantStoreProvider);
     }
     
     @Override
@@ -59,12 +58,12 @@ public final class MessageViewBinderInjector implements MembersInjector<MessageV
         }
         // get() is called on every provider at each injection, so whether a binder shares or gets
         // fresh instances depends on each provider's scope.
-        messageViewBinder.userStore = this.userProvider.get();
-        messageViewBinder.profileManager = this.contactProvider.get();
-        messageViewBinder.eventBus = this.clientProvider.get();
-        messageViewBinder.messageStore = this.chatProvider.get();
-        messageViewBinder.conversationStore = this.groupProvider.get();
-        messageViewBinder.settings = this.mediaProvider.get();
-        messageViewBinder.replyPolicy = this.stickerProvider.get();
+        messageViewBinder.userStore = this.friendStoreProvider.get();
+        messageViewBinder.profileManager = this.localStorageProvider.get();
+        messageViewBinder.eventBus = this.sessionManagerProvider.get();
+        messageViewBinder.messageStore = this.groupStoreProvider.get();
+        messageViewBinder.conversationStore = this.tokenStoreProvider.get();
+        messageViewBinder.settings = this.accountStoreProvider.get();
+        messageViewBinder.replyPolicy = this.participantStoreProvider.get();
     }
 }

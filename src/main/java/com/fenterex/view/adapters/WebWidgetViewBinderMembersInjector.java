@@ -16,10 +16,10 @@ import kik.core.account.ConversationStore;
  */
 public final class WebWidgetViewBinderMembersInjector implements MembersInjector<WebWidgetViewBinder> {
    private final MembersInjector<ContentMessageViewBinder> delegate;
-   private final Provider<SettingsStore> userProvider;
-   private final Provider<ConversationStore> dataProvider;
-   private final Provider<AnalyticsTracker> cacheProvider;
-   private final Provider<SessionManager> imageProvider;
+   private final Provider<SettingsStore> settingsStoreProvider;
+   private final Provider<ConversationStore> conversationStoreProvider;
+   private final Provider<AnalyticsTracker> analyticsProvider;
+   private final Provider<SessionManager> sessionManagerProvider;
 
    @Override
    public final void injectMembers(WebWidgetViewBinder binder) {
@@ -29,40 +29,39 @@ public final class WebWidgetViewBinderMembersInjector implements MembersInjector
       } else {
          // The superclass members are injected first
          this.delegate.injectMembers(binder);
-         // Field and provider names do not line up. Assignments follow the declared types, so
-         // SettingsStore goes into dataStore.
-         binder.dataStore = this.userProvider.get();
-         binder.conversationStore = this.dataProvider.get();
-         binder.analytics = this.cacheProvider.get();
-         binder.eventSource = this.imageProvider.get();
+         // Assignments follow the declared types, so SettingsStore goes into dataStore.
+         binder.dataStore = this.settingsStoreProvider.get();
+         binder.conversationStore = this.conversationStoreProvider.get();
+         binder.analytics = this.analyticsProvider.get();
+         binder.eventSource = this.sessionManagerProvider.get();
       }
    }
 
-   private WebWidgetViewBinderMembersInjector(MembersInjector<ContentMessageViewBinder> delegate, Provider<SettingsStore> userProvider, Provider<ConversationStore> dataProvider, Provider<AnalyticsTracker> cacheProvider, Provider<SessionManager> imageProvider) {
+   private WebWidgetViewBinderMembersInjector(MembersInjector<ContentMessageViewBinder> delegate, Provider<SettingsStore> settingsStoreProvider, Provider<ConversationStore> conversationStoreProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SessionManager> sessionManagerProvider) {
       // These asserts only run with assertions enabled; otherwise nulls are stored and surface on
       // the first injection.
       assert delegate != null;
 
       this.delegate = delegate;
-      assert userProvider != null;
+      assert settingsStoreProvider != null;
 
-      this.userProvider = userProvider;
-      assert dataProvider != null;
+      this.settingsStoreProvider = settingsStoreProvider;
+      assert conversationStoreProvider != null;
 
-      this.dataProvider = dataProvider;
-      assert cacheProvider != null;
+      this.conversationStoreProvider = conversationStoreProvider;
+      assert analyticsProvider != null;
 
-      this.cacheProvider = cacheProvider;
-      assert imageProvider != null;
+      this.analyticsProvider = analyticsProvider;
+      assert sessionManagerProvider != null;
 
-      this.imageProvider = imageProvider;
+      this.sessionManagerProvider = sessionManagerProvider;
    }
 
    /**
     * The only way to build this injector. Pass the ContentMessageViewBinder injector so the
     * base-class fields are filled too.
     */
-   public static MembersInjector<WebWidgetViewBinder> create(MembersInjector<ContentMessageViewBinder> delegate, Provider<SettingsStore> userProvider, Provider<ConversationStore> dataProvider, Provider<AnalyticsTracker> cacheProvider, Provider<SessionManager> imageProvider) {
-      return new WebWidgetViewBinderMembersInjector(delegate, userProvider, dataProvider, cacheProvider, imageProvider);
+   public static MembersInjector<WebWidgetViewBinder> create(MembersInjector<ContentMessageViewBinder> delegate, Provider<SettingsStore> settingsStoreProvider, Provider<ConversationStore> conversationStoreProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<SessionManager> sessionManagerProvider) {
+      return new WebWidgetViewBinderMembersInjector(delegate, settingsStoreProvider, conversationStoreProvider, analyticsProvider, sessionManagerProvider);
    }
 }
