@@ -17,35 +17,35 @@ import lynx.plus.chat.dialog.CameraControllerImpl;
  */
 public final class ChatSyncFactory implements Factory<CameraController> {
   private final EmptyModule2 module;
-  private final Provider<AnalyticsTracker> sessionProvider;
-  private final Provider<LocalStorage> contactProvider;
-  private final Provider<SessionManager> userProvider;
-  private final Provider<AccountStore> clientProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<LocalStorage> localStorageProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<AccountStore> accountProvider;
 
   @Override
   public CameraController get() {
     // Each call resolves four providers, left to right (tracker, local storage, session manager,
     // account store), and returns a new controller; nothing is cached.
-    CameraController ptr = new CameraControllerImpl(sessionProvider.get(), contactProvider.get(), userProvider.get(), clientProvider.get());
+    CameraController ptr = new CameraControllerImpl(analyticsProvider.get(), localStorageProvider.get(), sessionManagerProvider.get(), accountProvider.get());
     return ptr;
   }
 
-  private ChatSyncFactory(EmptyModule2 module, Provider<AnalyticsTracker> sessionProvider, Provider<LocalStorage> contactProvider, Provider<SessionManager> userProvider, Provider<AccountStore> clientProvider) {
+  private ChatSyncFactory(EmptyModule2 module, Provider<AnalyticsTracker> analyticsProvider, Provider<LocalStorage> localStorageProvider, Provider<SessionManager> sessionManagerProvider, Provider<AccountStore> accountProvider) {
     // Asserts run only with assertions enabled; without them a null provider is stored and fails
     // at get().
     assert module != null;
     this.module = module;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert contactProvider != null;
-    this.contactProvider = contactProvider;
-    assert userProvider != null;
-    this.userProvider = userProvider;
-    assert clientProvider != null;
-    this.clientProvider = clientProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
+    assert localStorageProvider != null;
+    this.localStorageProvider = localStorageProvider;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
+    assert accountProvider != null;
+    this.accountProvider = accountProvider;
   }
 
-  public static Factory<CameraController> create(EmptyModule2 module, Provider<AnalyticsTracker> sessionProvider, Provider<LocalStorage> contactProvider, Provider<SessionManager> userProvider, Provider<AccountStore> clientProvider) {
-    return new ChatSyncFactory(module, sessionProvider, contactProvider, userProvider, clientProvider);
+  public static Factory<CameraController> create(EmptyModule2 module, Provider<AnalyticsTracker> analyticsProvider, Provider<LocalStorage> localStorageProvider, Provider<SessionManager> sessionManagerProvider, Provider<AccountStore> accountProvider) {
+    return new ChatSyncFactory(module, analyticsProvider, localStorageProvider, sessionManagerProvider, accountProvider);
   }
 }

@@ -15,32 +15,32 @@ import kik.core.service.SyncHandlerImpl;
  */
 public final class SyncHandlerFactory implements Factory<SyncHandler> {
   private final CoreServiceModule module;
-  private final Provider<ConnectionStore> messageProvider;
-  private final Provider<TypedCache> syncProvider;
-  private final Provider<SettingsStore> sessionProvider;
+  private final Provider<ConnectionStore> connectionProvider;
+  private final Provider<TypedCache> typedCacheProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
   @Override
   public SyncHandler get() {
     // Each call resolves all three providers, left to right, and returns a new handler; nothing is
     // cached.
-    SyncHandler ptr = new SyncHandlerImpl(messageProvider.get(), syncProvider.get(), sessionProvider.get());
+    SyncHandler ptr = new SyncHandlerImpl(connectionProvider.get(), typedCacheProvider.get(), settingsProvider.get());
     return ptr;
   }
 
-  private SyncHandlerFactory(CoreServiceModule module, Provider<ConnectionStore> messageProvider, Provider<TypedCache> syncProvider, Provider<SettingsStore> sessionProvider) {
+  private SyncHandlerFactory(CoreServiceModule module, Provider<ConnectionStore> connectionProvider, Provider<TypedCache> typedCacheProvider, Provider<SettingsStore> settingsProvider) {
     assert module != null;
     this.module = module;
     // These asserts run only with assertions enabled; without them a null provider is stored and
     // fails at get().
-    assert messageProvider != null;
-    this.messageProvider = messageProvider;
-    assert syncProvider != null;
-    this.syncProvider = syncProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert connectionProvider != null;
+    this.connectionProvider = connectionProvider;
+    assert typedCacheProvider != null;
+    this.typedCacheProvider = typedCacheProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
   }
 
-  public static Factory<SyncHandler> create(CoreServiceModule module, Provider<ConnectionStore> messageProvider, Provider<TypedCache> syncProvider, Provider<SettingsStore> sessionProvider) {
-    return new SyncHandlerFactory(module, messageProvider, syncProvider, sessionProvider);
+  public static Factory<SyncHandler> create(CoreServiceModule module, Provider<ConnectionStore> connectionProvider, Provider<TypedCache> typedCacheProvider, Provider<SettingsStore> settingsProvider) {
+    return new SyncHandlerFactory(module, connectionProvider, typedCacheProvider, settingsProvider);
   }
 }

@@ -9,25 +9,25 @@ import lynx.plus.chat.view.EmptyConversationsLayoutResolver;
 
 public final class ViewFactory implements Factory<EmptyConversationsLayoutResolver> {
   private final EmptyModule3 module;
-  private final Provider<SettingsStore> sessionProvider;
+  private final Provider<SettingsStore> settingsProvider;
 
   @Override
   public EmptyConversationsLayoutResolver get() {
     // A new resolver per call, with the SettingsStore provider resolved each time; the
     // EmptyModule3 takes no part.
-    EmptyConversationsLayoutResolver ptr = new EmptyConversationsLayoutResolver(sessionProvider.get());
+    EmptyConversationsLayoutResolver ptr = new EmptyConversationsLayoutResolver(settingsProvider.get());
     return ptr;
   }
 
-  private ViewFactory(EmptyModule3 module, Provider<SettingsStore> sessionProvider) {
+  private ViewFactory(EmptyModule3 module, Provider<SettingsStore> settingsProvider) {
     assert module != null;
     this.module = module;
     // Asserts run only with assertions enabled; otherwise a null provider fails at get().
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
   }
 
-  public static Factory<EmptyConversationsLayoutResolver> create(EmptyModule3 module, Provider<SettingsStore> sessionProvider) {
-    return new ViewFactory(module, sessionProvider);
+  public static Factory<EmptyConversationsLayoutResolver> create(EmptyModule3 module, Provider<SettingsStore> settingsProvider) {
+    return new ViewFactory(module, settingsProvider);
   }
 }
