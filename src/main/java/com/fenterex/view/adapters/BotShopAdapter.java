@@ -31,12 +31,12 @@ public final class BotShopAdapter extends StatefulListAdapter {
     }
 
     @Override
-    protected final View createRetrievingView(ViewGroup parent) {
+    protected final View createEmptyView(ViewGroup parent) {
         return inflateView(parent, R.layout.list_entry_bot_shop, DismissClickListener.newClickListener(this));
     }
 
     @Override
-    protected final View createEmptyView(ViewGroup parent) {
+    protected final View createRetrievingView(ViewGroup parent) {
         View view = inflateView(parent, R.layout.list_entry_searching, null);
 
         ImageView progressBar = (ImageView) view.findViewById(R.id.progress_bar);

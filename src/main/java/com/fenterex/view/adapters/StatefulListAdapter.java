@@ -14,8 +14,8 @@ import kik.core.group.Conversation;
 import kik.core.account.FriendStore;
 
 /**
- * Contact list that can swap its rows for one status row. Type 1 is empty, 2 is error and 3 is
- * retrieving, matching createPlaceholderView.
+ * Contact list that can swap its rows for one status row. Type 1 is retrieving, 2 is error and 3
+ * is empty, matching createPlaceholderView.
  */
 public abstract class StatefulListAdapter extends ContactArrayAdapter {
    // 0 shows the contacts; a PlaceholderType value shows a single placeholder row instead
@@ -25,9 +25,9 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
       super(context, new ArrayList<>(), imageCache, friendStore, analytics);
    }
 
-   protected abstract View createRetrievingView(ViewGroup parent);
-
    protected abstract View createEmptyView(ViewGroup parent);
+
+   protected abstract View createRetrievingView(ViewGroup parent);
 
    protected abstract View createErrorView(ViewGroup parent);
 
@@ -37,13 +37,13 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
       // set.
       switch(this.placeholderType) {
       case 1:
-         view = this.createEmptyView(parent);
+         view = this.createRetrievingView(parent);
          break;
       case 2:
          view = this.createErrorView(parent);
          break;
       case 3:
-         view = this.createRetrievingView(parent);
+         view = this.createEmptyView(parent);
          break;
       default:
          view = null;
