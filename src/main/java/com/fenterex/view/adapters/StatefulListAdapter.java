@@ -158,10 +158,10 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
    }
 
    public static final class PlaceholderType {
-      public static final int TYPE_FIRST = 1;
-      public static final int TYPE_SECOND = 2;
-      public static final int TYPE_THIRD = 3;
-      private static final int[] VALUES = new int[]{TYPE_FIRST, TYPE_SECOND, TYPE_THIRD};
+      public static final int TYPE_RETRIEVING = 1;
+      public static final int TYPE_ERROR = 2;
+      public static final int TYPE_EMPTY = 3;
+      private static final int[] VALUES = new int[]{TYPE_RETRIEVING, TYPE_ERROR, TYPE_EMPTY};
 
       public static int[] values() {
          // Returns a copy, so callers cannot change the shared table.

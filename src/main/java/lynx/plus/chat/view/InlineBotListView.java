@@ -93,7 +93,7 @@ public class InlineBotListView extends ListView implements ChatListView
 		}
 		else
 		{
-			fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_FIRST);
+			fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_RETRIEVING);
 		}
 	}
 
@@ -112,13 +112,13 @@ public class InlineBotListView extends ListView implements ChatListView
 	@Override
 	public final void refresh()
 	{
-		fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_SECOND);
+		fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_ERROR);
 	}
 
 	@Override
 	public final void clear()
 	{
-		fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_THIRD);
+		fadeInAt(StatefulListAdapter.PlaceholderType.TYPE_EMPTY);
 	}
 
 	private void fadeInAt(int position)
