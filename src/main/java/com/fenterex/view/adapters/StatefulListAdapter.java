@@ -36,13 +36,13 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
       // Returns null for 0 or any value outside 1 to 3, so only call this while a placeholder is
       // set.
       switch(this.placeholderType) {
-      case 1:
+      case PlaceholderType.TYPE_RETRIEVING:
          view = this.createRetrievingView(parent);
          break;
-      case 2:
+      case PlaceholderType.TYPE_ERROR:
          view = this.createErrorView(parent);
          break;
-      case 3:
+      case PlaceholderType.TYPE_EMPTY:
          view = this.createEmptyView(parent);
          break;
       default:
