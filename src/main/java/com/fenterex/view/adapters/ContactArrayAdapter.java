@@ -105,11 +105,11 @@ public class ContactArrayAdapter extends ArrayAdapter {
       ImageView starView = holder.verifiedStar;
       int visibility;
       if(contact.isReadOnly()) {
-         // View.VISIBLE (0) shows the star for read-only conversations. View.GONE (8) hides it and
+         // View.VISIBLE shows the star for read-only conversations. View.GONE hides it and
          // frees its space.
-         visibility = 0;
+         visibility = View.VISIBLE;
       } else {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       starView.setVisibility(visibility);

@@ -71,10 +71,10 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
             // image is hidden even if "preview" has one.
             if (pngPreview2 == null || pngPreview2.getUrl() == null || pngPreview != null) {
                 if (pngPreview == null || pngPreview.getUrl() == null) {
-                    // The bitmap is cleared and the view set to 8 (View.GONE), so a recycled view
+                    // The bitmap is cleared and the view set to View.GONE, so a recycled view
                     // does not keep showing an earlier message's image.
                     holder.image.setImageBitmap(null);
-                    holder.image.setVisibility(8);
+                    holder.image.setVisibility(View.GONE);
                 } else {
                     attachment = pngPreviewAttachment;
                     preview = pngPreview;
@@ -132,12 +132,12 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
     }
 
     /**
-     * Loads the preview URL keyed by the content key. Visibility 0 (View.VISIBLE) undoes a GONE
+     * Loads the preview URL keyed by the content key. View.VISIBLE undoes a GONE
      * left from an earlier bind.
      */
     private void loadPreview(UrlPayload imagePreview, String contentKey, FramelessViewHolder viewHolder) {
         viewHolder.image.load(imagePreview.getUrl(), contentKey, this.userLookup);
-        viewHolder.image.setVisibility(0);
+        viewHolder.image.setVisibility(View.VISIBLE);
     }
 
     /**

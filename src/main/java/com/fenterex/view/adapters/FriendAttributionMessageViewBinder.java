@@ -83,9 +83,8 @@ public final class FriendAttributionMessageViewBinder extends MessageViewBinder
         attributionHolder.profPic.setOnClickListener(this.profilePicClickListener);
         attributionHolder.username.setText(conversation.getDisplayName());
         attributionHolder.attributionMessage.setText(attachment.getText());
-        // 0 is View.VISIBLE and 8 is View.GONE. Setting both ways resets the badge on recycled
-        // views.
-        attributionHolder.contactBadge.setVisibility(conversation.isReadOnly() ? 0 : 8);
+        // Setting both ways resets the badge on recycled views.
+        attributionHolder.contactBadge.setVisibility(conversation.isReadOnly() ? View.VISIBLE : View.GONE);
     }
 
     /**
