@@ -61,10 +61,10 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
             if (message.isGroupMessage()) {
 
-                // Both alignment rules are set on every bind: -1 enables a rule and 0 clears it. A
+                // Both alignment rules are set on every bind: TRUE enables a rule and 0 clears it. A
                 // recycled holder would otherwise keep the rule from its previous message and end
                 // up aligned to both sides.
-                layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 
                 BubbleStyler.applyBackground(holder.bubbleView, bubbleColors.getRightBubbleColors(), BubbleMaskResolver.resolveMask(false,true));
@@ -79,7 +79,7 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
             } else {
 
                 layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
                 BubbleStyler.applyBackground(holder.bubbleView, bubbleColors.getLeftBubbleColors(), BubbleMaskResolver.resolveMask(true,true));
 

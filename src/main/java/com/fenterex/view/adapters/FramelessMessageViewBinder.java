@@ -109,18 +109,17 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
         // This cast requires the image's parent in list_entry_chat_content_photo_png to be a
         // RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.image.getLayoutParams();
-        // 11 and 9 are RelativeLayout.ALIGN_PARENT_RIGHT and ALIGN_PARENT_LEFT; -1 is
-        // RelativeLayout.TRUE and 0 removes the rule. Both rules are written in each branch
+        // 0 removes the rule. Both rules are written in each branch
         // because the params object comes from a possibly recycled view.
         if (message.isGroupMessage()) {
-            params.addRule(11, -1);
-            params.addRule(9, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             // Group messages get a 45dp left and 3dp right margin. One-to-one messages get 52dp
             // left and 0 right. Top and bottom margins are kept.
             params.setMargins(KikApplication.dpToPx(45), params.topMargin, KikApplication.dpToPx(3), params.bottomMargin);
         } else {
-            params.addRule(11, 0);
-            params.addRule(9, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             params.setMargins(KikApplication.dpToPx(52), params.topMargin, 0, params.bottomMargin);
         }
         // Setting the params again makes the view request a new layout with the changed rules.
