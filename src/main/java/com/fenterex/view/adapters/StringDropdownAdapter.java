@@ -2,6 +2,8 @@ package com.fenterex.view.adapters;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -54,16 +56,14 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
         if (layout == null) {
             holder = new DropdownViewHolder((byte)0);
             layout = new LinearLayout(getContext());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Below, gravity 16 is CENTER_VERTICAL
-            // and text size unit 2 is SP.
-            layout.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             final TextView label = new TextView(getContext());
-            label.setLayoutParams(new ViewGroup.LayoutParams(-1, ITEM_HEIGHT));
-            label.setGravity(16);
+            label.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ITEM_HEIGHT));
+            label.setGravity(Gravity.CENTER_VERTICAL);
             label.setPadding(KikApplication.dpToPx(9), 0, 0, 0);
             label.setSingleLine();
             label.setEllipsize(TextUtils.TruncateAt.END);
-            label.setTextSize(2, 18.0f);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             ((LinearLayout)layout).addView((View)label);
             holder.label = label;
             layout.setTag((Object)holder);
