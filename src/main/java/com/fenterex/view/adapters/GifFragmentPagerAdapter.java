@@ -40,9 +40,9 @@ public class GifFragmentPagerAdapter extends FragmentPagerAdapter
 
     @Override
     public int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE. The pager drops every page on notifyDataSetChanged, so
+        // The pager drops every page on notifyDataSetChanged, so
         // fragments put later replace the ones shown.
-        return -2;
+        return POSITION_NONE;
     }
 
     public final void putFragment(GifTab tab, GifWidgetFragment fragment) {

@@ -148,9 +148,8 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
                         final Uri uri = VideoContentProvider.getContentUri(source.getAbsolutePath());
                         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(TextureVideoController.this.textureView.getContext(), uri);
-                        // 19 is the video height key, 18 the video width key
-                        final String heightText = retriever.extractMetadata(19);
-                        final String widthText = retriever.extractMetadata(18);
+                        final String heightText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        final String widthText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                         // A missing or non-numeric size throws NumberFormatException here; the
                         // catch below reports it as error (player, 0, 0).
                         final int parsedHeight = Integer.parseInt(heightText);
