@@ -105,9 +105,8 @@ public class ContentImageView extends KikNetworkedImageView {
 				// scale, which stops the drag branch from panning.
 				scaleDetector.onTouchEvent(event);
 				imageMatrix.getValues(matrixValues);
-				// Entries 2 and 5 of the Android matrix value array are the X and Y translations.
-				float x = matrixValues[2];
-				float y = matrixValues[5];
+				float x = matrixValues[Matrix.MTRANS_X];
+				float y = matrixValues[Matrix.MTRANS_Y];
 				PointF curr = new PointF(event.getX(), event.getY());
 
 				switch (event.getAction()) {
@@ -269,8 +268,8 @@ public class ContentImageView extends KikNetworkedImageView {
 				// only then.
 				if (scaleFactorF < 1) {
 					imageMatrix.getValues(matrixValues);
-					float x = matrixValues[2];
-					float y = matrixValues[5];
+					float x = matrixValues[Matrix.MTRANS_X];
+					float y = matrixValues[Matrix.MTRANS_Y];
 					if (scaleFactorF < 1) {
 						int scaleWidth = Math.round(contentWidth * scale);
 						if (scaleWidth < viewWidth) {
@@ -289,8 +288,8 @@ public class ContentImageView extends KikNetworkedImageView {
 			} else {
 				imageMatrix.postScale(scaleFactorF, scaleFactorF, detector.getFocusX(), detector.getFocusY());
 				imageMatrix.getValues(matrixValues);
-				float x = matrixValues[2];
-				float y = matrixValues[5];
+				float x = matrixValues[Matrix.MTRANS_X];
+				float y = matrixValues[Matrix.MTRANS_Y];
 				if (scaleFactorF < 1) {
 					if (x < -maxOffsetX) {
 						imageMatrix.postTranslate(-(x + maxOffsetX), 0);
@@ -334,7 +333,7 @@ public class ContentImageView extends KikNetworkedImageView {
 	private float maxOffsetX;
 	private float maxOffsetY;
 
-	private int touchMode = 0;
+	private int touchMode = TouchModeNone;
 	private final static int TouchModeDrag = 1;
 	private final static int TouchModeScale = 2;
 	private final static int TouchModeNone = 0;
