@@ -14,6 +14,7 @@ import kik.core.group.MessageBin;
 import kik.core.group.UrlPayload;
 import kik.core.group.attachment.Attachment;
 import kik.core.group.content.MessageContent;
+import kik.core.manager.ChatManager;
 import kik.core.settings.SettingsStore;
 import kik.core.account.AccountStore2;
 import lynx.plus.R;
@@ -113,15 +114,15 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
             }
         });
         progressWidget.show();
-        // A message at priority -100 (the error receipt in the conversation list) is reset to the
-        // dot receipt and given status 101.
-        if (message2.getPriority() == -100) {
+        // A message at priority FAILED (the error receipt in the conversation list) is reset to the
+        // dot receipt and given status UPLOADING.
+        if (message2.getPriority() == ChatManager.FAILED) {
             contentViewHolder.receipt.setImageResource(R.drawable.receipt_dot);
-            bin.setMessageStatus(message2.getBody(), 101, this.profileManager);
+            bin.setMessageStatus(message2.getBody(), ChatManager.UPLOADING, this.profileManager);
         }
-        // Only messages at 101 have their store entry updated once the upload response delivers a
+        // Only messages at UPLOADING have their store entry updated once the upload response delivers a
         // value. No listener is added for a failure.
-        if (message2.getPriority() == 101) {
+        if (message2.getPriority() == ChatManager.UPLOADING) {
             retryPolicy.getResponse().addListener(new PromiseListener() {
                 @Override
                 public final void onValue(final Object o) {
