@@ -40,8 +40,8 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
 
     public ClassicPhotoViewBinder(final LayoutInflater inflater,
                                final Context context,
-                               final View.OnClickListener cancelSendListener,
-                               final View.OnClickListener cancelDownloadListener,
+                               final View.OnClickListener avatarClickListener,
+                               final View.OnClickListener contentClickListener,
                                final ContactProvider contactProvider,
                                final ImageCache imageCache,
                                final AnalyticsTracker analyticsTracker,
@@ -52,8 +52,8 @@ public final class ClassicPhotoViewBinder extends ContentPhotoViewBinder {
     {
 
         super(inflater, context,
-                cancelSendListener,
-                cancelDownloadListener,
+                avatarClickListener,
+                contentClickListener,
                 contactProvider,
                 imageCache,
                 analyticsTracker,

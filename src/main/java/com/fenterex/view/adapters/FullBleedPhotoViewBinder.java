@@ -34,8 +34,8 @@ import lynx.plus.widget.ProgressWidget;
  */
 public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
 {
-    public FullBleedPhotoViewBinder(final LayoutInflater layoutInflater, final Context context, final View.OnClickListener onClickListener, final View.OnClickListener onClickListener2, final MessageViewBinder.ContactProvider contactProvider, final ImageCache imageCache, final AnalyticsTracker analyticsTracker, final AccountStore2 accountStore2, final SettingsStore settingsStore, final BubbleColorScheme bubbleColorScheme, final KikComponent kikComponent) {
-        super(layoutInflater, context, onClickListener, onClickListener2, contactProvider, imageCache, analyticsTracker, accountStore2, settingsStore, bubbleColorScheme, kikComponent);
+    public FullBleedPhotoViewBinder(final LayoutInflater layoutInflater, final Context context, final View.OnClickListener avatarClickListener, final View.OnClickListener contentClickListener, final MessageViewBinder.ContactProvider contactProvider, final ImageCache imageCache, final AnalyticsTracker analyticsTracker, final AccountStore2 accountStore2, final SettingsStore settingsStore, final BubbleColorScheme bubbleColorScheme, final KikComponent kikComponent) {
+        super(layoutInflater, context, avatarClickListener, contentClickListener, contactProvider, imageCache, analyticsTracker, accountStore2, settingsStore, bubbleColorScheme, kikComponent);
     }
     
     @Override
@@ -49,13 +49,13 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
     }
     
     @Override
-    protected final void bindMessage(final Message2 message2, final ContentMessageViewBinder.ContentViewHolder contentViewHolder) {
+    protected final void bindMessage(final Message2 message, final ContentMessageViewBinder.ContentViewHolder contentViewHolder) {
         // Runs after super.bindMessage, so the mask and insets set here are applied last. Group
         // messages get the padding pair in the opposite order from other messages.
-        super.bindMessage(message2, contentViewHolder);
+        super.bindMessage(message, contentViewHolder);
         final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
         contentPhotoViewHolder.image.setMaskMode(ImageMask.Mode.FULL_BLEED);
-        if (message2.isGroupMessage()) {
+        if (message.isGroupMessage()) {
             contentPhotoViewHolder.image.setHorizontalInsets(this.SMALL_PADDING, this.LARGE_PADDING);
         }
         else {
@@ -64,10 +64,10 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
     }
     
     @Override
-    protected final void bindMessageContent(final MessageContent messageContent, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final boolean b) {
+    protected final void bindMessageContent(final MessageContent messageContent, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final boolean forwardDisabled) {
         // The overlay color is always applied. The app label and icon are only filled when the
         // content is non-null.
-        super.bindMessageContent(messageContent, contentViewHolder, b);
+        super.bindMessageContent(messageContent, contentViewHolder, forwardDisabled);
         final ContentPhotoViewBinder.ContentPhotoViewHolder contentPhotoViewHolder = (ContentPhotoViewBinder.ContentPhotoViewHolder)contentViewHolder;
         contentPhotoViewHolder.image.setOverlayColor(KikApplication.getColorResource(R.color.content_overlay_color));
         if (messageContent != null) {
@@ -80,7 +80,7 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
     }
     
     @Override
-    protected final ColorState getBubbleColors(final Message2 message2) {
+    protected final ColorState getBubbleColors(final Message2 message) {
         return this.colorScheme.getContentBubbleStyle();
     }
     
@@ -98,10 +98,10 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
     }
     
     @Override
-    protected final void bindUpload(final RetryPolicy retryPolicy, final ProgressWidget progressWidget, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final Message2 message2) {
+    protected final void bindUpload(final RetryPolicy retryPolicy, final ProgressWidget progressWidget, final ContentMessageViewBinder.ContentViewHolder contentViewHolder, final Message2 message) {
         // The bin is looked up once here and captured by the cancel listener below.
-        final MessageBin bin = this.messageStore.getBin(message2.getMessageId());
-        this.loadContent(Attachment.findAttachment(message2, MessageContent.class));
+        final MessageBin bin = this.messageStore.getBin(message.getMessageId());
+        this.loadContent(Attachment.findAttachment(message, MessageContent.class));
         UploadManager.getInstance().track(retryPolicy);
         progressWidget.setOnCancelListener(new View.OnClickListener() {
             @Override
@@ -109,24 +109,24 @@ public final class FullBleedPhotoViewBinder extends ContentPhotoViewBinder
                 FullBleedPhotoViewBinder.this.analytics.createEvent("Content Upload Cancelled").send();
                 // With no retry policy, cancelling only records the analytics event.
                 if (retryPolicy != null) {
-                    FullBleedPhotoViewBinder.this.cancelUpload(retryPolicy, contentViewHolder.receipt, progressWidget, bin, message2.getBody());
+                    FullBleedPhotoViewBinder.this.cancelUpload(retryPolicy, contentViewHolder.receipt, progressWidget, bin, message.getBody());
                 }
             }
         });
         progressWidget.show();
         // A message at priority FAILED (the error receipt in the conversation list) is reset to the
         // dot receipt and given status UPLOADING.
-        if (message2.getPriority() == ChatManager.FAILED) {
+        if (message.getPriority() == ChatManager.FAILED) {
             contentViewHolder.receipt.setImageResource(R.drawable.receipt_dot);
-            bin.setMessageStatus(message2.getBody(), ChatManager.UPLOADING, this.profileManager);
+            bin.setMessageStatus(message.getBody(), ChatManager.UPLOADING, this.profileManager);
         }
         // Only messages at UPLOADING have their store entry updated once the upload response delivers a
         // value. No listener is added for a failure.
-        if (message2.getPriority() == ChatManager.UPLOADING) {
+        if (message.getPriority() == ChatManager.UPLOADING) {
             retryPolicy.getResponse().addListener(new PromiseListener() {
                 @Override
                 public final void onValue(final Object o) {
-                    FullBleedPhotoViewBinder.this.messageStore.update(message2);
+                    FullBleedPhotoViewBinder.this.messageStore.update(message);
                 }
             });
         }

@@ -60,7 +60,7 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
     public GifViewBinder(LayoutInflater inflater,
                          Context context,
                          View.OnClickListener onAvatarClickListener,
-                         View.OnClickListener onFailClickListener,
+                         View.OnClickListener contentClickListener,
                          MessageViewBinder.ContactProvider contactProvider,
                          ImageCache userImageCache,
                          AnalyticsTracker analytics,
@@ -68,7 +68,7 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
                          SettingsStore settingsStore,
                          BubbleColorScheme messageColors,
                          KikComponent component) {
-        super(inflater, context, onAvatarClickListener, onFailClickListener, contactProvider, userImageCache, analytics, userStore, settingsStore, messageColors, component);
+        super(inflater, context, onAvatarClickListener, contentClickListener, contactProvider, userImageCache, analytics, userStore, settingsStore, messageColors, component);
         // The loader gets this binder as its callback target for the sponsored-bar methods below.
         this.gifLoader = new DefaultGifLoader(this.analytics, this);
     }
@@ -94,8 +94,8 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
     }
 
     @Override
-    protected final void bindMessageContent(final MessageContent content, final ContentMessageViewBinder.ContentViewHolder holder, boolean groupMessage) {
-        super.bindMessageContent(content, holder, groupMessage);
+    protected final void bindMessageContent(final MessageContent content, final ContentMessageViewBinder.ContentViewHolder holder, boolean forwardDisabled) {
+        super.bindMessageContent(content, holder, forwardDisabled);
         final GifViewHolder gifHolder = (GifViewHolder) holder;
         // The app info container is shown on every bind, whether or not a GIF loads.
         ViewUtils.show(gifHolder.appInfoContainer);
@@ -121,7 +121,7 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
     }
 
     @Override
-    protected final ColorState getBubbleColors(Message2 message2) {
+    protected final ColorState getBubbleColors(Message2 message) {
         // Every GIF message uses the scheme's single bubble colors, whatever the sender.
         return this.colorScheme.getContentBubbleStyle();
     }
@@ -142,8 +142,8 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
     }
 
     @Override
-    protected final void bindPhotoMessage(Message2 message2, ContentMessageViewBinder.ContentViewHolder holder) {
-        super.bindPhotoMessage(message2, holder);
+    protected final void bindPhotoMessage(Message2 message, ContentMessageViewBinder.ContentViewHolder holder) {
+        super.bindPhotoMessage(message, holder);
         // Only GifViewHolder has title and action views, so other holders keep just the base
         // layout.
         if (holder instanceof GifViewHolder) {
@@ -151,8 +151,8 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
             // Group messages indent the action by 5dp, and one-to-one messages indent the title by
             // 5dp; both add sponsored_gif_text_margin. At density 2.0 a one-to-one title gets 10px
             // plus that dimension.
-            int titleMarginDp = message2.isGroupMessage() ? 0 : 5;
-            int actionMarginDp = message2.isGroupMessage() ? 5 : 0;
+            int titleMarginDp = message.isGroupMessage() ? 0 : 5;
+            int actionMarginDp = message.isGroupMessage() ? 5 : 0;
             ViewUtils.marginsOf((View) gifHolder.titleText).setLeft(KikApplication.dpToPx(titleMarginDp) + this.context.getResources().getDimensionPixelSize(R.dimen.sponsored_gif_text_margin));
             ViewUtils.marginsOf((View) gifHolder.gifAction).setRight(KikApplication.dpToPx(actionMarginDp) + this.context.getResources().getDimensionPixelSize(R.dimen.sponsored_gif_text_margin));
         }

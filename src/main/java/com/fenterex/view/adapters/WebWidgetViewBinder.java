@@ -279,12 +279,12 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
     private final KikComponent eventBus;
     private final String conversationId;
 
-    public WebWidgetViewBinder(LayoutInflater layoutInflater, Context context, View.OnClickListener resendListener,
-                                View.OnClickListener expansionListener, MessageViewBinder.ContactProvider contactProvider,
+    public WebWidgetViewBinder(LayoutInflater layoutInflater, Context context, View.OnClickListener avatarClickListener,
+                                View.OnClickListener contentClickListener, MessageViewBinder.ContactProvider contactProvider,
                                 ImageCache imageCache, AnalyticsTracker analyticsTracker,
                                 AccountStore2 accountStore, SettingsStore settingsStore,
                                 BubbleColorScheme bubbleColorScheme, KikComponent kikComponent, String conversationId) {
-        super(layoutInflater, context, resendListener, expansionListener, contactProvider, imageCache,
+        super(layoutInflater, context, avatarClickListener, contentClickListener, contactProvider, imageCache,
                 analyticsTracker, accountStore, settingsStore, bubbleColorScheme, kikComponent);
         subscriptions = new SubscriptionManager();
         messagesByPosition = new SparseArray<>();
@@ -380,7 +380,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
     }
 
     @Override
-    protected final void bindMessageContent(final MessageContent messageContent, ContentViewHolder contentViewHolder, boolean selected) {
+    protected final void bindMessageContent(final MessageContent messageContent, ContentViewHolder contentViewHolder, boolean forwardDisabled) {
 
         final WebWidgetViewHolder holder = (WebWidgetViewHolder) contentViewHolder;
         ViewGroup bubbleFrame = holder.webViewContainer;
