@@ -30,7 +30,7 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
     public BubbleMessageViewBinder(LayoutInflater inflater,
                                    Context context,
-                                   View.OnClickListener cancelSendListener,
+                                   View.OnClickListener avatarClickListener,
                                    ContactProvider contactProvider,
                                    ImageCache imageCache,
                                    AnalyticsTracker analyticsTracker,
@@ -41,18 +41,18 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
         // The parent takes analyticsTracker before imageCache, which is the reverse of this
         // constructor's order.
-        super(inflater, context, cancelSendListener, contactProvider, analyticsTracker, imageCache, accountStore, kikComponent);
+        super(inflater, context, avatarClickListener, contactProvider, analyticsTracker, imageCache, accountStore, kikComponent);
         this.bubbleColors = bubbleColors;
     }
 
     @Override
     public void bindHolder(MessageViewHolder h,
                            Message2 message,
-                           boolean quoted,
+                           boolean showDate,
                            Context context,
                            MessageListAdapter.MessageActions messageClickListener)
     {
-        super.bindHolder(h, message, quoted, context, messageClickListener);
+        super.bindHolder(h, message, showDate, context, messageClickListener);
         BubbleMessageViewHolder holder = (BubbleMessageViewHolder) h;
 
         if (holder != null && message != null) {

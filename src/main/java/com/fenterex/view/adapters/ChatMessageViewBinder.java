@@ -41,7 +41,7 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
 
     public ChatMessageViewBinder(LayoutInflater inflater,
                                  Context context,
-                                 View.OnClickListener cancelSendListener,
+                                 View.OnClickListener avatarClickListener,
                                  LinkSpan.Callback linkHandler,
                                  ContactProvider contactProvider,
                                  ImageCache imageCache,
@@ -52,7 +52,7 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
                                  KikComponent kikComponent)
     {
 
-        super(inflater, context, cancelSendListener, contactProvider, imageCache, analyticsTracker, accountStore, bubbleColors, kikComponent);
+        super(inflater, context, avatarClickListener, contactProvider, imageCache, analyticsTracker, accountStore, bubbleColors, kikComponent);
         this.linkHandler = linkHandler;
         this.emojiProvider = emojiProvider;
     }
@@ -143,8 +143,8 @@ public class ChatMessageViewBinder extends BubbleMessageViewBinder {
     }
 
     @Override
-    public final void bindHolder(MessageViewHolder h, Message2 message, boolean quoted, Context context, MessageListAdapter.MessageActions messageClickListener) {
-        super.bindHolder(h, message, quoted, context, messageClickListener);
+    public final void bindHolder(MessageViewHolder h, Message2 message, boolean showDate, Context context, MessageListAdapter.MessageActions messageClickListener) {
+        super.bindHolder(h, message, showDate, context, messageClickListener);
         ChatViewHolder holder = (ChatViewHolder) h;
         // The body mirrors the bubble's listeners, so a tap on the text behaves like a tap on the
         // bubble.

@@ -99,12 +99,12 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
     @Override
     public final void bindHolder(MessageViewBinder.MessageViewHolder holder,
                                  Message2 message,
-                                 boolean freezeTimestamps,
+                                 boolean showDate,
                                  Context context,
                                  MessageListAdapter.MessageActions listener) {
         // Base binding runs first; the position and click overrides below are applied on top of
         // it.
-        super.bindHolder(holder, message, freezeTimestamps, context, listener);
+        super.bindHolder(holder, message, showDate, context, listener);
         FramelessViewHolder viewHolder = (FramelessViewHolder) holder;
         // This cast requires the image's parent in list_entry_chat_content_photo_png to be a
         // RelativeLayout.
