@@ -91,13 +91,12 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
         }
 
-        BubbleMessageViewHolder bubbleHolder = (BubbleMessageViewHolder) h;
         // A tap on the bubble is forwarded to the message click listener with the row's root view,
         // no parent, position 0 and id 0.
-        bubbleHolder.bubbleView.setOnClickListener(BubbleMessageClickListener.create(messageClickListener, bubbleHolder));
+        holder.bubbleView.setOnClickListener(BubbleMessageClickListener.create(messageClickListener, holder));
         // The empty listener makes the bubble long-clickable without adding any menu items of its
         // own.
-        bubbleHolder.bubbleView.setOnCreateContextMenuListener(NoOpContextMenuListener.get());
+        holder.bubbleView.setOnCreateContextMenuListener(NoOpContextMenuListener.get());
     }
 
     /**

@@ -56,8 +56,6 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
 
     @Override
     protected final void bindContent(Message2 message, MessageViewBinder.MessageViewHolder content) {
-        MessageContent attachment;
-        UrlPayload preview;
         FramelessViewHolder holder = (FramelessViewHolder) content;
         // Padding is forced to zero on every bind, so the image never keeps padding from earlier
         // state.
@@ -65,25 +63,21 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
         MessageContent pngPreviewAttachment = Attachment.findAttachment(message, MessageContent.class);
         if (pngPreviewAttachment != null) {
             UrlPayload pngPreview = (UrlPayload) pngPreviewAttachment.getContentItem("png-preview");
-            UrlPayload pngPreview2 = (UrlPayload) pngPreviewAttachment.getContentItem("preview");
+            UrlPayload preview = (UrlPayload) pngPreviewAttachment.getContentItem("preview");
             // "png-preview" takes priority whenever it is non-null. "preview" is used only when
             // png-preview is null and preview has a URL. If png-preview exists but has no URL, the
             // image is hidden even if "preview" has one.
-            if (pngPreview2 == null || pngPreview2.getUrl() == null || pngPreview != null) {
+            if (preview == null || preview.getUrl() == null || pngPreview != null) {
                 if (pngPreview == null || pngPreview.getUrl() == null) {
                     // The bitmap is cleared and the view set to View.GONE, so a recycled view
                     // does not keep showing an earlier message's image.
                     holder.image.setImageBitmap(null);
                     holder.image.setVisibility(View.GONE);
                 } else {
-                    attachment = pngPreviewAttachment;
-                    preview = pngPreview;
-                    loadPreview(preview, attachment.getId(), (FramelessViewHolder) holder);
+                    loadPreview(pngPreview, pngPreviewAttachment.getId(), holder);
                 }
             } else {
-                attachment = pngPreviewAttachment;
-                preview = pngPreview2;
-                loadPreview(preview, attachment.getId(), (FramelessViewHolder) holder);
+                loadPreview(preview, pngPreviewAttachment.getId(), holder);
             }
         }
         // The listener adds no menu items. Setting a context-menu listener also makes the view
@@ -124,10 +118,9 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
         }
         // Setting the params again makes the view request a new layout with the changed rules.
         viewHolder.image.setLayoutParams(params);
-        FramelessViewHolder clickHolder = (FramelessViewHolder) holder;
         // Any tap is reported with a null parent, position 0 and id 0, so the listener can tell
         // the item only by the image view passed.
-        clickHolder.image.setOnClickListener(FramelessClickListener.create(listener, clickHolder));
+        viewHolder.image.setOnClickListener(FramelessClickListener.create(listener, viewHolder));
     }
 
     /**

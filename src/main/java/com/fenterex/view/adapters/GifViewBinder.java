@@ -153,8 +153,8 @@ public final class GifViewBinder extends ContentPhotoViewBinder implements Spons
             // plus that dimension.
             int titleMarginDp = message.isGroupMessage() ? 0 : 5;
             int actionMarginDp = message.isGroupMessage() ? 5 : 0;
-            ViewUtils.marginsOf((View) gifHolder.titleText).setLeft(KikApplication.dpToPx(titleMarginDp) + this.context.getResources().getDimensionPixelSize(R.dimen.sponsored_gif_text_margin));
-            ViewUtils.marginsOf((View) gifHolder.gifAction).setRight(KikApplication.dpToPx(actionMarginDp) + this.context.getResources().getDimensionPixelSize(R.dimen.sponsored_gif_text_margin));
+            ViewUtils.marginsOf(gifHolder.titleText).setLeft(KikApplication.dpToPx(titleMarginDp) + this.context.getResources().getDimensionPixelSize(R.dimen.sponsored_gif_text_margin));
+            ViewUtils.marginsOf(gifHolder.gifAction).setRight(KikApplication.dpToPx(actionMarginDp) + this.context.getResources().getDimensionPixelSize(R.dimen.sponsored_gif_text_margin));
         }
     }
 
