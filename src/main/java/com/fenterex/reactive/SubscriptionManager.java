@@ -37,7 +37,7 @@ public final class SubscriptionManager {
      * Delivers only the first value, then detaches; the returned wrapper is the key for
      * unsubscribe.
      */
-    public final <T> Listener<T> subscribeDebounced(Subscribers<T> source, Listener<T> listener) {
+    public final <T> Listener<T> subscribeOnce(Subscribers<T> source, Listener<T> listener) {
         final Listener<T> oneTimeListener = new OnceListener<T>(source, listener);
         return this.subscribe(source, oneTimeListener);
     }

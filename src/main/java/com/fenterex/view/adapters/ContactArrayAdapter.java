@@ -23,20 +23,20 @@ import lynx.plus.R;
  * ContactViewHolder kept in the view tag.
  */
 public class ContactArrayAdapter extends ArrayAdapter {
-   protected final AnalyticsTracker contactSource;
+   protected final AnalyticsTracker analytics;
    protected final LayoutInflater inflater;
    protected final ImageCache imageLoader;
    protected List<Conversation> items;
-   private final FriendStore presence;
+   private final FriendStore friendStore;
 
-   public ContactArrayAdapter(Context context, List<Conversation> items, ImageCache imageLoader, FriendStore presence, AnalyticsTracker contactSource) {
+   public ContactArrayAdapter(Context context, List<Conversation> items, ImageCache imageLoader, FriendStore friendStore, AnalyticsTracker analytics) {
       // Resource id 0 is passed because getView inflates its own layout.
       super(context, 0, items);
       this.items = items;
       this.inflater = LayoutInflater.from(context);
       this.imageLoader = imageLoader;
-      this.contactSource = contactSource;
-      this.presence = presence;
+      this.analytics = analytics;
+      this.friendStore = friendStore;
    }
 
    protected void bindContactDetails(ContactArrayAdapter.ContactViewHolder holder, Conversation contact) {
@@ -101,7 +101,7 @@ public class ContactArrayAdapter extends ArrayAdapter {
       this.bindContactDetails(holder, contact);
       holder.jid = contact.getJid().getBareJid();
       holder.nameView.setText(name);
-      holder.avatar.setContent(contact, this.imageLoader, false, this.presence, this.contactSource);
+      holder.avatar.setContent(contact, this.imageLoader, false, this.friendStore, this.analytics);
       ImageView starView = holder.verifiedStar;
       int visibility;
       if(contact.isReadOnly()) {

@@ -41,7 +41,7 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
     private OnCompletionListener completionListener;
     private OnErrorListener errorListener;
     private MediaCallback callback;
-    private AnalyticsTracker context;
+    private AnalyticsTracker analytics;
     private byte[] payload;
     private Surface surface;
     private boolean surfaceWaiting = false;
@@ -49,7 +49,7 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
     private boolean paused = false;
     private boolean muted = true;
 
-    public TextureVideoController(final MessageContent message, byte[] payload, final SessionManager requestFactory, final AnalyticsTracker context) {
+    public TextureVideoController(final MessageContent message, byte[] payload, final SessionManager requestFactory, final AnalyticsTracker analytics) {
         this.loadEnabled = false;
         this.looping = false;
         this.autoPlay = true;
@@ -57,7 +57,7 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
         this.message = message;
         this.payload = payload;
         this.requestFactory = requestFactory;
-        this.context = context;
+        this.analytics = analytics;
     }
 
     /**
@@ -136,8 +136,8 @@ public final class TextureVideoController implements TextureView.SurfaceTextureL
         // Kept in the field too, so release() frees it.
         final Surface surface = this.surface = new Surface(this.textureView.getSurfaceTexture());
         (muted
-                ? this.requestFactory.fetchMutedVideo(this.message, this.payload, mediaCallback, this.context)
-                : this.requestFactory.fetchVideo(this.message, this.payload, mediaCallback, this.context))
+                ? this.requestFactory.fetchMutedVideo(this.message, this.payload, mediaCallback, this.analytics)
+                : this.requestFactory.fetchVideo(this.message, this.payload, mediaCallback, this.analytics))
                 .addListener(new PromiseListener<File>() {
             @Override
             public void onValue(final File source) {

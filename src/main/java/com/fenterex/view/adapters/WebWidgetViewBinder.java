@@ -276,7 +276,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
 
     private final Activity activity;
     private final PreviewCache previewCache;
-    private final KikComponent eventBus;
+    private final KikComponent component;
     private final String conversationId;
 
     public WebWidgetViewBinder(LayoutInflater layoutInflater, Context context, View.OnClickListener avatarClickListener,
@@ -295,7 +295,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
         kikComponent.inject(this);
 
         previewCache = new PreviewCache(eventSource, context);
-        eventBus = kikComponent;
+        component = kikComponent;
         this.conversationId = conversationId;
         // Every change event from the session source calls onItemBound(0).
         subscriptions.subscribe(eventSource.changedEvent(), new Listener() {
@@ -370,7 +370,7 @@ public final class WebWidgetViewBinder extends ContentMessageViewBinder implemen
 
         holderParent.addView(holder.webView, viewIndex);
 
-        final WebCardController controller = new WebCardController(eventBus, activity, holder.webView, new WebViewBrowserPlugin(context, holder.webView), holder.webView, null, null, this, this);
+        final WebCardController controller = new WebCardController(component, activity, holder.webView, new WebViewBrowserPlugin(context, holder.webView), holder.webView, null, null, this, this);
         controller.withConversationId(conversationId).withExecutor((ScheduledExecutorService) null);
         holder.webView.setController(controller);
 
