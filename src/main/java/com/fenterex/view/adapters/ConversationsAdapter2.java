@@ -109,7 +109,7 @@ public final class ConversationsAdapter2 extends ArrayAdapter
         ConversationViewHolder viewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.list_entry_conversations, viewGroup, false);
-            viewHolder = new ConversationViewHolder((byte)0);
+            viewHolder = new ConversationViewHolder();
             viewHolder.avatarView = (ContactImageView) view.findViewById(R.id.conversation_contact_img);
             viewHolder.verifiedStar = (ImageView)view.findViewById(R.id.conversation_contact_verified_star);
             viewHolder.receiptIcon = (ImageView)view.findViewById(R.id.conversation_receipt_img);
@@ -474,13 +474,6 @@ public final class ConversationsAdapter2 extends ArrayAdapter
         ContactImageView avatarView;
 
         private ConversationViewHolder() {
-        }
-
-        /**
-         * The byte parameter only selects this constructor.
-         */
-        ConversationViewHolder(final byte b) {
-            this();
         }
     }
 

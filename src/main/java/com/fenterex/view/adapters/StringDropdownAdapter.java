@@ -54,7 +54,7 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
     public final View getView(final int index, View layout, final ViewGroup viewGroup) {
         DropdownViewHolder holder;
         if (layout == null) {
-            holder = new DropdownViewHolder((byte)0);
+            holder = new DropdownViewHolder();
             layout = new LinearLayout(getContext());
             layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             final TextView label = new TextView(getContext());
@@ -91,7 +91,7 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
     @Override
     public final Filter getFilter() {
         if (this.filter == null) {
-            this.filter = new PrefixFilter((byte)0);
+            this.filter = new PrefixFilter();
         }
         return this.filter;
     }
@@ -107,10 +107,6 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
 
     private final class PrefixFilter extends Filter {
         private PrefixFilter() {
-        }
-
-        PrefixFilter(final byte b) {
-            this();
         }
 
         @Override
@@ -166,10 +162,6 @@ public final class StringDropdownAdapter extends ArrayAdapter<String>
         TextView label;
 
         private DropdownViewHolder() {
-        }
-
-        DropdownViewHolder(final byte b) {
-            this();
         }
     }
 }
