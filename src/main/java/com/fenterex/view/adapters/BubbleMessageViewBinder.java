@@ -30,7 +30,7 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
     public BubbleMessageViewBinder(LayoutInflater inflater,
                                    Context context,
-                                   View.OnClickListener cancelSendListener,
+                                   View.OnClickListener avatarClickListener,
                                    ContactProvider contactProvider,
                                    ImageCache imageCache,
                                    AnalyticsTracker analyticsTracker,
@@ -41,18 +41,18 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
         // The parent takes analyticsTracker before imageCache, which is the reverse of this
         // constructor's order.
-        super(inflater, context, cancelSendListener, contactProvider, analyticsTracker, imageCache, accountStore, kikComponent);
+        super(inflater, context, avatarClickListener, contactProvider, analyticsTracker, imageCache, accountStore, kikComponent);
         this.bubbleColors = bubbleColors;
     }
 
     @Override
     public void bindHolder(MessageViewHolder h,
                            Message2 message,
-                           boolean quoted,
+                           boolean showDate,
                            Context context,
                            MessageListAdapter.MessageActions messageClickListener)
     {
-        super.bindHolder(h, message, quoted, context, messageClickListener);
+        super.bindHolder(h, message, showDate, context, messageClickListener);
         BubbleMessageViewHolder holder = (BubbleMessageViewHolder) h;
 
         if (holder != null && message != null) {
@@ -61,10 +61,10 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
             if (message.isGroupMessage()) {
 
-                // Both alignment rules are set on every bind: -1 enables a rule and 0 clears it. A
+                // Both alignment rules are set on every bind: TRUE enables a rule and 0 clears it. A
                 // recycled holder would otherwise keep the rule from its previous message and end
                 // up aligned to both sides.
-                layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 
                 BubbleStyler.applyBackground(holder.bubbleView, bubbleColors.getRightBubbleColors(), BubbleMaskResolver.resolveMask(false,true));
@@ -79,7 +79,7 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
             } else {
 
                 layout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+                layout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
                 BubbleStyler.applyBackground(holder.bubbleView, bubbleColors.getLeftBubbleColors(), BubbleMaskResolver.resolveMask(true,true));
 
@@ -91,13 +91,12 @@ public abstract class BubbleMessageViewBinder extends ReadableMessageViewBinder 
 
         }
 
-        BubbleMessageViewHolder bubbleHolder = (BubbleMessageViewHolder) h;
         // A tap on the bubble is forwarded to the message click listener with the row's root view,
         // no parent, position 0 and id 0.
-        bubbleHolder.bubbleView.setOnClickListener(BubbleMessageClickListener.create(messageClickListener, bubbleHolder));
+        holder.bubbleView.setOnClickListener(BubbleMessageClickListener.create(messageClickListener, holder));
         // The empty listener makes the bubble long-clickable without adding any menu items of its
         // own.
-        bubbleHolder.bubbleView.setOnCreateContextMenuListener(NoOpContextMenuListener.get());
+        holder.bubbleView.setOnCreateContextMenuListener(NoOpContextMenuListener.get());
     }
 
     /**

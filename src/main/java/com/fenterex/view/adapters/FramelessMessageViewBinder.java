@@ -56,8 +56,6 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
 
     @Override
     protected final void bindContent(Message2 message, MessageViewBinder.MessageViewHolder content) {
-        MessageContent attachment;
-        UrlPayload preview;
         FramelessViewHolder holder = (FramelessViewHolder) content;
         // Padding is forced to zero on every bind, so the image never keeps padding from earlier
         // state.
@@ -65,25 +63,21 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
         MessageContent pngPreviewAttachment = Attachment.findAttachment(message, MessageContent.class);
         if (pngPreviewAttachment != null) {
             UrlPayload pngPreview = (UrlPayload) pngPreviewAttachment.getContentItem("png-preview");
-            UrlPayload pngPreview2 = (UrlPayload) pngPreviewAttachment.getContentItem("preview");
+            UrlPayload preview = (UrlPayload) pngPreviewAttachment.getContentItem("preview");
             // "png-preview" takes priority whenever it is non-null. "preview" is used only when
             // png-preview is null and preview has a URL. If png-preview exists but has no URL, the
             // image is hidden even if "preview" has one.
-            if (pngPreview2 == null || pngPreview2.getUrl() == null || pngPreview != null) {
+            if (preview == null || preview.getUrl() == null || pngPreview != null) {
                 if (pngPreview == null || pngPreview.getUrl() == null) {
-                    // The bitmap is cleared and the view set to 8 (View.GONE), so a recycled view
+                    // The bitmap is cleared and the view set to View.GONE, so a recycled view
                     // does not keep showing an earlier message's image.
                     holder.image.setImageBitmap(null);
-                    holder.image.setVisibility(8);
+                    holder.image.setVisibility(View.GONE);
                 } else {
-                    attachment = pngPreviewAttachment;
-                    preview = pngPreview;
-                    loadPreview(preview, attachment.getId(), (FramelessViewHolder) holder);
+                    loadPreview(pngPreview, pngPreviewAttachment.getId(), holder);
                 }
             } else {
-                attachment = pngPreviewAttachment;
-                preview = pngPreview2;
-                loadPreview(preview, attachment.getId(), (FramelessViewHolder) holder);
+                loadPreview(preview, pngPreviewAttachment.getId(), holder);
             }
         }
         // The listener adds no menu items. Setting a context-menu listener also makes the view
@@ -99,45 +93,43 @@ public final class FramelessMessageViewBinder extends ReadableMessageViewBinder
     @Override
     public final void bindHolder(MessageViewBinder.MessageViewHolder holder,
                                  Message2 message,
-                                 boolean freezeTimestamps,
+                                 boolean showDate,
                                  Context context,
                                  MessageListAdapter.MessageActions listener) {
         // Base binding runs first; the position and click overrides below are applied on top of
         // it.
-        super.bindHolder(holder, message, freezeTimestamps, context, listener);
+        super.bindHolder(holder, message, showDate, context, listener);
         FramelessViewHolder viewHolder = (FramelessViewHolder) holder;
         // This cast requires the image's parent in list_entry_chat_content_photo_png to be a
         // RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.image.getLayoutParams();
-        // 11 and 9 are RelativeLayout.ALIGN_PARENT_RIGHT and ALIGN_PARENT_LEFT; -1 is
-        // RelativeLayout.TRUE and 0 removes the rule. Both rules are written in each branch
+        // 0 removes the rule. Both rules are written in each branch
         // because the params object comes from a possibly recycled view.
         if (message.isGroupMessage()) {
-            params.addRule(11, -1);
-            params.addRule(9, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             // Group messages get a 45dp left and 3dp right margin. One-to-one messages get 52dp
             // left and 0 right. Top and bottom margins are kept.
             params.setMargins(KikApplication.dpToPx(45), params.topMargin, KikApplication.dpToPx(3), params.bottomMargin);
         } else {
-            params.addRule(11, 0);
-            params.addRule(9, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             params.setMargins(KikApplication.dpToPx(52), params.topMargin, 0, params.bottomMargin);
         }
         // Setting the params again makes the view request a new layout with the changed rules.
         viewHolder.image.setLayoutParams(params);
-        FramelessViewHolder clickHolder = (FramelessViewHolder) holder;
         // Any tap is reported with a null parent, position 0 and id 0, so the listener can tell
         // the item only by the image view passed.
-        clickHolder.image.setOnClickListener(FramelessClickListener.create(listener, clickHolder));
+        viewHolder.image.setOnClickListener(FramelessClickListener.create(listener, viewHolder));
     }
 
     /**
-     * Loads the preview URL keyed by the content key. Visibility 0 (View.VISIBLE) undoes a GONE
+     * Loads the preview URL keyed by the content key. View.VISIBLE undoes a GONE
      * left from an earlier bind.
      */
     private void loadPreview(UrlPayload imagePreview, String contentKey, FramelessViewHolder viewHolder) {
         viewHolder.image.load(imagePreview.getUrl(), contentKey, this.userLookup);
-        viewHolder.image.setVisibility(0);
+        viewHolder.image.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -14,8 +14,8 @@ import kik.core.group.Conversation;
 import kik.core.account.FriendStore;
 
 /**
- * Contact list that can swap its rows for one status row. Type 1 is empty, 2 is error and 3 is
- * retrieving, matching createPlaceholderView.
+ * Contact list that can swap its rows for one status row. Type 1 is retrieving, 2 is error and 3
+ * is empty, matching createPlaceholderView.
  */
 public abstract class StatefulListAdapter extends ContactArrayAdapter {
    // 0 shows the contacts; a PlaceholderType value shows a single placeholder row instead
@@ -25,9 +25,9 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
       super(context, new ArrayList<>(), imageCache, friendStore, analytics);
    }
 
-   protected abstract View createRetrievingView(ViewGroup parent);
-
    protected abstract View createEmptyView(ViewGroup parent);
+
+   protected abstract View createRetrievingView(ViewGroup parent);
 
    protected abstract View createErrorView(ViewGroup parent);
 
@@ -36,14 +36,14 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
       // Returns null for 0 or any value outside 1 to 3, so only call this while a placeholder is
       // set.
       switch(this.placeholderType) {
-      case 1:
-         view = this.createEmptyView(parent);
+      case PlaceholderType.TYPE_RETRIEVING:
+         view = this.createRetrievingView(parent);
          break;
-      case 2:
+      case PlaceholderType.TYPE_ERROR:
          view = this.createErrorView(parent);
          break;
-      case 3:
-         view = this.createRetrievingView(parent);
+      case PlaceholderType.TYPE_EMPTY:
+         view = this.createEmptyView(parent);
          break;
       default:
          view = null;
@@ -158,10 +158,10 @@ public abstract class StatefulListAdapter extends ContactArrayAdapter {
    }
 
    public static final class PlaceholderType {
-      public static final int TYPE_FIRST = 1;
-      public static final int TYPE_SECOND = 2;
-      public static final int TYPE_THIRD = 3;
-      private static final int[] VALUES = new int[]{TYPE_FIRST, TYPE_SECOND, TYPE_THIRD};
+      public static final int TYPE_RETRIEVING = 1;
+      public static final int TYPE_ERROR = 2;
+      public static final int TYPE_EMPTY = 3;
+      private static final int[] VALUES = new int[]{TYPE_RETRIEVING, TYPE_ERROR, TYPE_EMPTY};
 
       public static int[] values() {
          // Returns a copy, so callers cannot change the shared table.

@@ -92,7 +92,7 @@ public class InlineBotListView extends ListView implements ChatListView
 		}
 		else
 		{
-			fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_FIRST);
+			fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_RETRIEVING);
 		}
 	}
 
@@ -111,13 +111,13 @@ public class InlineBotListView extends ListView implements ChatListView
 	@Override
 	public final void refresh()
 	{
-		fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_SECOND);
+		fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_ERROR);
 	}
 
 	@Override
 	public final void clear()
 	{
-		fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_THIRD);
+		fadeInPlaceholder(StatefulListAdapter.PlaceholderType.TYPE_EMPTY);
 	}
 
 	private void fadeInPlaceholder(int placeholderType)
