@@ -145,13 +145,13 @@ public final class MessageBin {
         RepeatAttachment previousRepeat = null;
         for (Message2 message : messages) {
             boolean isActionable = Attachment.isActionable(message);
-            ChoiceAttachment choices = (ChoiceAttachment) Attachment.findAttachment(message, ChoiceAttachment.class);
+            ChoiceAttachment choices = Attachment.findAttachment(message, ChoiceAttachment.class);
             boolean hasChoices = choices != null ? choices.getChoices().size() > 0 : false;
             if ((isActionable || this.lastUpdated == 0) && !hasChoices) {
                 this.setLastUpdated(message.getTimestamp());
             }
 
-            RepeatAttachment repeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
+            RepeatAttachment repeat = Attachment.findAttachment(message, RepeatAttachment.class);
 
             // Consecutive repeat messages are folded into the count of the earlier one
             if (repeat != null) {
@@ -228,8 +228,8 @@ public final class MessageBin {
             }
             Message2 lastMessage = !this.messages.isEmpty() ? this.messages.lastElement() : null;
             if (lastMessage != null) {
-                RepeatAttachment prevRepeat = (RepeatAttachment) Attachment.findAttachment(lastMessage, RepeatAttachment.class);
-                RepeatAttachment newRepeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
+                RepeatAttachment prevRepeat = Attachment.findAttachment(lastMessage, RepeatAttachment.class);
+                RepeatAttachment newRepeat = Attachment.findAttachment(message, RepeatAttachment.class);
                 // Two adjacent repeat messages become one: the new count is added to the last
                 // message's count, and the new message is not stored.
                 if (prevRepeat != null && newRepeat != null) {
@@ -245,7 +245,7 @@ public final class MessageBin {
             // Unverified or missing senders make an actionable message bump lastUpdated. Messages
             // with choices never do.
             boolean isUnverifiedActionable = Attachment.isActionable(message) && (client == null || !client.isVerified());
-            ChoiceAttachment choices = (ChoiceAttachment) Attachment.findAttachment(message, ChoiceAttachment.class);
+            ChoiceAttachment choices = Attachment.findAttachment(message, ChoiceAttachment.class);
             boolean hasChoices = choices != null ? choices.getChoices().size() > 0 : false;
             if ((isUnverifiedActionable || this.lastUpdated == 0) && !hasChoices) {
                 this.setLastUpdated(ClockSync.getServerTime());
@@ -341,7 +341,7 @@ public final class MessageBin {
         boolean found = false;
         if (message != null) {
             found = true;
-            MessageContent messageContent = (MessageContent) Attachment.findAttachment(message, MessageContent.class);
+            MessageContent messageContent = Attachment.findAttachment(message, MessageContent.class);
             messageContent.setAttribute(key, value);
             localStorage.updateMessage(message);
             this.invalidateCaches();
@@ -380,12 +380,12 @@ public final class MessageBin {
     public final synchronized Message2 getLastNotable() {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             Message2 message = this.messages.elementAt(i);
-            TextAttachment attachment = (TextAttachment) Attachment.findAttachment(message, TextAttachment.class);
-            MessageContent messageContent = (MessageContent) Attachment.findAttachment(message, MessageContent.class);
-            MemberListAttachment memberList = (MemberListAttachment) Attachment.findAttachment(message, MemberListAttachment.class);
-            MediaAttachment mediaAttachment = (MediaAttachment) Attachment.findAttachment(message, MediaAttachment.class);
-            PendingAttachment pendingAttachment = (PendingAttachment) Attachment.findAttachment(message, PendingAttachment.class);
-            RepeatAttachment repeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
+            TextAttachment attachment = Attachment.findAttachment(message, TextAttachment.class);
+            MessageContent messageContent = Attachment.findAttachment(message, MessageContent.class);
+            MemberListAttachment memberList = Attachment.findAttachment(message, MemberListAttachment.class);
+            MediaAttachment mediaAttachment = Attachment.findAttachment(message, MediaAttachment.class);
+            PendingAttachment pendingAttachment = Attachment.findAttachment(message, PendingAttachment.class);
+            RepeatAttachment repeat = Attachment.findAttachment(message, RepeatAttachment.class);
             if (attachment != null && !TextUtils2.isNullOrEmpty(attachment.getText())) {
                 return message;
             }
@@ -405,7 +405,7 @@ public final class MessageBin {
     public final synchronized Message2 getLastActionable(boolean includeConsumed) {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             Message2 message = this.messages.get(i);
-            PendingAttachment attachment = (PendingAttachment) Attachment.findAttachment(message, PendingAttachment.class);
+            PendingAttachment attachment = Attachment.findAttachment(message, PendingAttachment.class);
             if (attachment != null && (includeConsumed || !attachment.isConsumed())) {
                 return message;
             }
