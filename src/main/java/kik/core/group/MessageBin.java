@@ -190,13 +190,11 @@ public final class MessageBin {
                 Message2 otherMessage = this.messages.elementAt(i);
                 boolean sameGroupOrNot;
                 {
-                    Message2 message2 = message;
-
                     // A duplicate matches on group flag, message id, sender and body together.
-                    if (message2.isGroupMessage() == otherMessage.isGroupMessage() &&
-                            message2.getMessageId().equals(otherMessage.getMessageId()) &&
-                            message2.getSenderId().equals(otherMessage.getSenderId()) &&
-                            message2.getBody().equals(otherMessage.getBody())) {
+                    if (message.isGroupMessage() == otherMessage.isGroupMessage() &&
+                            message.getMessageId().equals(otherMessage.getMessageId()) &&
+                            message.getSenderId().equals(otherMessage.getSenderId()) &&
+                            message.getBody().equals(otherMessage.getBody())) {
                         sameGroupOrNot = true;
                     } else {
                         sameGroupOrNot = false;
@@ -516,8 +514,7 @@ public final class MessageBin {
      * when the key differs from the previous one.
      */
     public final boolean schedulePendingTask(String pendingKey, TimerScheduler timer, ExpiryListener task) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             boolean keyChanged = !pendingKey.equals(this.pendingKey);
             this.pendingTask = new ExpiryTask(task);
             this.pendingKey = pendingKey;
@@ -530,8 +527,7 @@ public final class MessageBin {
      * Only clears state; a task already scheduled finds itself replaced and does nothing.
      */
     public final boolean cancelPendingTask(String key) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (key.equals(this.pendingKey)) {
                 this.pendingKey = null;
                 this.pendingTask = null;
