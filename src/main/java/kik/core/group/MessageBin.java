@@ -188,19 +188,19 @@ public final class MessageBin {
         synchronized (this) {
             for (int i = 0; i < this.messages.size(); ++i) {
                 Message2 otherMessage = this.messages.elementAt(i);
-                boolean sameGroupOrNot;
+                boolean duplicate;
                 {
                     // A duplicate matches on group flag, message id, sender and body together.
                     if (message.isGroupMessage() == otherMessage.isGroupMessage() &&
                             message.getMessageId().equals(otherMessage.getMessageId()) &&
                             message.getSenderId().equals(otherMessage.getSenderId()) &&
                             message.getBody().equals(otherMessage.getBody())) {
-                        sameGroupOrNot = true;
+                        duplicate = true;
                     } else {
-                        sameGroupOrNot = false;
+                        duplicate = false;
                     }
                 }
-                if (sameGroupOrNot) {
+                if (duplicate) {
                     return false;
                 }
             }
