@@ -19,7 +19,7 @@ final class AndOperator implements rx.functions.Func2 {
             result = false;
         }
 
-        return ((Object)result);
+        return result;
     }
 
     private AndOperator() {

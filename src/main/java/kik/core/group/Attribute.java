@@ -57,8 +57,7 @@ public final class Attribute {
 
         // An attribute with a null id equals nothing, not even itself.
         if(other instanceof Attribute && this.id != null) {
-            String ownId = this.id;
-            if(ownId.equals(((Attribute)other).id)) {
+            if(this.id.equals(((Attribute)other).id)) {
                 equal = true;
             }
             else {

@@ -12,8 +12,7 @@ final class BinClearCallback implements rx.functions.Action1 {
     }
 
     public static rx.functions.Action1 of(MessageBin bin) {
-        BinClearCallback callback = new BinClearCallback(bin);
-        return ((rx.functions.Action1)callback);
+        return new BinClearCallback(bin);
     }
 
     @Override

@@ -91,8 +91,7 @@ public final class Jid {
      * Resource is ignored, so full and bare forms of one address are equal.
      */
     public final boolean equals(Object obj) {
-        boolean equal = obj instanceof Jid ? this.matchesBare(((Jid)obj)) : false;
-        return equal;
+        return obj instanceof Jid ? this.matchesBare(((Jid)obj)) : false;
     }
 
     public final boolean matchesBare(Jid jid) {
