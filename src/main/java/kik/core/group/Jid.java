@@ -44,18 +44,18 @@ public final class Jid {
     }
 
     /**
-     * 64 and 47 are the char codes of '@' and '/'. "user@host/res" parses to node "user", domain
+     * "user@host/res" parses to node "user", domain
      * "host", resource "res". Without '@' the result is null.
      */
     public static Jid parse(String address) {
-        int atIndex = address.indexOf(64);
+        int atIndex = address.indexOf('@');
         String resource = null;
         String node = null;
         if(atIndex >= 0) {
             node = address.substring(0, atIndex);
         }
 
-        int slashIndex = address.indexOf(47);
+        int slashIndex = address.indexOf('/');
         if(slashIndex >= 0) {
             resource = address.substring(slashIndex + 1, address.length());
         }
