@@ -62,25 +62,25 @@ public final class GroupConversation extends Conversation {
 	 * Only copies from a GroupConversation with the same bare JID. Otherwise this is a no-op.
 	 */
 	@Override
-	public final void copyFrom(final Conversation f) {
-		final MemberRoster roster = (f instanceof GroupConversation) ? ((GroupConversation)f).copyRoster() : null;
+	public final void copyFrom(final Conversation other) {
+		final MemberRoster roster = (other instanceof GroupConversation) ? ((GroupConversation)other).copyRoster() : null;
 		synchronized (this.lock) {
-			if (this.jid.matchesBare(f.jid) && f instanceof GroupConversation){
+			if (this.jid.matchesBare(other.jid) && other instanceof GroupConversation){
 				// super.copyFrom overwrites alias, so it is saved here. It is put back unless the
 				// source has a non-null alias.
 				String alias = this.alias;
-				super.copyFrom(f);
+				super.copyFrom(other);
 				// The roster is duplicated, so later member changes in one conversation do not
 				// show in the other.
 				this.members = roster;
 				this.members.sortMembers();
-				this.notifications = ((GroupConversation)f).notifications;
-				this.role = ((GroupConversation)f).role;
-				this.restricted = ((GroupConversation)f).restricted;
-				this.groupDescription = ((GroupConversation)f).groupDescription;
+				this.notifications = ((GroupConversation)other).notifications;
+				this.role = ((GroupConversation)other).role;
+				this.restricted = ((GroupConversation)other).restricted;
+				this.groupDescription = ((GroupConversation)other).groupDescription;
 				this.alias = alias;
-                if (f.alias != null) {
-                    this.alias = f.alias;
+                if (other.alias != null) {
+                    this.alias = other.alias;
                 }
 			}
 		}
