@@ -22,35 +22,35 @@ import kik.core.net.requests.LeaveGroupRequest;
  */
 public interface MediaStore {
 
-    public abstract Promise<GroupConversation> getGroupByInvite(String groupJid);
+    public abstract Promise<GroupConversation> getGroupByInvite(String inviteCode);
 
-    public abstract Promise<GroupConversation> fetchGroup(String name, String status);
+    public abstract Promise<GroupConversation> fetchGroup(String groupJid, String code);
 
     /**
      * Five String parameters in a row, so argument order is unchecked at compile time.
      */
-    public abstract Promise<GroupConversation> joinGroup(String groupJid, String timestamp, String imageUrl, String id,
-                                                           String groupName);
+    public abstract Promise<GroupConversation> joinGroup(String description, String name, String groupJid, String code,
+                                                           String token);
 
-    public abstract Promise<GroupConversation> createGroup(String jid, String status, Conversation user, List<Conversation> userList);
+    public abstract Promise<GroupConversation> createGroup(String name, String tag, Conversation source, List<Conversation> members);
 
-    public abstract Promise<GroupListRequest> fetchGroupList(String groupJid, String cardId, boolean image, boolean succeeded);
+    public abstract Promise<GroupListRequest> fetchGroupList(String first, String second, boolean primary, boolean secondary);
 
     public abstract Promise<GroupConversation> resetGroup(GroupConversation group);
 
     /**
      * Adds the listed Conversations to the group.
      */
-    public abstract Promise<GroupConversation> addMembers(GroupConversation group, List<Conversation> array);
+    public abstract Promise<GroupConversation> addMembers(GroupConversation group, List<Conversation> members);
 
     public abstract List<GroupConversation> getAllGroups();
 
-    public abstract GroupConversation getGroup(String tag, boolean state);
+    public abstract GroupConversation getGroup(String groupJid, boolean create);
 
     /**
      * demoteToBasic takes the same three kinds of arguments as this method.
      */
-    public abstract void promoteToAdmin(String address, String number, PromiseListener<GroupAdminRequest> listener);
+    public abstract void promoteToAdmin(String groupJid, String memberJid, PromiseListener<GroupAdminRequest> listener);
 
     public abstract void subscribeGroupIds(GroupStore store);
 
@@ -60,23 +60,23 @@ public interface MediaStore {
 
     public abstract Subscribers<LeaveGroupRequest> getGroupRemovals();
 
-    public abstract Promise<GroupManager.GroupStatus> getGroupStatus(String id);
+    public abstract Promise<GroupManager.GroupStatus> getGroupStatus(String groupJid);
 
     public abstract Subscribers<Object> getErrors();
 
-    public abstract void refreshGroup(String binId);
+    public abstract void refreshGroup(String groupJid);
 
     public abstract void reset();
 
     public abstract com.fenterex.reactive.Subscribers<String> getGroupIdUpdates();
 
-    public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfoByInvite(String jid);
+    public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfoByInvite(String inviteCode);
 
-    public abstract Set<String> getGroupIdsForContact(String jid2);
+    public abstract Set<String> getGroupIdsForContact(String contactJid);
 
-    public abstract void demoteToBasic(String jid, String id, PromiseListener<GroupAdminRequest> listener);
+    public abstract void demoteToBasic(String groupJid, String memberJid, PromiseListener<GroupAdminRequest> listener);
 
-    public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfo(String jid);
+    public abstract com.fenterex.reactive.Promise<GroupInfo> getGroupInfo(String groupJid);
 
     /**
      * Renames the group, changes its photo, or both; null leaves either as it is, an empty photo
