@@ -13,23 +13,23 @@ import kik.core.group.CacheEntry;
  */
 public abstract interface RemoteStorage
 {
-  public abstract Promise<CacheEntry> save(String id, String timestamp, byte[] data);
+  public abstract Promise<CacheEntry> save(String type, String id, byte[] data);
 
   public abstract Promise<List<CacheEntry>> listKeys();
 
-  public abstract Promise<CacheEntry> createDir(String key);
+  public abstract Promise<CacheEntry> createDir(String type);
 
-  public abstract Promise<CacheEntry> write(String userId, String key, byte[] contactArray);
+  public abstract Promise<CacheEntry> write(String type, String id, byte[] data);
 
   public abstract Promise<List<String>> getKey();
 
-  public abstract Promise<Map<String, CacheEntry>> loadAll(String id);
+  public abstract Promise<Map<String, CacheEntry>> loadAll(String type);
 
-  public abstract Promise<CacheEntry> load(String string1, String timestamp);
+  public abstract Promise<CacheEntry> load(String type, String id);
 
   public abstract Promise<List<CacheEntry>> createFiles(List<CacheEntry> entries);
 
-  public abstract Promise<List<CacheEntry>> deleteEntries(List<CacheEntry> bins);
+  public abstract Promise<List<CacheEntry>> deleteEntries(List<CacheEntry> entries);
 
   public abstract void close();
 }
