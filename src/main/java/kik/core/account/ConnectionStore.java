@@ -23,7 +23,7 @@ public abstract interface ConnectionStore
 	/**
 	 * Declares StorageException, which callers must handle.
 	 */
-	public abstract void connect(String host, ProgressListener message, boolean isHttp) throws ConnectionStore.StorageException;
+	public abstract void connect(String host, ProgressListener progress, boolean isHttp) throws ConnectionStore.StorageException;
 
 	/**
 	 * Overload of send with a force switch.
@@ -35,11 +35,11 @@ public abstract interface ConnectionStore
 	/**
 	 * Blocks for up to the timeout, notifies the listener and may throw StorageException.
 	 */
-	public abstract void waitFor(CompletionListener sessionId, long timeout) throws StorageException;
+	public abstract void waitFor(CompletionListener listener, long timeout) throws StorageException;
 
 	public abstract void addHandler(Listener listener);
 
-	public abstract void configure(ClientConfig processes);
+	public abstract void configure(ClientConfig config);
 
 	public abstract boolean hasSession(String userId);
 
