@@ -107,7 +107,7 @@ public abstract interface GroupStore
      * Four consecutive String parameters, so a misordered call still compiles. The result comes
      * back through the ResultCallback.
      */
-    public abstract void submit(Vector<Message2> messageList, String key, String pk, String sig, String userJid, ResultCallback<String> result);
+    public abstract void submit(Vector<Message2> messageList, String userJid, String groupJid, String groupAlias, String reason, ResultCallback<String> result);
 
     public abstract Subscribers<Conversation> observeConversations();
 
@@ -116,12 +116,12 @@ public abstract interface GroupStore
     /**
      * Returns a key pair together with a list of EC public keys.
      */
-    public abstract Promise<Pair<KeyPair, List<ECPublicKey>>> getKeys(Message2 param);
+    public abstract Promise<Pair<KeyPair, List<ECPublicKey>>> getKeys(Message2 message);
 
     /**
      * The boolean is named unread.
      */
-    public abstract void setRead(MessageBin param, boolean unread);
+    public abstract void setRead(MessageBin bin, boolean unread);
 
     public abstract void setCount(String binId, int count);
 

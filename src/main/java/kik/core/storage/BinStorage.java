@@ -251,12 +251,12 @@ public final class BinStorage implements GroupStore, Listener {
      * Marks the bin read, or unread with a count of one.
      */
     @Override
-    public void setRead(MessageBin param, boolean unread) {
+    public void setRead(MessageBin bin, boolean unread) {
         if (unread) {
-            setCount(param.getBinId(), 1);
-            this.updates.publish(param);
+            setCount(bin.getBinId(), 1);
+            this.updates.publish(bin);
         } else {
-            markRead(param.getBinId());
+            markRead(bin.getBinId());
         }
     }
 
@@ -446,7 +446,7 @@ public final class BinStorage implements GroupStore, Listener {
      * Message keys come from the server; local storage has none to give.
      */
     @Override
-    public Promise<Pair<KeyPair, List<ECPublicKey>>> getKeys(Message2 param) {
+    public Promise<Pair<KeyPair, List<ECPublicKey>>> getKeys(Message2 message) {
         return Promises.failed(new UnsupportedOperationException("No message keys are stored locally"));
     }
 
