@@ -13,7 +13,7 @@ public abstract interface MetadataStore
 {
 	public abstract String encode(Map<String, Map<String, String>> attributeMap);
 
-	public abstract void load(Cache is);
+	public abstract void load(Cache cache);
 
 	public abstract MetricsSink getSink();
 }

@@ -14,9 +14,9 @@ public interface ParticipantStore
 
     public abstract void clearFor(String groupId);
 
-    public abstract void saveFlags(Message2 currentMessage, List<MessageFlag> flags, Boolean ordered);
+    public abstract void saveFlags(Message2 currentMessage, List<MessageFlag> flags, Boolean add);
 
-    public abstract void addFlag(Message2 message, MessageFlag participant);
+    public abstract void addFlag(Message2 message, MessageFlag flag);
 
     public abstract boolean hasFlags(Message2 message);
 

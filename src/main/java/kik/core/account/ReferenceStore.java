@@ -9,5 +9,5 @@ public abstract interface ReferenceStore
 {
     public abstract NamePair getReference(String key);
 
-    public abstract boolean saveReference(NamePair param);
+    public abstract boolean saveReference(NamePair namePair);
 }

@@ -47,8 +47,8 @@ public final class MessageFlagStore implements ParticipantStore {
     }
 
     @Override
-    public void addFlag(Message2 message, MessageFlag participant) {
-        this.storage.saveMessage(message, Collections.singletonList(participant), true);
+    public void addFlag(Message2 message, MessageFlag flag) {
+        this.storage.saveMessage(message, Collections.singletonList(flag), true);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class MetricsMetadata implements MetadataStore {
      * Metric metadata is encoded as it is sent; none is kept in a cache to load.
      */
     @Override
-    public void load(Cache is) {
+    public void load(Cache cache) {
         throw new UnsupportedOperationException("No metric metadata is kept in a cache");
     }
 
