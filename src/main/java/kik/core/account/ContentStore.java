@@ -20,12 +20,12 @@ public interface ContentStore
 
     public abstract Promise<UserInfo> getUserWithTag(String jid, String tag);
 
-    public abstract Promise<UserInfo> getCurrent(boolean jid);
+    public abstract Promise<UserInfo> getCurrent(boolean reload);
 
     /**
      * The executor is supplied from outside.
      */
-    public abstract void setExecutor(ExecutorService store);
+    public abstract void setExecutor(ExecutorService executor);
 
     public abstract void setUser(UserInfo contact);
 

@@ -153,8 +153,8 @@ public final class ProfileStore implements ContentStore {
     }
 
     @Override
-    public synchronized void setExecutor(ExecutorService store) {
-        this.executor = store;
+    public synchronized void setExecutor(ExecutorService executor) {
+        this.executor = executor;
     }
 
     /**
