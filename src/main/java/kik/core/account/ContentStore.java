@@ -33,7 +33,7 @@ public interface ContentStore
 
     public abstract Subscribers<Void> flush();
 
-    public abstract com.fenterex.reactive.Promise<UserInfo> getUserByName(String jid);
+    public abstract com.fenterex.reactive.Promise<UserInfo> getUserByJid(String jid);
 
     public abstract void setThumbnail(byte[] bytes);
 

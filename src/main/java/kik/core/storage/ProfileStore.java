@@ -110,7 +110,7 @@ public final class ProfileStore implements ContentStore {
     }
 
     @Override
-    public Promise<UserInfo> getUserByName(final String jid) {
+    public Promise<UserInfo> getUserByJid(final String jid) {
         return lookup(new Callable<UserInfo>() {
             @Override
             public UserInfo call() {
