@@ -34,7 +34,7 @@ public interface LocalStorage
 
 	public abstract int[] getCounts(String key);
 
-	public abstract byte[] getBytes(String dir);
+	public abstract byte[] getBytes(String name);
 
 	public abstract boolean isEnabled(String group);
 
@@ -48,9 +48,9 @@ public interface LocalStorage
 	/**
 	 * Returns a boxed Integer, unlike the plain int argument.
 	 */
-	public abstract Integer getInt(String string, int i);
+	public abstract Integer getInt(String key, int defaultValue);
 
-	public abstract Object getValue(String valueStruct, boolean isEncrypted);
+	public abstract Object getValue(String key, boolean isEncrypted);
 
 	public abstract void setCount(Integer value);
 
@@ -77,11 +77,11 @@ public interface LocalStorage
 
 	public abstract boolean delete(File file);
 
-	public abstract boolean setFlag(String string, Boolean value);
+	public abstract boolean setFlag(String key, Boolean value);
 
 	public abstract boolean setInt(String name, Integer value);
 
-	public abstract boolean setLong(String string, Long value);
+	public abstract boolean setLong(String key, Long value);
 
 	public abstract boolean setValue(String key, Object value, String name);
 
@@ -106,7 +106,7 @@ public interface LocalStorage
 	 */
 	public abstract boolean saveMessage(Message2 message, List<MessageFlag> flags, boolean add);
 
-	public abstract File getFile(String string, boolean is);
+	public abstract File getFile(String name, boolean create);
 
 	/**
 	 * Takes a fallback value with the key.
@@ -115,7 +115,7 @@ public interface LocalStorage
 
 	public abstract void discard(File target);
 
-	public abstract void setOrder(String order, int timestamp);
+	public abstract void setOrder(String id, int timestamp);
 
 	public abstract void saveUserBytes(byte[] data, UserInfo user);
 
@@ -133,7 +133,7 @@ public interface LocalStorage
 
 	public abstract void updateMessage(Message2 message);
 
-	public abstract boolean exists(File parent);
+	public abstract boolean exists(File file);
 
 	public abstract boolean replaceKey(String old, String key);
 
@@ -200,7 +200,7 @@ public interface LocalStorage
 
 	public abstract long getTimestamp();
 
-	public abstract Conversation getConversation(String orgConvKey);
+	public abstract Conversation getConversation(String jid);
 
 	public abstract void sync();
 
@@ -228,15 +228,15 @@ public interface LocalStorage
 	 * Boxed return types here and in getBoolean and getFlag allow null, so unboxing at a call site
 	 * can throw NullPointerException.
 	 */
-	public abstract Long getLong(String jid);
+	public abstract Long getLong(String key);
 
-	public abstract Boolean getBoolean(String string);
+	public abstract Boolean getBoolean(String key);
 
 	public abstract Boolean getFlag(String attribute);
 
 	public abstract boolean isLoaded(String name);
 
-	public abstract MessageContent getContent(String attachment);
+	public abstract MessageContent getContent(String uid);
 
     public abstract void clearAccount(String name);
 }

@@ -187,9 +187,9 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public Integer getInt(String string, int i) {
-        String value = getRaw(string);
-        return value != null ? Integer.valueOf(value) : Integer.valueOf(i);
+    public Integer getInt(String key, int defaultValue) {
+        String value = getRaw(key);
+        return value != null ? Integer.valueOf(value) : Integer.valueOf(defaultValue);
     }
 
     @Override
@@ -198,19 +198,19 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public Long getLong(String jid) {
-        String value = getRaw(jid);
+    public Long getLong(String key) {
+        String value = getRaw(key);
         return value != null ? Long.valueOf(value) : null;
     }
 
     @Override
-    public boolean setLong(String string, Long value) {
-        return putRaw(string, value == null ? null : value.toString());
+    public boolean setLong(String key, Long value) {
+        return putRaw(key, value == null ? null : value.toString());
     }
 
     @Override
-    public Boolean getBoolean(String string) {
-        String value = getRaw(string);
+    public Boolean getBoolean(String key) {
+        String value = getRaw(key);
         return value != null ? Boolean.valueOf(value) : null;
     }
 
@@ -220,8 +220,8 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public boolean setFlag(String string, Boolean value) {
-        return putRaw(string, value == null ? null : value.toString());
+    public boolean setFlag(String key, Boolean value) {
+        return putRaw(key, value == null ? null : value.toString());
     }
 
     /**
@@ -260,8 +260,8 @@ public final class DatabaseStorage implements LocalStorage {
      * how they are read.
      */
     @Override
-    public Object getValue(String valueStruct, boolean isEncrypted) {
-        return getRaw(valueStruct);
+    public Object getValue(String key, boolean isEncrypted) {
+        return getRaw(key);
     }
 
     @Override
@@ -307,8 +307,8 @@ public final class DatabaseStorage implements LocalStorage {
      * Stores when the conversation or bin with the given id was last ordered.
      */
     @Override
-    public void setOrder(String order, int timestamp) {
-        putRaw("order." + order, Integer.toString(timestamp));
+    public void setOrder(String id, int timestamp) {
+        putRaw("order." + id, Integer.toString(timestamp));
     }
 
     @Override
@@ -697,11 +697,11 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     /**
-     * The stored message whose UID is attachment, by its content attachment.
+     * The content attachment of the stored message with the given UID.
      */
     @Override
-    public MessageContent getContent(String attachment) {
-        for (Message2 message : queryMessages("uid=?", new String[] {attachment})) {
+    public MessageContent getContent(String uid) {
+        for (Message2 message : queryMessages("uid=?", new String[] {uid})) {
             MessageContent content = Attachment.findAttachment(message, MessageContent.class);
             if (content != null) {
                 return content;
@@ -1001,8 +1001,8 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public Conversation getConversation(String orgConvKey) {
-        Cursor cursor = db().query(CONVERSATIONS, null, "jid=?", new String[] {orgConvKey}, null, null, null);
+    public Conversation getConversation(String jid) {
+        Cursor cursor = db().query(CONVERSATIONS, null, "jid=?", new String[] {jid}, null, null, null);
         try {
             return cursor.moveToFirst() ? readConversation(cursor) : null;
         } finally {
@@ -1208,17 +1208,17 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     /**
-     * The file kept for name (or linked to it with link). Missing files are created when is is
+     * The file kept for name (or linked to it with link). Missing files are created when create is
      * true; otherwise null is returned for them.
      */
     @Override
-    public File getFile(String string, boolean is) {
-        String linked = getRaw(PREFIX_LINK + string);
-        File file = linked != null ? new File(linked) : new File(getRoot(), fileName(string));
+    public File getFile(String name, boolean create) {
+        String linked = getRaw(PREFIX_LINK + name);
+        File file = linked != null ? new File(linked) : new File(getRoot(), fileName(name));
         if (file.exists()) {
             return file;
         }
-        if (!is) {
+        if (!create) {
             return null;
         }
         write(file, new byte[0]);
@@ -1241,8 +1241,8 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public byte[] getBytes(String dir) {
-        File file = getFile(dir, false);
+    public byte[] getBytes(String name) {
+        File file = getFile(name, false);
         if (file == null) {
             return null;
         }
@@ -1307,8 +1307,8 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public boolean exists(File parent) {
-        return parent.exists();
+    public boolean exists(File file) {
+        return file.exists();
     }
 
     @Override
