@@ -59,7 +59,6 @@ public final class FileStorage implements RemoteStorage {
         if(!dir.exists() || dir.isDirectory()) throw new FileNotFoundException();
         FileInputStream in = null;
         try {
-            CacheEntry pd = null;
             in = new FileInputStream(dir);
             int length = (int)dir.length();
             if(length == 0) return null;
@@ -70,8 +69,7 @@ public final class FileStorage implements RemoteStorage {
                 if(read <= 0) break;
                 offset += read;
             }
-            pd = new CacheEntry(type, id, data);
-            return pd;
+            return new CacheEntry(type, id, data);
         } finally {
             if(in != null){
                 in.close();
