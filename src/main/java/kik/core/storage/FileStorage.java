@@ -52,15 +52,15 @@ public final class FileStorage implements RemoteStorage {
     }
 
     /**
-     * dir is the entry's own file. A missing file or a directory throws FileNotFoundException. An
+     * file is the entry's own file. A missing file or a directory throws FileNotFoundException. An
      * empty file yields null, which callers treat as no entry.
      */
-    private static CacheEntry readEntry(String type, String id, File dir) throws IOException{
-        if(!dir.exists() || dir.isDirectory()) throw new FileNotFoundException();
+    private static CacheEntry readEntry(String type, String id, File file) throws IOException{
+        if(!file.exists() || file.isDirectory()) throw new FileNotFoundException();
         FileInputStream in = null;
         try {
-            in = new FileInputStream(dir);
-            int length = (int)dir.length();
+            in = new FileInputStream(file);
+            int length = (int)file.length();
             if(length == 0) return null;
             byte[] data = new byte[length];
             int offset = 0;
@@ -131,8 +131,8 @@ public final class FileStorage implements RemoteStorage {
                     // one entry under the empty key. Empty files are left out, and a path that
                     // does not exist rejects.
                     if(file.isDirectory()) {
-                        File[] dirs = file.listFiles();
-                        for (File f : dirs) {
+                        File[] files = file.listFiles();
+                        for (File f : files) {
                             String fid = f.getName();
                             CacheEntry pd = readEntry(type, fid, f);
                             if (pd != null)
