@@ -99,16 +99,16 @@ public final class FileStorage implements RemoteStorage {
                             return filename.equals(finalKey);
                         }
                     });
-                    CacheEntry pd = null;
+                    CacheEntry entry = null;
                     // A missing id file resolves to null, but a missing top-level type file
                     // rejects.
                     if(list.length == 0) {
                         if(id == null) throw new FileNotFoundException();
                     }
                     else {
-                        pd = readEntry(type, id, list[0]);
+                        entry = readEntry(type, id, list[0]);
                     }
-                    promise.resolve(pd);
+                    promise.resolve(entry);
 
                 } catch(IOException e){
                     promise.reject(e);
@@ -125,7 +125,7 @@ public final class FileStorage implements RemoteStorage {
             @Override
             public void run() {
                 try{
-                    Map<String, CacheEntry> pds = new HashMap<>();
+                    Map<String, CacheEntry> entries = new HashMap<>();
                     File file = new File(rootDir, type);
                     // A directory gives one entry per file, keyed by file name. A plain file gives
                     // one entry under the empty key. Empty files are left out, and a path that
@@ -134,17 +134,17 @@ public final class FileStorage implements RemoteStorage {
                         File[] files = file.listFiles();
                         for (File f : files) {
                             String fid = f.getName();
-                            CacheEntry pd = readEntry(type, fid, f);
-                            if (pd != null)
-                                pds.put(fid, pd);
+                            CacheEntry entry = readEntry(type, fid, f);
+                            if (entry != null)
+                                entries.put(fid, entry);
                         }
                     }
                     else if(file.exists()){
-                        CacheEntry pd = readEntry(type, null, file);
-                        if(pd != null) pds.put("", pd);
+                        CacheEntry entry = readEntry(type, null, file);
+                        if(entry != null) entries.put("", entry);
                     }
                     else throw new IOException("No cached files found");
-                    promise.resolve(pds);
+                    promise.resolve(entries);
                 } catch(IOException e){
                     promise.reject(e);
                 }
@@ -267,10 +267,10 @@ public final class FileStorage implements RemoteStorage {
                     }
                     // The marker is created only after the data is written, so a write that throws
                     // leaves no new marker.
-                    CacheEntry pd = data == null ? new CacheEntry(type, id) : new CacheEntry(type, id, data);
+                    CacheEntry entry = data == null ? new CacheEntry(type, id) : new CacheEntry(type, id, data);
                     if (!f.exists())
                         f.createNewFile();
-                    promise.resolve(pd);
+                    promise.resolve(entry);
                 } catch(IOException e){
                     promise.reject(e);
                 }
@@ -307,7 +307,7 @@ public final class FileStorage implements RemoteStorage {
                                 collection = filename;
                                 id = null;
                             }
-                            CacheEntry pd;
+                            CacheEntry entry;
                             try {
                                 File file = rootDir;
                                 if (id != null) {
@@ -326,12 +326,12 @@ public final class FileStorage implements RemoteStorage {
                                 // of failing the whole listing. Only other IOExceptions reject.
                                 if (list.length == 0) {
                                     if (id == null) throw new FileNotFoundException();
-                                    else pd = null;
+                                    else entry = null;
                                 } else {
-                                    pd = readEntry(collection, id, list[0]);
+                                    entry = readEntry(collection, id, list[0]);
                                 }
-                                if (pd == null) throw new FileNotFoundException();
-                                ids.add(pd);
+                                if (entry == null) throw new FileNotFoundException();
+                                ids.add(entry);
                             } catch (FileNotFoundException e) {
                                 ids.add(new CacheEntry(collection, id));
                             }
@@ -360,7 +360,7 @@ public final class FileStorage implements RemoteStorage {
                         file.mkdir();
                     }
                     file = new File(file, id == null ? type : id);
-                    CacheEntry pd;
+                    CacheEntry entry;
                     if (data == null) {
                         if (file.exists()) {
                             file.delete();
@@ -370,7 +370,7 @@ public final class FileStorage implements RemoteStorage {
                         File f = new File(updatedDir, "_" + key);
                         if (f.exists())
                             f.delete();
-                        pd = new CacheEntry(type, id);
+                        entry = new CacheEntry(type, id);
                     } else {
                         if (!file.exists()) {
                             file.createNewFile();
@@ -378,9 +378,9 @@ public final class FileStorage implements RemoteStorage {
                         FileOutputStream out = new FileOutputStream(file);
                         out.write(data);
                         out.close();
-                        pd = new CacheEntry(type, id, data);
+                        entry = new CacheEntry(type, id, data);
                     }
-                    promise.resolve(pd);
+                    promise.resolve(entry);
                 } catch (IOException e) {
                     promise.reject(e);
                 }
@@ -407,25 +407,25 @@ public final class FileStorage implements RemoteStorage {
     }
 
     @Override
-    public Promise<List<CacheEntry>> createFiles(final List<CacheEntry> pds) {
+    public Promise<List<CacheEntry>> createFiles(final List<CacheEntry> entries) {
         final Promise<List<CacheEntry>> promise = new Promise<>();
         executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    for (CacheEntry pd : pds) {
+                    for (CacheEntry entry : entries) {
                         File file = rootDir;
-                        if (pd.getKey() != null)
-                            file = new File(rootDir, pd.getCollection());
+                        if (entry.getKey() != null)
+                            file = new File(rootDir, entry.getCollection());
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        file = new File(file, pd.getKey() != null ? pd.getKey() : pd.getCollection());
+                        file = new File(file, entry.getKey() != null ? entry.getKey() : entry.getCollection());
                         if (!file.exists()) {
                             file.createNewFile();
                         }
                     }
-                    promise.resolve(pds);
+                    promise.resolve(entries);
                 } catch (IOException e) {
                     promise.reject(e);
                 }
