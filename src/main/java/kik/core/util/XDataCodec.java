@@ -111,8 +111,8 @@ public final class XDataCodec
      * Prints only fields declared on the object's own class that are neither static nor private.
      * Each level indents two more spaces.
      */
-    private static <T> void dumpInto(final Message<T> obj, final StringBuilder sb, final int indent) {
-        final Class<?> messageClass = obj.getClass();
+    private static <T> void dumpInto(final Message<T> message, final StringBuilder sb, final int indent) {
+        final Class<?> messageClass = message.getClass();
         String s = "";
         for (int i = 0; i < indent; ++i) {
             s = s + " ";
@@ -134,7 +134,7 @@ public final class XDataCodec
             // A field that cannot be read is printed as (null).
             field.setAccessible(true);
             try {
-                value = field.get(obj);
+                value = field.get(message);
             }
             catch (IllegalAccessException ex) {
             }
@@ -145,38 +145,38 @@ public final class XDataCodec
     /**
      * Values of any type not listed below write only the name and " = ", with no newline.
      */
-    private static void dumpValue(final String str, final Object obj, final StringBuilder sb, final int indent) {
+    private static void dumpValue(final String name, final Object value, final StringBuilder sb, final int indent) {
         String s = "";
         for (int i = 0; i < indent; ++i) {
             s = s + " ";
         }
-        sb.append(s).append(str).append(" = ");
-        if (obj == null) {
+        sb.append(s).append(name).append(" = ");
+        if (value == null) {
             sb.append("(null)\n");
         }
-        else if (obj instanceof String) {
-            sb.append('\"').append(obj).append('\"').append('\n');
+        else if (value instanceof String) {
+            sb.append('\"').append(value).append('\"').append('\n');
         }
-        else if (obj instanceof Number) {
-            sb.append(obj).append('\n');
+        else if (value instanceof Number) {
+            sb.append(value).append('\n');
         }
-        else if (obj instanceof ByteString) {
-            final ByteString byteString = (ByteString)obj;
+        else if (value instanceof ByteString) {
+            final ByteString byteString = (ByteString)value;
             final String hex = TextUtils2.toHex(byteString.toByteArray());
             sb.append('[').append(byteString.size()).append("] ").append(hex).append('\n');
         }
-        else if (obj instanceof Collection) {
+        else if (value instanceof Collection) {
             sb.append('\n');
             int index = 0;
-            for (final Object item : (Collection<Object>)obj) {
+            for (final Object item : (Collection<Object>)value) {
                 // Collection items are labelled by their index and indented two more spaces.
                 dumpValue(String.valueOf(index), item, sb, indent + 2);
                 ++index;
             }
         }
-        else if (obj instanceof Message) {
-            sb.append('(').append(obj.getClass().getSimpleName()).append(')').append('\n');
-            dumpInto((Message<Object>) obj, sb, indent + 2);
+        else if (value instanceof Message) {
+            sb.append('(').append(value.getClass().getSimpleName()).append(')').append('\n');
+            dumpInto((Message<Object>) value, sb, indent + 2);
         }
     }
 }
