@@ -577,7 +577,7 @@ public final class GroupManager implements MediaStore {
             if (request == null) {
                 promise.reject(new Throwable("Invite code request was null"));
             } else {
-                request.setTimeout((long) timeout);
+                request.setTimeout(timeout);
                 Promise requestPromise = Promises.wrap(this.api.send(request));
                 if (requestPromise == null) {
                     promise.reject(new Throwable("Invite code promise was null"));
@@ -676,7 +676,7 @@ public final class GroupManager implements MediaStore {
         Promise promise;
         // A non-empty token selects the request that carries the user's own bare jid and the
         // token. Otherwise the name and code are sent.
-        if (!TextUtils2.isNullOrEmpty((CharSequence) token)) {
+        if (!TextUtils2.isNullOrEmpty(token)) {
             Jid selfJid = UserProfiles.getProfile(this.roster).getJid();
             JoinGroupWithCodeRequest request = new JoinGroupWithCodeRequest(description, groupJid, selfJid.getBareJid(), token);
             Promise requestPromise = Promises.wrap(this.api.send(request));
