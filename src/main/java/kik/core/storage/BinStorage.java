@@ -27,6 +27,7 @@ import kik.core.group.BinStore;
 import kik.core.group.Conversation;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
+import kik.core.manager.ChatManager;
 import kik.core.net.Listener;
 import kik.core.net.requests.ReportRequest;
 import kik.core.net.stanza.MessageSnapshot;
@@ -377,7 +378,7 @@ public final class BinStorage implements GroupStore, Listener {
      * when the bin already holds it. Then it is announced: the bin's id on getGroupIdEvents, the
      * message on observeLatest (and observeVisible, observeReplies, observeDrafts where it fits),
      * the bin on observeUpdates (and observePending), its conversation, title and tags, and the
-     * retry count, or the bin's count of failed messages (state -100) when it failed.
+     * retry count, or the bin's count of failed messages (state ChatManager.FAILED) when it failed.
      */
     @Override
     public void update(Message2 message) {
@@ -402,8 +403,8 @@ public final class BinStorage implements GroupStore, Listener {
         if (message.getRetryCount() > 0) {
             this.retries.publish(Integer.valueOf(message.getRetryCount()));
         }
-        if (message.getPriority() == -100) {
-            this.errors.publish(Integer.valueOf(countMessages(bin, m -> m.getPriority() == -100)));
+        if (message.getPriority() == ChatManager.FAILED) {
+            this.errors.publish(Integer.valueOf(countMessages(bin, m -> m.getPriority() == ChatManager.FAILED)));
         }
         this.updates.publish(bin);
         Conversation conversation = this.storage.getConversation(bin.getBinId());
