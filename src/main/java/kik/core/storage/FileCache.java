@@ -286,12 +286,12 @@ public final class FileCache implements TypedCache {
     }
 
     @Override
-    public <T extends Message> Promise<CacheEntry> putTyped(String name, String prototype_id, T object) {
-        return put(name, prototype_id, object);
+    public <T extends Message> Promise<CacheEntry> putTyped(String name, String key, T object) {
+        return put(name, key, object);
     }
 
     @Override
-    public <T extends Message> Promise<CacheEntry> putTypedExpiring(String name, String prototype_id, T object, Long duration) {
-        return putExpiring(name, prototype_id, object, duration);
+    public <T extends Message> Promise<CacheEntry> putTypedExpiring(String name, String key, T object, Long duration) {
+        return putExpiring(name, key, object, duration);
     }
 }

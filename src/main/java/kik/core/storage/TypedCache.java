@@ -17,7 +17,7 @@ public interface TypedCache extends Cache {
 
     <T extends Message> Promise<Map<String, T>> getTypedMap(String collection, Class<T> typeHint);
 
-    <T extends Message> Promise<CacheEntry> putTyped(String name, String prototype_id, T object);
+    <T extends Message> Promise<CacheEntry> putTyped(String name, String key, T object);
 
-    <T extends Message> Promise<CacheEntry> putTypedExpiring(String name, String prototype_id, T object, Long duration);
+    <T extends Message> Promise<CacheEntry> putTypedExpiring(String name, String key, T object, Long duration);
 }
