@@ -280,13 +280,13 @@ public final class GroupManager implements MediaStore {
             }
             addedMembers.addAll(currentMembers);
         }
-        Iterator it = addedMembers.iterator();
-        while (it.hasNext()) {
-            addMemberIndex(group, (String) it.next());
+        Iterator added = addedMembers.iterator();
+        while (added.hasNext()) {
+            addMemberIndex(group, (String) added.next());
         }
-        Iterator it2 = removedMembers.iterator();
-        while (it2.hasNext()) {
-            removeMemberIndex((String) it2.next(), group);
+        Iterator removed = removedMembers.iterator();
+        while (removed.hasNext()) {
+            removeMemberIndex((String) removed.next(), group);
         }
         this.roster.notifyGroupChanged(group);
     }
