@@ -10,13 +10,13 @@ public final class UrlValidator
      * is made.
      */
     public static boolean isValidUrl(final String s) {
-        boolean b = true;
+        boolean valid = true;
         try {
             new URL(s);
         }
         catch (MalformedURLException ex) {
-            b = false;
+            valid = false;
         }
-        return b;
+        return valid;
     }
 }
