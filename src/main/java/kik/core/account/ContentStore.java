@@ -27,7 +27,7 @@ public interface ContentStore
      */
     public abstract void setExecutor(ExecutorService executor);
 
-    public abstract void setUser(UserInfo contact);
+    public abstract void setUser(UserInfo user);
 
     public abstract void setAvatar(byte[] bytes);
 

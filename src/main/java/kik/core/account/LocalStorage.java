@@ -67,7 +67,7 @@ public interface LocalStorage
 
 	public static final String OUTPUT_FILE = "camera.output";
 
-	public abstract void setUser(UserInfo contact);
+	public abstract void setUser(UserInfo user);
 
 	public abstract void addMessage(MessageBin currentBin, Message2 message);
 
@@ -85,7 +85,7 @@ public interface LocalStorage
 
 	public abstract boolean setValue(String key, Object value, String name);
 
-	public abstract boolean setStrings(String key, Set<String> array);
+	public abstract boolean setStrings(String key, Set<String> values);
 
 	public abstract boolean saveContacts(ArrayList<ContactInfo> list);
 
@@ -119,7 +119,7 @@ public interface LocalStorage
 
 	public abstract void saveUserBytes(byte[] data, UserInfo user);
 
-	public abstract boolean saveConversations(List<Conversation> array);
+	public abstract boolean saveConversations(List<Conversation> conversations);
 
 	/**
 	 * Deprecated; callers should not gain new uses.
@@ -137,7 +137,7 @@ public interface LocalStorage
 
 	public abstract boolean replaceKey(String old, String key);
 
-	public abstract boolean notifyGroupsChanged(List<GroupConversation> array);
+	public abstract boolean notifyGroupsChanged(List<GroupConversation> groups);
 
 	public abstract boolean removeConversation(Conversation conversation);
 

@@ -265,8 +265,8 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public boolean setStrings(String key, Set<String> array) {
-        return putRaw(key, array == null ? null : new JSONArray(array).toString());
+    public boolean setStrings(String key, Set<String> values) {
+        return putRaw(key, values == null ? null : new JSONArray(values).toString());
     }
 
     @Override
@@ -312,10 +312,10 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public void setUser(UserInfo contact) {
-        putRaw(UserProfiles.KEY_JID, contact.getJid() == null ? null : contact.getJid().getBareJid());
-        putRaw(UserProfiles.KEY_USERNAME, contact.getUsername());
-        putRaw(UserProfiles.KEY_DISPLAY_NAME, contact.getDisplayName());
+    public void setUser(UserInfo user) {
+        putRaw(UserProfiles.KEY_JID, user.getJid() == null ? null : user.getJid().getBareJid());
+        putRaw(UserProfiles.KEY_USERNAME, user.getUsername());
+        putRaw(UserProfiles.KEY_DISPLAY_NAME, user.getDisplayName());
     }
 
     @Override
@@ -996,8 +996,8 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public boolean saveConversations(List<Conversation> array) {
-        return writeAll(array, this::saveConversation);
+    public boolean saveConversations(List<Conversation> conversations) {
+        return writeAll(conversations, this::saveConversation);
     }
 
     @Override
@@ -1064,9 +1064,9 @@ public final class DatabaseStorage implements LocalStorage {
     }
 
     @Override
-    public boolean notifyGroupsChanged(List<GroupConversation> array) {
-        boolean saved = saveConversations(new ArrayList<Conversation>(array));
-        for (GroupConversation group : array) {
+    public boolean notifyGroupsChanged(List<GroupConversation> groups) {
+        boolean saved = saveConversations(new ArrayList<Conversation>(groups));
+        for (GroupConversation group : groups) {
             this.contactUpdates.publish(group);
         }
         return saved;

@@ -169,12 +169,12 @@ public final class ProfileStore implements ContentStore {
      * Takes the given profile as the own one; its username is announced on getKeys.
      */
     @Override
-    public void setUser(UserInfo contact) {
+    public void setUser(UserInfo user) {
         synchronized (this) {
-            this.profile = contact;
+            this.profile = user;
             this.dirty = true;
         }
-        this.keys.publish(contact.getUsername());
+        this.keys.publish(user.getUsername());
     }
 
     @Override
