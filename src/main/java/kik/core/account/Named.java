@@ -3,6 +3,6 @@ package kik.core.account;
 /**
  * Single getter for a name.
  */
-public abstract interface Named2 {
+public abstract interface Named {
 	public abstract String getName();
 }
