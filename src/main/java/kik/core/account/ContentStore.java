@@ -20,20 +20,20 @@ public interface ContentStore
 
     public abstract Promise<UserInfo> getUserWithTag(String jid, String tag);
 
-    public abstract Promise<UserInfo> getCurrent(boolean jid);
+    public abstract Promise<UserInfo> getCurrent(boolean reload);
 
     /**
      * The executor is supplied from outside.
      */
-    public abstract void setExecutor(ExecutorService store);
+    public abstract void setExecutor(ExecutorService executor);
 
-    public abstract void setUser(UserInfo contact);
+    public abstract void setUser(UserInfo user);
 
     public abstract void setAvatar(byte[] bytes);
 
     public abstract Subscribers<Void> flush();
 
-    public abstract com.fenterex.reactive.Promise<UserInfo> getUserByName(String jid);
+    public abstract com.fenterex.reactive.Promise<UserInfo> getUserByJid(String jid);
 
     public abstract void setThumbnail(byte[] bytes);
 

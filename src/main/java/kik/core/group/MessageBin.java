@@ -145,13 +145,13 @@ public final class MessageBin {
         RepeatAttachment previousRepeat = null;
         for (Message2 message : messages) {
             boolean isActionable = Attachment.isActionable(message);
-            ChoiceAttachment choices = (ChoiceAttachment) Attachment.findAttachment(message, ChoiceAttachment.class);
+            ChoiceAttachment choices = Attachment.findAttachment(message, ChoiceAttachment.class);
             boolean hasChoices = choices != null ? choices.getChoices().size() > 0 : false;
             if ((isActionable || this.lastUpdated == 0) && !hasChoices) {
                 this.setLastUpdated(message.getTimestamp());
             }
 
-            RepeatAttachment repeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
+            RepeatAttachment repeat = Attachment.findAttachment(message, RepeatAttachment.class);
 
             // Consecutive repeat messages are folded into the count of the earlier one
             if (repeat != null) {
@@ -188,21 +188,19 @@ public final class MessageBin {
         synchronized (this) {
             for (int i = 0; i < this.messages.size(); ++i) {
                 Message2 otherMessage = this.messages.elementAt(i);
-                boolean sameGroupOrNot;
+                boolean duplicate;
                 {
-                    Message2 message2 = message;
-
                     // A duplicate matches on group flag, message id, sender and body together.
-                    if (message2.isGroupMessage() == otherMessage.isGroupMessage() &&
-                            message2.getMessageId().equals(otherMessage.getMessageId()) &&
-                            message2.getSenderId().equals(otherMessage.getSenderId()) &&
-                            message2.getBody().equals(otherMessage.getBody())) {
-                        sameGroupOrNot = true;
+                    if (message.isGroupMessage() == otherMessage.isGroupMessage() &&
+                            message.getMessageId().equals(otherMessage.getMessageId()) &&
+                            message.getSenderId().equals(otherMessage.getSenderId()) &&
+                            message.getBody().equals(otherMessage.getBody())) {
+                        duplicate = true;
                     } else {
-                        sameGroupOrNot = false;
+                        duplicate = false;
                     }
                 }
-                if (sameGroupOrNot) {
+                if (duplicate) {
                     return false;
                 }
             }
@@ -228,8 +226,8 @@ public final class MessageBin {
             }
             Message2 lastMessage = !this.messages.isEmpty() ? this.messages.lastElement() : null;
             if (lastMessage != null) {
-                RepeatAttachment prevRepeat = (RepeatAttachment) Attachment.findAttachment(lastMessage, RepeatAttachment.class);
-                RepeatAttachment newRepeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
+                RepeatAttachment prevRepeat = Attachment.findAttachment(lastMessage, RepeatAttachment.class);
+                RepeatAttachment newRepeat = Attachment.findAttachment(message, RepeatAttachment.class);
                 // Two adjacent repeat messages become one: the new count is added to the last
                 // message's count, and the new message is not stored.
                 if (prevRepeat != null && newRepeat != null) {
@@ -245,7 +243,7 @@ public final class MessageBin {
             // Unverified or missing senders make an actionable message bump lastUpdated. Messages
             // with choices never do.
             boolean isUnverifiedActionable = Attachment.isActionable(message) && (client == null || !client.isVerified());
-            ChoiceAttachment choices = (ChoiceAttachment) Attachment.findAttachment(message, ChoiceAttachment.class);
+            ChoiceAttachment choices = Attachment.findAttachment(message, ChoiceAttachment.class);
             boolean hasChoices = choices != null ? choices.getChoices().size() > 0 : false;
             if ((isUnverifiedActionable || this.lastUpdated == 0) && !hasChoices) {
                 this.setLastUpdated(ClockSync.getServerTime());
@@ -341,7 +339,7 @@ public final class MessageBin {
         boolean found = false;
         if (message != null) {
             found = true;
-            MessageContent messageContent = (MessageContent) Attachment.findAttachment(message, MessageContent.class);
+            MessageContent messageContent = Attachment.findAttachment(message, MessageContent.class);
             messageContent.setAttribute(key, value);
             localStorage.updateMessage(message);
             this.invalidateCaches();
@@ -380,12 +378,12 @@ public final class MessageBin {
     public final synchronized Message2 getLastNotable() {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             Message2 message = this.messages.elementAt(i);
-            TextAttachment attachment = (TextAttachment) Attachment.findAttachment(message, TextAttachment.class);
-            MessageContent messageContent = (MessageContent) Attachment.findAttachment(message, MessageContent.class);
-            MemberListAttachment memberList = (MemberListAttachment) Attachment.findAttachment(message, MemberListAttachment.class);
-            MediaAttachment mediaAttachment = (MediaAttachment) Attachment.findAttachment(message, MediaAttachment.class);
-            PendingAttachment pendingAttachment = (PendingAttachment) Attachment.findAttachment(message, PendingAttachment.class);
-            RepeatAttachment repeat = (RepeatAttachment) Attachment.findAttachment(message, RepeatAttachment.class);
+            TextAttachment attachment = Attachment.findAttachment(message, TextAttachment.class);
+            MessageContent messageContent = Attachment.findAttachment(message, MessageContent.class);
+            MemberListAttachment memberList = Attachment.findAttachment(message, MemberListAttachment.class);
+            MediaAttachment mediaAttachment = Attachment.findAttachment(message, MediaAttachment.class);
+            PendingAttachment pendingAttachment = Attachment.findAttachment(message, PendingAttachment.class);
+            RepeatAttachment repeat = Attachment.findAttachment(message, RepeatAttachment.class);
             if (attachment != null && !TextUtils2.isNullOrEmpty(attachment.getText())) {
                 return message;
             }
@@ -405,7 +403,7 @@ public final class MessageBin {
     public final synchronized Message2 getLastActionable(boolean includeConsumed) {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             Message2 message = this.messages.get(i);
-            PendingAttachment attachment = (PendingAttachment) Attachment.findAttachment(message, PendingAttachment.class);
+            PendingAttachment attachment = Attachment.findAttachment(message, PendingAttachment.class);
             if (attachment != null && (includeConsumed || !attachment.isConsumed())) {
                 return message;
             }
@@ -516,8 +514,7 @@ public final class MessageBin {
      * when the key differs from the previous one.
      */
     public final boolean schedulePendingTask(String pendingKey, TimerScheduler timer, ExpiryListener task) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             boolean keyChanged = !pendingKey.equals(this.pendingKey);
             this.pendingTask = new ExpiryTask(task);
             this.pendingKey = pendingKey;
@@ -530,8 +527,7 @@ public final class MessageBin {
      * Only clears state; a task already scheduled finds itself replaced and does nothing.
      */
     public final boolean cancelPendingTask(String key) {
-        Object object = this.lock;
-        synchronized (object) {
+        synchronized (this.lock) {
             if (key.equals(this.pendingKey)) {
                 this.pendingKey = null;
                 this.pendingTask = null;

@@ -280,13 +280,13 @@ public final class GroupManager implements MediaStore {
             }
             addedMembers.addAll(currentMembers);
         }
-        Iterator it = addedMembers.iterator();
-        while (it.hasNext()) {
-            addMemberIndex(group, (String) it.next());
+        Iterator added = addedMembers.iterator();
+        while (added.hasNext()) {
+            addMemberIndex(group, (String) added.next());
         }
-        Iterator it2 = removedMembers.iterator();
-        while (it2.hasNext()) {
-            removeMemberIndex((String) it2.next(), group);
+        Iterator removed = removedMembers.iterator();
+        while (removed.hasNext()) {
+            removeMemberIndex((String) removed.next(), group);
         }
         this.roster.notifyGroupChanged(group);
     }
@@ -577,7 +577,7 @@ public final class GroupManager implements MediaStore {
             if (request == null) {
                 promise.reject(new Throwable("Invite code request was null"));
             } else {
-                request.setTimeout((long) timeout);
+                request.setTimeout(timeout);
                 Promise requestPromise = Promises.wrap(this.api.send(request));
                 if (requestPromise == null) {
                     promise.reject(new Throwable("Invite code promise was null"));
@@ -676,7 +676,7 @@ public final class GroupManager implements MediaStore {
         Promise promise;
         // A non-empty token selects the request that carries the user's own bare jid and the
         // token. Otherwise the name and code are sent.
-        if (!TextUtils2.isNullOrEmpty((CharSequence) token)) {
+        if (!TextUtils2.isNullOrEmpty(token)) {
             Jid selfJid = UserProfiles.getProfile(this.roster).getJid();
             JoinGroupWithCodeRequest request = new JoinGroupWithCodeRequest(description, groupJid, selfJid.getBareJid(), token);
             Promise requestPromise = Promises.wrap(this.api.send(request));

@@ -27,6 +27,7 @@ import kik.core.group.BinStore;
 import kik.core.group.Conversation;
 import kik.core.group.Message2;
 import kik.core.group.MessageBin;
+import kik.core.manager.ChatManager;
 import kik.core.net.Listener;
 import kik.core.net.requests.ReportRequest;
 import kik.core.net.stanza.MessageSnapshot;
@@ -251,12 +252,12 @@ public final class BinStorage implements GroupStore, Listener {
      * Marks the bin read, or unread with a count of one.
      */
     @Override
-    public void setRead(MessageBin param, boolean unread) {
+    public void setRead(MessageBin bin, boolean unread) {
         if (unread) {
-            setCount(param.getBinId(), 1);
-            this.updates.publish(param);
+            setCount(bin.getBinId(), 1);
+            this.updates.publish(bin);
         } else {
-            markRead(param.getBinId());
+            markRead(bin.getBinId());
         }
     }
 
@@ -377,7 +378,7 @@ public final class BinStorage implements GroupStore, Listener {
      * when the bin already holds it. Then it is announced: the bin's id on getGroupIdEvents, the
      * message on observeLatest (and observeVisible, observeReplies, observeDrafts where it fits),
      * the bin on observeUpdates (and observePending), its conversation, title and tags, and the
-     * retry count, or the bin's count of failed messages (state -100) when it failed.
+     * retry count, or the bin's count of failed messages (state ChatManager.FAILED) when it failed.
      */
     @Override
     public void update(Message2 message) {
@@ -402,8 +403,8 @@ public final class BinStorage implements GroupStore, Listener {
         if (message.getRetryCount() > 0) {
             this.retries.publish(Integer.valueOf(message.getRetryCount()));
         }
-        if (message.getPriority() == -100) {
-            this.errors.publish(Integer.valueOf(countMessages(bin, m -> m.getPriority() == -100)));
+        if (message.getPriority() == ChatManager.FAILED) {
+            this.errors.publish(Integer.valueOf(countMessages(bin, m -> m.getPriority() == ChatManager.FAILED)));
         }
         this.updates.publish(bin);
         Conversation conversation = this.storage.getConversation(bin.getBinId());
@@ -446,7 +447,7 @@ public final class BinStorage implements GroupStore, Listener {
      * Message keys come from the server; local storage has none to give.
      */
     @Override
-    public Promise<Pair<KeyPair, List<ECPublicKey>>> getKeys(Message2 param) {
+    public Promise<Pair<KeyPair, List<ECPublicKey>>> getKeys(Message2 message) {
         return Promises.failed(new UnsupportedOperationException("No message keys are stored locally"));
     }
 

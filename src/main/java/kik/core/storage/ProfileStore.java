@@ -110,7 +110,7 @@ public final class ProfileStore implements ContentStore {
     }
 
     @Override
-    public Promise<UserInfo> getUserByName(final String jid) {
+    public Promise<UserInfo> getUserByJid(final String jid) {
         return lookup(new Callable<UserInfo>() {
             @Override
             public UserInfo call() {
@@ -153,8 +153,8 @@ public final class ProfileStore implements ContentStore {
     }
 
     @Override
-    public synchronized void setExecutor(ExecutorService store) {
-        this.executor = store;
+    public synchronized void setExecutor(ExecutorService executor) {
+        this.executor = executor;
     }
 
     /**
@@ -169,12 +169,12 @@ public final class ProfileStore implements ContentStore {
      * Takes the given profile as the own one; its username is announced on getKeys.
      */
     @Override
-    public void setUser(UserInfo contact) {
+    public void setUser(UserInfo user) {
         synchronized (this) {
-            this.profile = contact;
+            this.profile = user;
             this.dirty = true;
         }
-        this.keys.publish(contact.getUsername());
+        this.keys.publish(user.getUsername());
     }
 
     @Override
