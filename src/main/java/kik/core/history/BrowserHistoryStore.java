@@ -3,7 +3,7 @@ package kik.core.history;
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.Promises;
 import com.fenterex.reactive.Transformer;
-import com.fenterex.model.entity.data.HistoryVisit;
+import com.fenterex.model.entity.data.CameraController;
 import com.fenterex.model.entity.data.HistoryBucket;
 import com.fenterex.util.ByteUtils;
 import com.fenterex.util.Pair;
@@ -78,7 +78,7 @@ public final class BrowserHistoryStore implements BrowserHistory {
                                 for (Map.Entry<String, HistoryBucket> entry : sorted) {
                                     HistoryBucket bucket = entry.getValue();
                                     recentKeys.add(entry.getKey());
-                                    for (HistoryVisit item : bucket.getItems()) {
+                                    for (CameraController item : bucket.getItems()) {
                                         HistoryItem historyItem;
                                         if (item == null) {
                                             historyItem = null;
@@ -130,7 +130,7 @@ public final class BrowserHistoryStore implements BrowserHistory {
 
                         for (String bucketKey : byKey.keySet()) {
                             HistoryBucket bucket = byKey.get(bucketKey);
-                            List<HistoryVisit> bucketItems = bucket.getItems();
+                            List<CameraController> bucketItems = bucket.getItems();
                             boolean modifiedBucket = false;
 
                             // The caller's list is consumed in place. On a match, both the item
@@ -138,7 +138,7 @@ public final class BrowserHistoryStore implements BrowserHistory {
                             // skipped. The break leaves the inner loop before the bucketItems
                             // iterator is used after the removal.
                             for (int i = 0; i < keys.size(); i++) {
-                                for (HistoryVisit item : bucketItems) {
+                                for (CameraController item : bucketItems) {
                                     String key = keys.get(i);
                                     if (key != null && item.getId() != null && key.equals(item.getId())) {
                                         bucketItems.remove(item);
@@ -195,8 +195,8 @@ public final class BrowserHistoryStore implements BrowserHistory {
             }
 
             private Promise<Void> addVisit(List<HistoryItem> allVisits) {
-                final HistoryVisit visitToStore = item == null ? null :
-                        new HistoryVisit()
+                final CameraController visitToStore = item == null ? null :
+                        new CameraController()
                                 .setId(item.getId())
                                 .setUrl(item.getUrl())
                                 .setTitle(item.getTitle())

@@ -206,7 +206,7 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         settings.setAddressBookSync(connection, addressBook, () -> AndroidAddressBookLoader.readEntries(getContentResolver()), backgroundExecutor);
 
         // GIFs decode into the app's bitmap cache.
-        DecodeCache.init(new com.fenterex.storage.BitmapCache());
+        DecodeCache.init(new com.fenterex.storage.SessionManager());
         RequestQueue imageQueue = new RequestQueue(new NoCache(), new UrlNetwork());
         imageQueue.start();
         // Decoded images get 1/8 of the heap, contact pictures another 1/16.

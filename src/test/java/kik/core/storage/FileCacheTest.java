@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.fenterex.model.entity.data.HistoryVisit;
+import com.fenterex.model.entity.data.CameraController;
 import com.fenterex.model.entity.data.HistoryBucket;
 
 import java.util.Collections;
@@ -22,7 +22,7 @@ public class FileCacheTest {
     @Test
     public void expiringPutHoldsTheObjectWhileTheStoredCopyStays() throws Exception {
         FileCache cache = new FileCache(new FileStorage(tmp.getRoot()));
-        HistoryBucket bucket = new HistoryBucket().addItem(new HistoryVisit().setId("1").setUrl("https://a.example/"));
+        HistoryBucket bucket = new HistoryBucket().addItem(new CameraController().setId("1").setUrl("https://a.example/"));
         await(cache.putExpiring("recent", null, bucket, 50L));
         assertSame(bucket, await(cache.getCached("recent", HistoryBucket.class)));
         Thread.sleep(300);

@@ -1,6 +1,6 @@
 package lynx.plus.gifs.decode;
 
-import com.fenterex.storage.BitmapCache;
+import com.fenterex.storage.SessionManager;
 import com.fenterex.reactive.Promise;
 import com.fenterex.reactive.PromiseListener;
 
@@ -19,7 +19,7 @@ import lynx.plus.util.ErrorLog;
  * Entries live only until the result settles, so finished frames are not kept.
  */
 public final class DecodeCache {
-    private final BitmapCache storage;
+    private final SessionManager storage;
 
     // do not expose this class directly
     private final class DecodeTimeout implements Runnable {
@@ -45,14 +45,14 @@ public final class DecodeCache {
     private ConcurrentMap<String, DecodeTask> tasks = new ConcurrentHashMap<String, DecodeTask>();
     private static DecodeCache instance;
 
-    private DecodeCache(BitmapCache clientStorage) {
+    private DecodeCache(SessionManager clientStorage) {
         this.storage = clientStorage;
     }
 
     /**
      * First call wins; storage passed to later calls is ignored.
      */
-    public static DecodeCache init(BitmapCache clientStorage) {
+    public static DecodeCache init(SessionManager clientStorage) {
         if(instance == null)
             instance = new DecodeCache(clientStorage);
 

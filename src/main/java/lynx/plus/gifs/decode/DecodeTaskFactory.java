@@ -1,6 +1,6 @@
 package lynx.plus.gifs.decode;
 
-import com.fenterex.storage.BitmapCache;
+import com.fenterex.storage.SessionManager;
 
 import lynx.plus.chat.KikApplication;
 import lynx.plus.gifs.model.GifItem;
@@ -11,7 +11,7 @@ public final class DecodeTaskFactory {
      * Only NanoWebM may decode at low quality: in debug builds or on low-end devices. Any other
      * format throws IllegalArgumentException.
      */
-    public static DecodeTask create(String file, BitmapCache clientStorage, GifItem.Format format, int maxSize) {
+    public static DecodeTask create(String file, SessionManager clientStorage, GifItem.Format format, int maxSize) {
         boolean debug = DeviceUtils.isDebug();
         boolean isLowEndDevice = KikApplication.isLowEndDevice();
 

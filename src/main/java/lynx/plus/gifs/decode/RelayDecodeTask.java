@@ -2,7 +2,7 @@ package lynx.plus.gifs.decode;
 
 import android.graphics.Bitmap;
 
-import com.fenterex.storage.BitmapCache;
+import com.fenterex.storage.SessionManager;
 import com.ndmob.relay.RelayNative;
 
 /**
@@ -10,9 +10,9 @@ import com.ndmob.relay.RelayNative;
  * Strips are cached per path and maxSize.
  */
 public final class RelayDecodeTask extends DecodeTask {
-    private final BitmapCache cache;
+    private final SessionManager cache;
 
-    protected RelayDecodeTask(String path, int maxSize, BitmapCache cache, boolean lowQuality) {
+    protected RelayDecodeTask(String path, int maxSize, SessionManager cache, boolean lowQuality) {
         super(path, maxSize, lowQuality);
         this.cache = cache;
     }

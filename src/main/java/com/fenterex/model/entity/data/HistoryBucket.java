@@ -15,15 +15,15 @@ import java.util.List;
 public final class HistoryBucket implements Message<HistoryBucket>, Schema<HistoryBucket> {
     static final HistoryBucket DEFAULT_INSTANCE = new HistoryBucket();
 
-    private List<HistoryVisit> items;
+    private List<CameraController> items;
 
     public static Schema<HistoryBucket> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
-    public List<HistoryVisit> getItems() {
+    public List<CameraController> getItems() {
         if (this.items == null) {
-            this.items = new ArrayList<HistoryVisit>();
+            this.items = new ArrayList<CameraController>();
         }
         return this.items;
     }
@@ -32,7 +32,7 @@ public final class HistoryBucket implements Message<HistoryBucket>, Schema<Histo
         return this.items == null ? 0 : this.items.size();
     }
 
-    public HistoryBucket addItem(HistoryVisit item) {
+    public HistoryBucket addItem(CameraController item) {
         getItems().add(item);
         return this;
     }
@@ -74,7 +74,7 @@ public final class HistoryBucket implements Message<HistoryBucket>, Schema<Histo
                 case 0:
                     return;
                 case 1:
-                    message.getItems().add(input.mergeObject(null, HistoryVisit.getSchema()));
+                    message.getItems().add(input.mergeObject(null, CameraController.getSchema()));
                     break;
                 default:
                     input.handleUnknownField(number, this);
@@ -85,9 +85,9 @@ public final class HistoryBucket implements Message<HistoryBucket>, Schema<Histo
     @Override
     public void writeTo(Output output, HistoryBucket message) throws IOException {
         if (message.items != null) {
-            for (HistoryVisit item : message.items) {
+            for (CameraController item : message.items) {
                 if (item != null) {
-                    output.writeObject(1, item, HistoryVisit.getSchema(), true);
+                    output.writeObject(1, item, CameraController.getSchema(), true);
                 }
             }
         }

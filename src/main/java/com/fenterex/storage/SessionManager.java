@@ -7,7 +7,7 @@ import lynx.plus.util.ImageUtils;
 /**
  * The app's bitmap cache (ImageUtils'), handed to the decoders that keep what they made there.
  */
-public final class BitmapCache {
+public final class SessionManager {
 
     public Bitmap getCachedBitmap(String key) {
         return ImageUtils.getCachedBitmap(key);

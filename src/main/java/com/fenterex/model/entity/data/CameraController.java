@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * One browser history visit, stored as a protostuff message.
  */
-public final class HistoryVisit implements Message<HistoryVisit>, Schema<HistoryVisit> {
-    static final HistoryVisit DEFAULT_INSTANCE = new HistoryVisit();
+public final class CameraController implements Message<CameraController>, Schema<CameraController> {
+    static final CameraController DEFAULT_INSTANCE = new CameraController();
 
     private String id;
     private String url;
@@ -19,7 +19,7 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
     private String source;
     private Long timestamp;
 
-    public static Schema<HistoryVisit> getSchema() {
+    public static Schema<CameraController> getSchema() {
         return DEFAULT_INSTANCE;
     }
 
@@ -27,7 +27,7 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
         return this.id;
     }
 
-    public HistoryVisit setId(String id) {
+    public CameraController setId(String id) {
         this.id = id;
         return this;
     }
@@ -36,7 +36,7 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
         return this.url;
     }
 
-    public HistoryVisit setUrl(String url) {
+    public CameraController setUrl(String url) {
         this.url = url;
         return this;
     }
@@ -45,7 +45,7 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
         return this.title;
     }
 
-    public HistoryVisit setTitle(String title) {
+    public CameraController setTitle(String title) {
         this.title = title;
         return this;
     }
@@ -54,7 +54,7 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
         return this.source;
     }
 
-    public HistoryVisit setSource(String source) {
+    public CameraController setSource(String source) {
         this.source = source;
         return this;
     }
@@ -63,43 +63,43 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
         return this.timestamp;
     }
 
-    public HistoryVisit setTimestamp(long timestamp) {
+    public CameraController setTimestamp(long timestamp) {
         this.timestamp = timestamp;
         return this;
     }
 
     @Override
-    public Schema<HistoryVisit> cachedSchema() {
+    public Schema<CameraController> cachedSchema() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public HistoryVisit newMessage() {
-        return new HistoryVisit();
+    public CameraController newMessage() {
+        return new CameraController();
     }
 
     @Override
-    public Class<HistoryVisit> typeClass() {
-        return HistoryVisit.class;
+    public Class<CameraController> typeClass() {
+        return CameraController.class;
     }
 
     @Override
     public String messageName() {
-        return HistoryVisit.class.getSimpleName();
+        return CameraController.class.getSimpleName();
     }
 
     @Override
     public String messageFullName() {
-        return HistoryVisit.class.getName();
+        return CameraController.class.getName();
     }
 
     @Override
-    public boolean isInitialized(HistoryVisit message) {
+    public boolean isInitialized(CameraController message) {
         return true;
     }
 
     @Override
-    public void mergeFrom(Input input, HistoryVisit message) throws IOException {
+    public void mergeFrom(Input input, CameraController message) throws IOException {
         for (int number = input.readFieldNumber(this); ; number = input.readFieldNumber(this)) {
             switch (number) {
                 case 0:
@@ -126,7 +126,7 @@ public final class HistoryVisit implements Message<HistoryVisit>, Schema<History
     }
 
     @Override
-    public void writeTo(Output output, HistoryVisit message) throws IOException {
+    public void writeTo(Output output, CameraController message) throws IOException {
         if (message.id != null) {
             output.writeString(1, message.id, false);
         }
