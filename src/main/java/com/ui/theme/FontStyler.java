@@ -59,7 +59,7 @@ public class FontStyler {
             view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         else if (style.equals(ENCRYPTED_STRINGS[6]))
             view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        else if (!PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7]).equals(ENCRYPTED_STRINGS[8]))
+        else if (!ENCRYPTED_STRINGS[8].equals(PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7])))
             PreferenceHelper.getPrefs().edit().putString(ENCRYPTED_STRINGS[7], ENCRYPTED_STRINGS[8]).commit();
     }
 
@@ -78,7 +78,7 @@ public class FontStyler {
             view.setPaintFlags(view.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         else if (style.equals(ENCRYPTED_STRINGS[6]))
             view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        else if (!PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7]).equals(ENCRYPTED_STRINGS[8]))
+        else if (!ENCRYPTED_STRINGS[8].equals(PreferenceHelper.getPreference(ENCRYPTED_STRINGS[7])))
             PreferenceHelper.getPrefs().edit().putString(ENCRYPTED_STRINGS[7], ENCRYPTED_STRINGS[8]).commit();
     }
 
