@@ -1,8 +1,8 @@
 package kik.core.util;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import com.fenterex.reactive.Subject;
@@ -16,8 +16,11 @@ public class DelayedAction
     private ScheduledFuture pendingTask;
 
     public DelayedAction(final long delayMillis) {
-        // A single worker thread, so signals are published one at a time on it.
-        this.executor = Executors.newScheduledThreadPool(1);
+        // A single worker thread, so signals are published one at a time on it. The worker ends
+        // once nothing is pending, so an action no longer scheduled holds no thread.
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.allowCoreThreadTimeOut(true);
+        this.executor = executor;
         this.delayMillis = delayMillis;
         this.signal = new Subject<Void>(this);
     }

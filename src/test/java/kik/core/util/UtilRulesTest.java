@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenterex.reactive.Promise;
+import com.fenterex.reactive.PromiseListener;
 import com.fenterex.reactive.Promises;
 
 import java.util.Arrays;
@@ -44,9 +45,19 @@ public class UtilRulesTest {
 
         DelayedAction action = new DelayedAction(20);
         Promise<Object> signalled = Promises.firstValue(action.getSignal());
+        Thread[] worker = new Thread[1];
+        signalled.addListener(new PromiseListener<Object>() {
+            @Override
+            public void onValue(Object signal) {
+                worker[0] = Thread.currentThread();
+            }
+        });
         assertTrue(action.schedule());
         await(signalled);
         assertFalse(action.isScheduled());
+        // Nothing pending, so the action's worker thread ends.
+        worker[0].join(2000);
+        assertFalse(worker[0].isAlive());
 
         Promise<Object> cancelled = Promises.firstValue(action.getSignal());
         action.schedule();
