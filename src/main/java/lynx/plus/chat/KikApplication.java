@@ -181,6 +181,9 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
         this.connection = connection;
         // The roster hears what the server pushes; the tokens are kept from the first session on.
         connection.addHandler(roster);
+        BinStorage binStorage = new BinStorage(storage, connection);
+        // The bins keep the messages the server delivers, from the connect on.
+        connection.addHandler(binStorage);
         SessionTokens sessionTokens = new SessionTokens(connection);
         ConnectionSession session = new ConnectionSession(connection);
         session.start(backgroundExecutor, this);
@@ -191,9 +194,6 @@ public class KikApplication extends MultiDexApplication implements CoreComponent
             // Requests wait for the next connect.
             Log.w(TAG, "Not connected to " + CHAT_HOST, e);
         }
-        BinStorage binStorage = new BinStorage(storage, connection);
-        // The bins keep the messages the server delivers.
-        connection.addHandler(binStorage);
         ExceptionReporter groupErrors = exception -> Log.e(TAG, "Group error", exception);
         GroupManager groupManager = new GroupManager(storage.getConversationMap(), roster, connection, storage, backgroundExecutor, groupErrors);
         groupManager.subscribeGroupIds(binStorage);
