@@ -46,7 +46,7 @@ public final class BotServer {
         for (Map.Entry<String, String[]> bot : this.bots.entrySet()) {
             if (bot.getKey().startsWith(query)) {
                 String[] names = bot.getValue();
-                found.add(new Conversation(new Jid(bot.getKey(), ContentCodec.USER_DOMAIN, null), names[1], names[0], false, "0", null));
+                found.add(new Conversation(new Jid(bot.getKey(), ContentCodec.USER_DOMAIN, null), names[0], names[1], false, "0", null));
             }
         }
         search.setBots(found);

@@ -69,11 +69,11 @@ public final class ProfileStore implements ContentStore {
     }
 
     /**
-     * The profile of the stored conversation with that jid; its identifier is the shown name and
-     * its display name the username.
+     * The profile of the stored conversation with that jid; its identifier is the username and its
+     * display name the shown name.
      */
     private UserInfo profileOf(Conversation conversation) {
-        return new UserInfo(conversation.getJid(), conversation.getDisplayName(), conversation.getIdentifier());
+        return new UserInfo(conversation.getJid(), conversation.getIdentifier(), conversation.getDisplayName());
     }
 
     private UserInfo byJid(String jid) {
@@ -100,7 +100,7 @@ public final class ProfileStore implements ContentStore {
                     return own;
                 }
                 for (Conversation conversation : ProfileStore.this.storage.getConversationMap().values()) {
-                    if (!conversation.isGroup() && userName.equals(conversation.getDisplayName())) {
+                    if (!conversation.isGroup() && userName.equals(conversation.getIdentifier())) {
                         return profileOf(conversation);
                     }
                 }

@@ -42,10 +42,10 @@ public class ContactArrayAdapter extends ArrayAdapter {
    protected void bindContactDetails(ContactArrayAdapter.ContactViewHolder holder, Conversation contact) {
       String text;
       if(contact.isLocal()) {
-         // Local conversations show the retrieving text in place of a display name.
+         // Local conversations show the retrieving text in place of a username.
          text = this.getContext().getString(R.string.retrieving_);
       } else {
-         text = contact.getDisplayName();
+         text = contact.getIdentifier();
       }
 
       holder.usernameView.setText(text);
@@ -94,7 +94,7 @@ public class ContactArrayAdapter extends ArrayAdapter {
       if(contact.isLocal()) {
          name = this.getContext().getString(R.string.retrieving_);
       } else {
-         name = contact.getIdentifier();
+         name = contact.getDisplayName();
       }
 
       // Runs before nameView is set, so overrides can fill usernameView from the same contact.

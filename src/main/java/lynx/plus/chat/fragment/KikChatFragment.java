@@ -240,7 +240,7 @@ public class KikChatFragment extends KikIqFragmentBase {
 
         @Override
         public void onBotClicked(Conversation bot, int position) {
-            input.getField().setText("@" + bot.getDisplayName() + " ");
+            input.getField().setText("@" + bot.getIdentifier() + " ");
             input.getField().setSelection(input.getField().length());
         }
     };

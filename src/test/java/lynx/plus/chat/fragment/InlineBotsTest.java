@@ -85,7 +85,7 @@ public class InlineBotsTest {
 
         offered.getView(0, null, chat.bots).performClick();
         waitUntil(() -> offered.getCount() == 3 && offered.getItemViewType(0) == 0);
-        assertEquals("Sports", ((Conversation) offered.getItem(0)).getIdentifier());
+        assertEquals("Sports", ((Conversation) offered.getItem(0)).getDisplayName());
     }
 
     @Test
@@ -99,6 +99,6 @@ public class InlineBotsTest {
         // The retry row gives way to the searching row, not dimmed as a list of bots would be.
         assertEquals(1f, chat.bots.getAlpha(), 0f);
         waitUntil(() -> offered.getCount() == 1 && offered.getItemViewType(0) == 0);
-        assertEquals("sportsbot", ((Conversation) offered.getItem(0)).getDisplayName());
+        assertEquals("sportsbot", ((Conversation) offered.getItem(0)).getIdentifier());
     }
 }

@@ -77,7 +77,7 @@ public class KikContactsListFragmentTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            names.add(((android.widget.TextView) row.findViewById(R.id.contact_username)).getText().toString());
+            names.add(((android.widget.TextView) row.findViewById(R.id.contact_name)).getText().toString());
         }
         return names;
     }
@@ -146,7 +146,7 @@ public class KikContactsListFragmentTest {
         KikPickUsersFragment picker = (KikPickUsersFragment) host.get().getFragment();
         fillRoster(picker.friendStore);
         waitUntil(() -> picker.contactsView.getAdapter().getCount() == 2);
-        assertEquals(Arrays.asList("bob", "carol"), names(picker.contactsView));
+        assertEquals(Arrays.asList("Bob", "Carol"), names(picker.contactsView));
 
         tap(picker.contactsView, 1);
         tap(picker.contactsView, 0);
