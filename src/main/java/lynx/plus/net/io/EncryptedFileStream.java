@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 import kik.core.exceptions.CryptoException;
 
@@ -30,6 +31,9 @@ public final class EncryptedFileStream implements Closeable, SeekableInput {
     private byte[] plainBuffer = new byte[4 * 1024 + 16];
 
     private final PaddedBufferedBlockCipher cipher;
+    /** Kept so length() can decrypt the last block on its own. */
+    private final byte[] key, iv;
+    private final boolean forEncryption;
     /**
      * Unread plaintext sits in plainBuffer from readOffset for bufferedCount bytes; drainBuffer
      * always leaves readOffset at 0.
@@ -43,6 +47,9 @@ public final class EncryptedFileStream implements Closeable, SeekableInput {
 
     private EncryptedFileStream(RandomAccessFile raf, byte[] key, byte[] iv, boolean forEncryption) {
         file = raf;
+        this.key = key;
+        this.iv = iv;
+        this.forEncryption = forEncryption;
         cipher = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), new PKCS7Padding());
         // CBC needs an IV of exactly one AES block (16 bytes), and the key must be 16, 24 or 32
         // bytes, or init throws.
@@ -143,11 +150,33 @@ public final class EncryptedFileStream implements Closeable, SeekableInput {
     }
 
     /**
-     * Returns the size of the decrypted file
+     * Returns the size of the decrypted file: the file size less the padding in its last block,
+     * whatever has been read so far
      */
     @Override
     public final long length() throws IOException {
-        return cipher.getOutputSize((int)file.length());
+        long size = file.length(), pointer = file.getFilePointer();
+        if (forEncryption)
+            return cipher.getOutputSize((int)size);
+        // Less than one block holds no plaintext.
+        if (size < 16)
+            return 0;
+        // Only the last block is decrypted, chained from the block before it (or from the IV when
+        // the file is one block), so doFinal tells the padding; the read pointer is put back, so
+        // reading carries on where it was.
+        int n = size < 32 ? 16 : 32;
+        byte[] tail = new byte[32], plain = new byte[16];
+        file.seek(size - n);
+        file.readFully(tail, 0, n);
+        file.seek(pointer);
+        PaddedBufferedBlockCipher last = new PaddedBufferedBlockCipher(new CBCBlockCipher(new AESEngine()), new PKCS7Padding());
+        last.init(false, new ParametersWithIV(new KeyParameter(key), n == 32 ? Arrays.copyOf(tail, 16) : iv));
+        try {
+            last.processBytes(tail, n - 16, 16, plain, 0);
+            return size - 16 + last.doFinal(plain, 0);
+        } catch (InvalidCipherTextException ex) {
+            throw new CryptoException(ex.getMessage());
+        }
     }
 
     /**

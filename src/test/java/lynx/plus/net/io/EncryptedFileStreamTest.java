@@ -65,4 +65,33 @@ public class EncryptedFileStreamTest {
         }
         stream.close();
     }
+
+    @Test
+    public void lengthIsThePlainTextLengthWhileReading() throws Exception {
+        byte[] key = "0123456789abcdef".getBytes();
+        byte[] iv = "abcdef0123456789".getBytes();
+        byte[] plain = new byte[10005];
+        for (int i = 0; i < plain.length; i++) {
+            plain[i] = (byte) (i * 7);
+        }
+        PaddedBufferedBlockCipher aes = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(AESEngine.newInstance()), new PKCS7Padding());
+        aes.init(true, new ParametersWithIV(new KeyParameter(key), iv));
+        byte[] encrypted = new byte[aes.getOutputSize(plain.length)];
+        int length = aes.processBytes(plain, 0, plain.length, encrypted, 0);
+        length += aes.doFinal(encrypted, length);
+        File file = tmp.newFile("odd.enc");
+        Files.write(file.toPath(), Arrays.copyOf(encrypted, length));
+
+        EncryptedFileStream stream = new EncryptedFileStream(file, "r", key, iv, false);
+        byte[] chunk = new byte[3000];
+        assertEquals(plain.length, stream.length());
+        assertEquals(3000, stream.read(chunk, 3000));
+        assertEquals(plain.length, stream.length());
+        // Asking the length leaves reading where it was.
+        assertEquals(3000, stream.read(chunk, 3000));
+        assertArrayEquals(Arrays.copyOfRange(plain, 3000, 6000), chunk);
+        stream.seek(stream.length());
+        assertEquals(0, stream.read(chunk, 100));
+        stream.close();
+    }
 }
