@@ -108,8 +108,8 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
     private Boolean landscape;
 
     /**
-     * Set by the Builder before the constructor runs; the constructor binds every view from it, so
-     * it must not be null by then.
+     * Set by the Builder before the constructor runs; the constructor binds every view from it and
+     * clears it, so a copy the system re-creates without a Builder finds none.
      */
     private static View frameView;
 
@@ -134,11 +134,16 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
     /**
      * The constructor reads the static frameView, analytics and target, so the Builder must set
      * them first. It also sends analytics right away: one type event for UNWANTED and, when
-     * history is enabled, one history event.
+     * history is enabled, one history event. Without a frame (the system re-creating the dialog)
+     * it binds and sends nothing, and onCreate dismisses that copy.
      */
     public KikGranReportDialogFragment() {
 
+        if (frameView == null) {
+            return;
+        }
         ButterKnife.bind(this, frameView);
+        frameView = null;
 
         selections = new HashMap<>();
         // All three keys must be filled before any get() in optionClicked or onReportClicked,
@@ -222,6 +227,17 @@ public class KikGranReportDialogFragment extends KikDialogFragment {
         // The field is the source of truth. The checkboxes are set from it and never read.
         includeHistory = !includeHistory;
         setHistoryIncluded(includeHistory);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The settings are in no Bundle, so a restored copy goes away; the user can report again.
+        // The FragmentManager runs the remove as soon as the restored fragments are created, so
+        // this copy never reaches onCreateView.
+        if (_frameLayout == null) {
+            dismiss();
+        }
     }
 
     @Override

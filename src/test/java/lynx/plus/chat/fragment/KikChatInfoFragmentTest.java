@@ -339,6 +339,27 @@ public class KikChatInfoFragmentTest {
     }
 
     @Test
+    public void aReportDialogRestoredWithItsRecreatedHostGoesAway() throws Exception {
+        ActivityLauncher.with(new KikChatInfoFragment.ChatInfoArgsBuilder().setContactJid(BOB), launcher).start();
+        ActivityController<FragmentWrapperActivity> host = Robolectric.buildActivity(FragmentWrapperActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        startUp();
+        KikChatInfoFragment bob = (KikChatInfoFragment) host.get().getFragment();
+        click(bob, R.id.chat_info_more);
+        choose(bob, R.string.title_report_user);
+        confirm(bob);
+        startUp();
+        assertTrue(bob.getShownDialog() instanceof KikGranReportDialogFragment);
+
+        host.recreate();
+        startUp();
+        assertTrue(host.get().getFragment() instanceof KikChatInfoFragment);
+        for (android.support.v4.app.Fragment shown : host.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof KikGranReportDialogFragment);
+        }
+    }
+
+    @Test
     public void membersListPutsTheOwnerFirstAndAPublicGroupShowsItsMembersReadOnly() throws Exception {
         KikChatInfoFragment screen = openGroup();
         click(screen, R.id.chat_info_members);
