@@ -23,6 +23,18 @@ public class EncryptedFileStreamTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** The plain text encrypted with AES-CBC and PKCS7 padding, written to a new file. */
+    private File encrypt(byte[] plain, byte[] key, byte[] iv) throws Exception {
+        PaddedBufferedBlockCipher aes = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(AESEngine.newInstance()), new PKCS7Padding());
+        aes.init(true, new ParametersWithIV(new KeyParameter(key), iv));
+        byte[] encrypted = new byte[aes.getOutputSize(plain.length)];
+        int length = aes.processBytes(plain, 0, plain.length, encrypted, 0);
+        length += aes.doFinal(encrypted, length);
+        File file = tmp.newFile();
+        Files.write(file.toPath(), Arrays.copyOf(encrypted, length));
+        return file;
+    }
+
     @Test
     public void decryptsAnAesFileAndSeeksBothWays() throws Exception {
         byte[] key = "0123456789abcdef".getBytes();
@@ -31,13 +43,7 @@ public class EncryptedFileStreamTest {
         for (int i = 0; i < plain.length; i++) {
             plain[i] = (byte) (i * 31 + i / 256);
         }
-        PaddedBufferedBlockCipher aes = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(AESEngine.newInstance()), new PKCS7Padding());
-        aes.init(true, new ParametersWithIV(new KeyParameter(key), iv));
-        byte[] encrypted = new byte[aes.getOutputSize(plain.length)];
-        int length = aes.processBytes(plain, 0, plain.length, encrypted, 0);
-        length += aes.doFinal(encrypted, length);
-        File file = tmp.newFile("media.enc");
-        Files.write(file.toPath(), Arrays.copyOf(encrypted, length));
+        File file = encrypt(plain, key, iv);
 
         EncryptedFileStream stream = new EncryptedFileStream(file, "r", key, iv, false);
         byte[] read = new byte[plain.length];
@@ -74,13 +80,7 @@ public class EncryptedFileStreamTest {
         for (int i = 0; i < plain.length; i++) {
             plain[i] = (byte) (i * 7);
         }
-        PaddedBufferedBlockCipher aes = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(AESEngine.newInstance()), new PKCS7Padding());
-        aes.init(true, new ParametersWithIV(new KeyParameter(key), iv));
-        byte[] encrypted = new byte[aes.getOutputSize(plain.length)];
-        int length = aes.processBytes(plain, 0, plain.length, encrypted, 0);
-        length += aes.doFinal(encrypted, length);
-        File file = tmp.newFile("odd.enc");
-        Files.write(file.toPath(), Arrays.copyOf(encrypted, length));
+        File file = encrypt(plain, key, iv);
 
         EncryptedFileStream stream = new EncryptedFileStream(file, "r", key, iv, false);
         byte[] chunk = new byte[3000];
